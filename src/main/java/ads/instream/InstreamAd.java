@@ -1,0 +1,91 @@
+package ads.instream;
+
+import android.content.Context;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import ad.tracking.AdConfig;
+import ad.tracking.AdLog;
+import ad.tracking.AdSession;
+import ads.model2.AdBase;
+
+/**
+ * Ad state that AdLoadListener fills with slots, player and midpoints after a successful load.
+ */
+public final class InstreamAd extends AdBase {
+
+	public final Context context;
+	public final AtomicBoolean started = new AtomicBoolean();
+	public InstreamAdListener listener;
+	public AdConfig slots;
+	public float duration;
+	public float[] midpointOffsets;
+	/**
+	 * Sorted unique positions. Once non-null, later loads skip recomputing them.
+	 */
+	public float[] midpoints;
+	/**
+	 * Copied into each new AdSession at load time, so later changes reach only the next session.
+	 */
+	public int maxAttempts = 10;
+	/**
+	 * Copied to the player controller at load time, even when no player exists yet.
+	 */
+	public float volume = 1.0f;
+	public AdPlayer adPlayer;
+	public AdSession player;
+
+	public InstreamAd(int adInt, Context context) {
+		super(adInt, "instreamads");
+		this.context = context;
+		// The core starts disabled for instream ads.
+		core.enabled = false;
+		AdLog.info("InstreamAd created. Version: 5.5.7");
+	}
+
+	public static final class AdOptions {
+		public final float offset;
+		public final float timeout;
+		public final String label;
+		public final boolean skippable;
+
+		public AdOptions(boolean skippable, float offset, float timeout, int width, int height, String label, boolean cube) {
+			this.skippable = skippable;
+			this.offset = offset;
+			this.timeout = timeout;
+			this.label = label;
+		}
+
+	}
+
+	public interface InstreamAdListener {
+		/**
+		 * Callback-метод вызываемый, когда реклама загружена и готова к отображению.
+		 *
+		 * @param ad рекламная кампания
+		 */
+		void onAdReady(InstreamAd ad);
+
+		/**
+		 * Callback-метод, вызываемый, когда загрузка рекламы не удалась.
+		 *
+		 * @param info причина
+		 * @param ad рекламная кампания
+		 */
+		void onAdLoadError(String info, InstreamAd ad);
+
+		void onNoAd(String info, InstreamAd ad);
+
+		void onAdStart(InstreamAd ad, AdOptions options);
+
+		void onAdEnd(InstreamAd ad, AdOptions options);
+
+		void onAdError(String data, InstreamAd ad);
+
+		void onAdProgress(float position, float duration, InstreamAd ad);
+
+		void onAdPause(InstreamAd ad, AdOptions options);
+
+		void onAdResume(InstreamAd ad, AdOptions options);
+	}
+}

@@ -1,0 +1,18 @@
+package app.ads.playback;
+
+/**
+ * Runs the wrapped action each time run() is called.
+ */
+public final class ActionRunner
+implements m.a.c0.a {
+    public final o.p.a.a action;
+
+    public ActionRunner(o.p.a.a action) {
+        this.action = action;
+    }
+
+    @Override
+    public final void run() {
+        this.action.a();
+    }
+}

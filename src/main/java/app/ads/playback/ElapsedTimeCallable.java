@@ -1,0 +1,24 @@
+package app.ads.playback;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+public final class ElapsedTimeCallable<V> implements Callable {
+    public final AtomicLong elapsedMillis;
+
+    public ElapsedTimeCallable(AtomicLong atomicLong) {
+        this.elapsedMillis = atomicLong;
+    }
+
+    /**
+     * The counter is read when call runs, not at construction, so each call sees the latest stored
+     * milliseconds.
+     */
+    @Override
+    public Object call() {
+        return m.a.b.l((long) this.elapsedMillis.get(), TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread());
+    }
+}

@@ -1,0 +1,38 @@
+package app.ads.playback;
+
+import android.os.SystemClock;
+
+import app.advert.ContentContract;
+
+/**
+ * Accumulates running time from elapsedRealtime, which wall clock changes do not affect.
+ */
+public final class PlaybackTimer {
+    public ContentContract.AdSession tracker;
+    public long startTime;
+    public boolean paused;
+    public boolean running;
+    public long accumulatedTime;
+
+    public final void reset() {
+        // Add the still running interval before reporting and clearing the state
+        if (this.running && !this.paused) {
+            long j = this.accumulatedTime;
+            // Example: start 1000, now 4000 and 500 stored give 3500.
+            this.accumulatedTime = (SystemClock.elapsedRealtime() - this.startTime) + j;
+            reportElapsedTime();
+        }
+        this.running = false;
+        this.running = false;
+        this.paused = false;
+        this.accumulatedTime = 0;
+    }
+
+    public final void reportElapsedTime() {
+        // Without a tracker or time, nothing is reported and the stored total is kept.
+        if (this.tracker != null && this.accumulatedTime > 0) {
+            this.tracker.setPosition(this.accumulatedTime);
+            this.accumulatedTime = 0;
+        }
+    }
+}

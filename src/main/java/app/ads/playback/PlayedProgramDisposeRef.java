@@ -1,0 +1,39 @@
+package app.ads.playback;
+
+import app.cache.rx.subscribe.DisposableHolder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
+/**
+ * Wraps dispose() of the DisposableHolder given to the constructor. PlaybackPresenter uses it as
+ * the release hook of the played program loader.
+ */
+public final class PlayedProgramDisposeRef extends FunctionReference implements Function0<Unit> {
+    @Override
+    public Unit invoke() {
+        ((DisposableHolder) this.receiver).dispose();
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final String getName() {
+        return "dispose";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(DisposableHolder.class);
+    }
+
+    @Override
+    public final String getSignature() {
+        return "dispose()V";
+    }
+
+    public PlayedProgramDisposeRef(DisposableHolder holder) {
+        super(0, holder);
+    }
+}

@@ -1,0 +1,149 @@
+package app.ads.playback;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.list.Refreshable;
+import app.list.adapter.BaseListAdapter;
+import app.list.adapter.BaseViewHolder;
+
+import ru.vellanix.wifirelite.R;
+
+/**
+ * View types: 1 description, 2 header, 3 program; e() and SpacingDecoration depend on these
+ * numbers.
+ */
+public final class PlayerAdapter
+extends BaseListAdapter {
+    public o.p.a.l_2<? super ListItem, o.k_2> clickListener;
+
+    /**
+     * Clicks are dropped when the position is -1 or not below a(), and when no clickListener is
+     * set.
+     */
+    public static final void onHolderClick(PlayerAdapter playerAdapter, RecyclerView.d0 holder) {
+        int position = holder.g();
+        if (position > -1 && position < playerAdapter.a()) {
+            o.p.a.l_2 listener = playerAdapter.clickListener;
+            if (listener != null) {
+                listener.c(playerAdapter.getItem(position));
+            }
+        }
+    }
+
+    @Override
+    public int c(int position) {
+        return ((ListItem) items.get(position)).viewType;
+    }
+
+    @Override
+    public boolean areItemsSame(Object object, Object object2) {
+        // Rows count as the same item when their ids compare equal, regardless of content.
+        return ((ListItem)object).getId() == ((ListItem)object2).getId();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.d0 holder, Object item, int position) {
+        ListItem listItem = (ListItem) item;
+        if (listItem instanceof ListItem.ProgramItem) {
+            ProgramViewHolder programHolder = (ProgramViewHolder) holder;
+            ListItem.ProgramItem program = (ListItem.ProgramItem) listItem;
+            // Holders are recycled, so every property is set on each bind, in both playable and
+            // unplayable branches.
+            programHolder.onClickCallback = new HolderClickAdapter(this);
+            // A pending progress update from the previous bind is removed before new data is
+            // shown.
+            programHolder.a_5.removeCallbacks(programHolder.progressRunnable);
+            programHolder.titleView.setText(program.title);
+            programHolder.timeView.setText(program.time);
+            programHolder.descriptionView.setText(program.description);
+            m.a.g0.a.M(programHolder.imageView, program.imageUrl, null, 2);
+            programHolder.ageRestrictionView.setText(program.ageRestriction);
+            String ageRestriction = program.ageRestriction;
+            // The age badge is gone (8) for null or empty text and visible (0) otherwise.
+            programHolder.ageRestrictionView.setVisibility(ageRestriction == null || ageRestriction.length() == 0 ? 8 : 0);
+            programHolder.a_5.setEnabled(program.isPlayable);
+            if (program.isPlayable) {
+                programHolder.a_5.setOnClickListener(programHolder.clickListener);
+                programHolder.a_5.setActivated(program.isLive);
+                Long durationMs;
+                // Progress needs a live program with both durationMs and start time; otherwise the
+                // bar is hidden.
+                if (program.isLive && (durationMs = program.durationMs) != null && program.programStartTimeElapsedRealtimeMs != null) {
+                    programHolder.durationMs = durationMs;
+                    programHolder.startTimeMs = program.programStartTimeElapsedRealtimeMs;
+                    // Duration and start are stored before updateProgress, which runs with the new
+                    // values.
+                    programHolder.updateProgress();
+                    programHolder.progressBar.setVisibility(0);
+                } else {
+                    programHolder.progressBar.setVisibility(8);
+                }
+                programHolder.imageView.setImageAlpha(255);
+                programHolder.ageRestrictionView.setAlpha(1.0f);
+                programHolder.playPauseView.setVisibility(0);
+                programHolder.playPauseView.setActivated(program.isPlaying);
+            } else {
+                programHolder.a_5.setOnClickListener(null);
+                programHolder.a_5.setActivated(false);
+                // Unplayable rows are dimmed: image alpha 63 of 255 (about a quarter), badge at
+                // half opacity.
+                programHolder.imageView.setImageAlpha(63);
+                programHolder.ageRestrictionView.setAlpha(0.5f);
+                programHolder.playPauseView.setVisibility(8);
+                programHolder.progressBar.setVisibility(8);
+            }
+        } else if (listItem instanceof ListItem.DescriptionItem) {
+            DescriptionViewHolder descriptionHolder = (DescriptionViewHolder) holder;
+            ListItem.DescriptionItem description = (ListItem.DescriptionItem) listItem;
+            descriptionHolder.onClickCallback = new ItemClickAdapter(this);
+            descriptionHolder.descriptionView.setText(description.text);
+            // Collapsed text shows at most 4 lines; EllipsisRunnable uses the same limit.
+            descriptionHolder.descriptionView.setMaxLines(description.expanded ? Integer.MAX_VALUE : 4);
+            descriptionHolder.toggleView.setActivated(description.expanded);
+            int toggleText = description.expanded ? R.string.player_collapse_description : R.string.player_expand_description;
+            descriptionHolder.toggleView.setText(toggleText);
+            // Clicks stay off until EllipsisRunnable finds the text expandable.
+            descriptionHolder.a_5.setOnClickListener(null);
+            // Posted so the check runs once the text has a layout.
+            descriptionHolder.toggleView.post(new EllipsisRunnable(descriptionHolder));
+        } else if (listItem instanceof ListItem.HeaderItem) {
+            ((HeaderViewHolder) holder).titleView.setText(((ListItem.HeaderItem) listItem).title);
+        } else {
+            // A list item of another kind fails here.
+            throw new AssertionError();
+        }
+    }
+
+    public PlayerAdapter() {
+        super(false, 1);
+    }
+
+    @Override
+    public RecyclerView.d0 e(ViewGroup group, int viewType) {
+        BaseViewHolder holder;
+        if (viewType != 1) {
+            if (viewType != 2) {
+                if (viewType != 3) {
+                    // Any view type other than 1, 2 or 3 fails here.
+                    throw new AssertionError();
+                }
+                holder = new ProgramViewHolder(group);
+            } else {
+                holder = new HeaderViewHolder(group);
+            }
+        } else {
+            holder = new DescriptionViewHolder(group);
+        }
+        return holder;
+    }
+
+    @Override
+    public void f(RecyclerView.d0 holder) {
+        // Only holders that implement Refreshable are refreshed; others are left as they are.
+        if (holder instanceof Refreshable) {
+            ((Refreshable) holder).refresh();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.ads.playback;
+
+import javax.inject.Provider;
+
+import app.cache.tracking.TrackingRepository2;
+import dagger.internal.Factory;
+
+public final class PlayerInteractorProvider implements Factory {
+    public final Provider<TrackingRepository2> provider;
+
+    public PlayerInteractorProvider(Provider<TrackingRepository2> aVar) {
+        this.provider = aVar;
+    }
+
+    /**
+     * Builds a new TrackingSession on every call; only the repository comes from the provider.
+     */
+    public Object get() {
+        return new TrackingSession((TrackingRepository2) this.provider.get());
+    }
+}

@@ -1,0 +1,25 @@
+package app.ads.playback;
+
+import android.content.Context;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+
+public final class PlayerNotificationProvider implements Factory {
+    public final Provider<Context> contextProvider;
+
+    public PlayerNotificationProvider(Provider<Context> aVar) {
+        this.contextProvider = aVar;
+    }
+
+    /**
+     * Builds a new AdPlaybackController for every call, from the provided Context and a fixed
+     * integer.
+     */
+    public Object get() {
+        AdPlaybackController controller = new AdPlaybackController((Context) this.contextProvider.get(), 674533);
+        k.c.b.c.c.q.b.i(controller, "Cannot return null from a non-@Nullable @Provides method");
+        return controller;
+    }
+}

@@ -1,0 +1,30 @@
+package app.ads.playback;
+
+import android.os.SystemClock;
+
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class RetryBackoffConsumer<T>
+implements m.a.c0.e {
+    public final TrackingSession service;
+    public final AtomicLong backoffDelay;
+    public final AtomicLong lastErrorTime;
+
+    // a second error within five minutes of the previous one raises the delay to ten minutes
+    @Override
+    public void accept(Object error) {
+        long lastError = this.lastErrorTime.get();
+        if (lastError != -1L && SystemClock.elapsedRealtime() - lastError < 300000L) {
+            this.backoffDelay.set(600000L);
+        }
+        // The time is recorded on every error, so the five-minute window always counts from the
+        // latest one.
+        this.lastErrorTime.set(SystemClock.elapsedRealtime());
+    }
+
+    public RetryBackoffConsumer(TrackingSession trackingSession, AtomicLong atomicLong, AtomicLong atomicLong2) {
+        this.service = trackingSession;
+        this.backoffDelay = atomicLong;
+        this.lastErrorTime = atomicLong2;
+    }
+}

@@ -1,0 +1,34 @@
+package app.ads.playback;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Row spacing by view type, e.g. with 8 and 12: headers get 8 left and right and 12 top; programs
+ * also get 12 bottom.
+ */
+public final class SpacingDecoration
+extends RecyclerView.n_2 {
+    public final int horizontalSpacing;
+    public final int verticalSpacing;
+
+    @Override
+    public void d(Rect rect, View view, RecyclerView recyclerView, RecyclerView.a0 state) {
+        int viewType = recyclerView.getChildViewHolder(view).f_3;
+        // description rows (type 1) get no spacing, program rows (type 3) also get bottom spacing
+        if (viewType == 1) {
+            rect.set(0, 0, 0, 0);
+        } else {
+            rect.right = rect.left = this.horizontalSpacing;
+            int top = rect.top = this.verticalSpacing;
+            rect.bottom = viewType == 3 ? top : 0;
+        }
+    }
+
+    public SpacingDecoration(int horizontalSpacing, int verticalSpacing) {
+        this.horizontalSpacing = horizontalSpacing;
+        this.verticalSpacing = verticalSpacing;
+    }
+}

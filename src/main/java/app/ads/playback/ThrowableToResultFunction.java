@@ -1,0 +1,20 @@
+package app.ads.playback;
+
+import app.result.Result;
+import io.reactivex.functions.Function;
+
+public final class ThrowableToResultFunction<T, R> implements Function {
+    public final PlaybackPresenter state;
+
+    public ThrowableToResultFunction(PlaybackPresenter playbackPresenter) {
+        this.state = playbackPresenter;
+    }
+
+    /**
+     * Ignores its input and always wraps the same fixed value in a new Data result.
+     */
+    @Override
+    public Object apply(Object obj) {
+        return new Result.Data(o.l.h_2.a_5);
+    }
+}

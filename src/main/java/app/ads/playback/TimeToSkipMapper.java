@@ -1,0 +1,38 @@
+package app.ads.playback;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.result.Result;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import ru.vellanix.wifirelite.screens.player.PlayerPresenter;
+
+/**
+ * Maps a programs Result to a delayed re-emission; non-Data results and a null index give an empty
+ * Flowable.
+ */
+public final class TimeToSkipMapper<T, R> implements Function {
+    public final PlayerPresenter.UiDataSourceMapper parent;
+
+    public TimeToSkipMapper(PlayerPresenter.UiDataSourceMapper uiDataSourceMapper) {
+        this.parent = uiDataSourceMapper;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        Result result = (Result) obj;
+        if (result instanceof Result.Data) {
+            Long i = this.parent.presenter.model.findProgramIndex((List) ((Result.Data) result).data);
+            // Remaining time is found value minus now, e.g. 10000 minus 4000 gives 6000; a past
+            // value goes negative and is clamped to 0.
+            Long valueOf = i != null ? Long.valueOf(i.longValue() - this.parent.presenter.model.getCurrentTime()) : null;
+            if (valueOf != null) {
+                // Re-emit the result once the remaining time has passed
+                return m.a.b.l(Math.max(0L, valueOf.longValue()), TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).d(Flowable.u(result));
+            }
+        }
+        return Flowable.o();
+    }
+}

@@ -1,0 +1,22 @@
+package app.ads.playback;
+
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Sets the shared delay back to 30000 ms (30 s), undoing a raised backoff.
+ */
+public final class TimeoutResetAction
+implements m.a.c0.a {
+    public final TrackingSession service;
+    public final AtomicLong timeout;
+
+    public TimeoutResetAction(TrackingSession trackingSession, AtomicLong atomicLong) {
+        this.service = trackingSession;
+        this.timeout = atomicLong;
+    }
+
+    @Override
+    public final void run() {
+        this.timeout.set(30000L);
+    }
+}

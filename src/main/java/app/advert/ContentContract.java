@@ -1,0 +1,24 @@
+package app.advert;
+
+import io.reactivex.Flowable;
+
+import ru.vellanix.wifirelite.common.model.entity.ContentType;
+
+public interface ContentContract {
+    void release();
+
+    /**
+     * Because this is a Flowable, several views may arrive over time, each as an AdSession.
+     */
+    Flowable<AdSession> getView();
+
+    public interface AdSession {
+        void showContent(ContentType contentType);
+
+        void showError();
+
+        boolean isPlaying();
+
+        void setPosition(long position);
+    }
+}

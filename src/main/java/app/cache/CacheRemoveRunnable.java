@@ -1,0 +1,22 @@
+package app.cache;
+
+import io.reactivex.functions.Action;
+
+public final class CacheRemoveRunnable implements Action {
+    public final CachedSingleCallable task;
+
+    public CacheRemoveRunnable(CachedSingleCallable task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        Object lock = this.task.cacheMap;
+
+        // Same lock as CachedSingleCallable's lookup, so the two never interleave.
+        synchronized(lock) {
+            this.task.cacheMap.k(this.task.key);
+        }
+
+    }
+}

@@ -1,0 +1,31 @@
+package app.cache;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.user.UserRepository;
+
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+
+/**
+ * Sends each upstream error through CacheErrorHandler. The flag instance is shared with
+ * CacheFlagResetConsumer, which clears it.
+ */
+public final class CacheResumeFunction<T, R> implements Function {
+
+    public final AtomicBoolean flag;
+    public final UserRepository remoteSource;
+
+    public CacheResumeFunction(AtomicBoolean flag, UserRepository remoteSource) {
+        this.flag = flag;
+        this.remoteSource = remoteSource;
+    }
+
+    @Override
+    public Object apply(Object o) {
+        Flowable errors = (Flowable) o;
+        AtomicBoolean flag = this.flag;
+        UserRepository remoteSource = this.remoteSource;
+        return errors.D(new CacheErrorHandler<>(remoteSource, flag));
+    }
+}

@@ -1,0 +1,25 @@
+package app.cache;
+
+import app.cache.rx.TimeoutGate;
+
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+
+import unnamed.RepeatDelayFunction;
+
+public final class CacheUpdateFunction<T, R> implements Function {
+    public final TimeoutGate dataUpdateHelper;
+
+    public CacheUpdateFunction(TimeoutGate dataUpdateHelper) {
+        this.dataUpdateHelper = dataUpdateHelper;
+    }
+
+    @Override
+    public Object apply(Object o) {
+        Flowable flowable = (Flowable) o;
+        TimeoutGate dataUpdateHelper = this.dataUpdateHelper;
+        // Passes the same gate instance used for the freshness check, so both see one timing
+        // state.
+        return flowable.t(new RepeatDelayFunction<>(0, dataUpdateHelper));
+    }
+}

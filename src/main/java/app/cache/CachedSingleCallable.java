@@ -1,0 +1,39 @@
+package app.cache;
+
+import androidx.collection.LongSparseArray;
+
+import io.reactivex.Flowable;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Hands out one shared Flowable per key. Lookup and store happen under one lock on the map, so
+ * concurrent callers for a key get the same instance.
+ */
+public final class CachedSingleCallable<V> implements Callable {
+    public final LongSparseArray cacheMap;
+    public final long key;
+    public final Flowable source;
+
+    public CachedSingleCallable(LongSparseArray cacheMap, long key, Flowable source) {
+        this.cacheMap = cacheMap;
+        this.key = key;
+        this.source = source;
+    }
+
+    @Override
+    public Object call() throws Exception {
+        Object object = this.cacheMap;
+        Flowable flowable;
+        synchronized(object) {
+            flowable = (Flowable) this.cacheMap.get(this.key);
+            if(flowable == null) {
+                // the entry is dropped from the map once the flowable terminates
+                flowable = this.source.doFinally(new CacheRemoveRunnable(this)).y(1).G();
+                this.cacheMap.j(this.key, flowable);
+            }
+        }
+
+        return flowable;
+    }
+}

@@ -1,0 +1,21 @@
+package app.cache.channel;
+
+import java.util.List;
+
+import io.reactivex.functions.Consumer;
+
+import ru.vellanix.wifirelite.common.model.entity.Category;
+
+public final class CategoriesSaveConsumer<T> implements Consumer<List<Category>> {
+    public final ChannelRepository2 repository;
+
+    public CategoriesSaveConsumer(ChannelRepository2 repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public void accept(List<Category> t) {
+        // The list itself is unused; only the repository's shared gate is marked.
+        this.repository.dataUpdateHelper.markNow();
+    }
+}

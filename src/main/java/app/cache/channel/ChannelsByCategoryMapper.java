@@ -1,0 +1,18 @@
+package app.cache.channel;
+
+import io.reactivex.functions.Function;
+
+public final class ChannelsByCategoryMapper<T, R> implements Function {
+    public final ChannelRepository2 repository;
+
+    public ChannelsByCategoryMapper(ChannelRepository2 repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public Object apply(Object o) {
+        // Each emitted category id becomes that category's channel stream from the repository.
+        Long categoryId = (Long) o;
+        return repository.getChannels(categoryId);
+    }
+}

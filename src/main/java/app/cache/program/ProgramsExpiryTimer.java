@@ -1,0 +1,53 @@
+package app.cache.program;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import ru.vellanix.wifirelite.common.model.entity.Program;
+
+public final class ProgramsExpiryTimer<T, R> implements m.a.c0.h_2<T, R> {
+
+    public final ProgramRepository repository;
+
+    public ProgramsExpiryTimer(ProgramRepository repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public R a(T timedProgramsT) {
+        List<Program> pwt = (List<Program>) timedProgramsT;
+        long requestTimeMs = repository.clock.now();
+        long requestTimeS = TimeUnit.MILLISECONDS.toSeconds(requestTimeMs);
+
+        // Earliest upcoming start or end of a program
+        long closestProgramEventS = Long.MAX_VALUE;
+        for (Program program : pwt) {
+            // Programs not yet started count by their start, airing ones by their end, and ended
+            // ones are skipped.
+            if (program.startTimeS > requestTimeS) {
+                if (closestProgramEventS > program.startTimeS) {
+                    closestProgramEventS = program.startTimeS;
+                }
+            } else if (program.endTimeS > requestTimeS) {
+                if (closestProgramEventS > program.endTimeS) {
+                    closestProgramEventS = program.endTimeS;
+                }
+            }
+        }
+
+        long nextProgramEventTime = closestProgramEventS != Long.MAX_VALUE ?
+                TimeUnit.SECONDS.toMillis(closestProgramEventS) :
+                -1;
+
+        long now = repository.clock.now();
+        long set = nextProgramEventTime != -1 ?
+                Math.max(0, nextProgramEventTime - now) :
+                Long.MAX_VALUE;
+        // No upcoming event turns Long.MAX_VALUE into 30 minutes; an event time already passed
+        // gives 0.
+        set = Math.min(set, 1800000L); // wait at most 30 min
+
+        return (R) m.a.b.k(set, TimeUnit.MILLISECONDS)
+                .d(m.a.h_2.u(timedProgramsT));
+    }
+}

@@ -1,0 +1,49 @@
+package app.cache.program;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
+
+import ru.vellanix.wifirelite.common.model.entity.Channel;
+
+public final class ProgramsFetcher<V> implements Callable<V> {
+    public final ProgramRepository repository;
+    public final Channel channel;
+    public final AtomicLong lastUpdate;
+
+    public ProgramsFetcher(ProgramRepository repository, Channel channel, AtomicLong lastUpdate) {
+        this.repository = repository;
+        this.channel = channel;
+        this.lastUpdate = lastUpdate;
+    }
+
+    public V call() {
+        // Read once before the request; this value becomes the ProgramsWithTime timestamp.
+        final long requestTimeMs = repository.clock.now();
+
+        Long startTime;
+        Integer length;
+        // Example: archiveHours 24 starts 86,400 s before now and asks for 27 hours.
+        if (channel.archiveMode != 0) {
+            // Start archiveHours back and extend the requested length by the same amount
+            startTime = TimeUnit.MILLISECONDS.toSeconds(requestTimeMs) - TimeUnit.HOURS.toSeconds(channel.archiveHours);
+            length = channel.archiveHours + 3;
+        } else {
+            long lastUpdateMs = lastUpdate.get();
+            // Stays null until a refresh time has been stored (-1 means none); length is 3 either
+            // way.
+            startTime = null;
+            if (lastUpdateMs != -1) { //valid time
+                startTime = TimeUnit.MILLISECONDS.toSeconds(lastUpdateMs);
+            }
+            length = 3;
+        }
+
+        return (V) m.a.g0.a.J(repository.session.clear()
+                .h(m.a.i0.a.b_3)
+                .e(repository.cache.unwrap(repository.cache.service.getPrograms(startTime, length,
+                        String.valueOf(channel.id))))
+        .j(new ProgramsWrapper<>(requestTimeMs)), repository.session);
+
+    }
+}

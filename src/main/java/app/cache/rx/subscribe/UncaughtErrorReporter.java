@@ -1,0 +1,18 @@
+package app.cache.rx.subscribe;
+
+import io.reactivex.functions.Consumer;
+
+public final class UncaughtErrorReporter implements Consumer<Throwable> {
+    /** Forwards errors, except {@link m.a.a0.e}, to the current thread's uncaught exception handler */
+    public UncaughtErrorReporter() {
+    }
+
+    @Override public void accept(Throwable t) {
+        // Errors of type m.a.a0.e are dropped silently; all others go to the current thread's
+        // handler.
+        if (!(t instanceof m.a.a0.e)) {
+            final Thread thr = Thread.currentThread();
+            thr.getUncaughtExceptionHandler().uncaughtException(thr, t);
+        }
+    }
+}

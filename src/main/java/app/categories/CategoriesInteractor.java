@@ -1,0 +1,20 @@
+package app.categories;
+
+import app.result.Result;
+
+import java.util.List;
+
+import ru.vellanix.wifirelite.common.model.entity.Category;
+
+/**
+ * Exposes categories as Result states plus the selected id. refresh asks for a reload.
+ */
+public interface CategoriesInteractor {
+    void selectCategory(long id);
+
+    m.a.h_2<Long> observeSelectedId();
+
+    m.a.h_2<Result<List<Category>>> observeCategories();
+
+    void refresh();
+}

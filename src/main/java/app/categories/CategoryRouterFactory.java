@@ -1,0 +1,15 @@
+package app.categories;
+
+public final class CategoryRouterFactory implements l.a.b {
+  public static final class SingletonHolder {
+    public static final CategoryRouterFactory instance = new CategoryRouterFactory();
+  }
+
+  /**
+   * Returns a new CategoryRouter on every call, even from the shared instance.
+   */
+  @Override
+  public Object get() {
+    return new CategoryRouter();
+  }
+}

@@ -1,0 +1,62 @@
+package app.categories;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.R;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import app.list.Refreshable;
+import app.list.adapter.BaseViewHolder;
+
+/**
+ * Row for one category. A click is passed to whatever clickListener holds at that moment.
+ */
+public final class CategoryViewHolder extends BaseViewHolder implements Refreshable {
+
+  public final SimpleDraweeView iconView;
+  public final TextView titleView;
+  public final TextView channelsCountView;
+
+  // Callbacks/listeners
+  public o.p.a.l_2<? super RecyclerView.ViewHolder, o.k_2> clickListener;
+
+  // Data
+  public final int primaryTextColor;
+  public final int accentColor;
+  public boolean isHighlighted;
+
+  public CategoryViewHolder(ViewGroup parent) {
+    super(ru.vellanix.wifirelite.R.layout.layout_category_item, parent);
+
+    iconView = (SimpleDraweeView) getView(R.id.icon);
+    titleView = (TextView) getView(R.id.title);
+    channelsCountView = (TextView) getView(ru.vellanix.wifirelite.R.id.channels_count);
+
+    // Theme colours are resolved once per holder, not on every bind.
+    primaryTextColor = m.a.g0.a.u(itemView.getContext(), android.R.attr.textColorPrimary);
+    accentColor = m.a.g0.a.u(itemView.getContext(), android.R.attr.colorAccent);
+
+    itemView.setOnClickListener(new View.OnClickListener() {
+      @Override public final void onClick(View v) {
+        // Read once into a local so the null check and the call see the same listener.
+        final o.p.a.l_2<? super RecyclerView.ViewHolder, o.k_2> listener =
+            CategoryViewHolder.this.clickListener;
+        if (listener != null) {
+          listener.c(CategoryViewHolder.this);
+        }
+      }
+    });
+  }
+
+  /**
+   * Clears the listener, so clicks do nothing until one is set again.
+   */
+  @Override public void refresh() {
+    this.clickListener = null;
+  }
+}

@@ -1,0 +1,27 @@
+package app.channels.data;
+
+import java.util.List;
+
+import app.result.Result;
+import ru.vellanix.wifirelite.common.model.entity.Category;
+
+public interface CategoriesContract {
+
+    m.a.h_2<Result<Category>> getCategories();
+
+    /**
+     * Delivers the channel list as one whole List per emission, wrapped in Result.
+     */
+    m.a.h_2<Result<List<ChannelData>>> getChannels();
+
+    /**
+     * Selection of category must be notified using this method.
+     *
+     * @param categoryId id of the category which needs to be selected.
+     */
+    void selectCategory(long categoryId);
+
+    void onStart();
+
+    void onStop();
+}

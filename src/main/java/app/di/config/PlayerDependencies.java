@@ -1,0 +1,19 @@
+package app.di.config;
+
+import app.advert.ContentContract;
+import app.statistics.AnalyticsSink;
+
+/**
+ * Holds its two collaborators as final fields. They are set once here and never replaced.
+ */
+public final class PlayerDependencies {
+
+    public final ContentContract settings;
+    public final AnalyticsSink telemetry;
+
+    public PlayerDependencies(final ContentContract settings,
+                              final AnalyticsSink telemetry) {
+        this.settings = settings;
+        this.telemetry = telemetry;
+    }
+}

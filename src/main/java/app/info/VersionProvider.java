@@ -1,0 +1,8 @@
+package app.info;
+
+/**
+ * Supplies the version text; AppVersion returns a fixed value.
+ */
+public interface VersionProvider {
+    String getVersion();
+}

@@ -1,0 +1,91 @@
+package app.json;
+
+import java.io.IOException;
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+public final class DateTypeAdapter extends TypeAdapter {
+    public static final TypeAdapterFactory FACTORY = new DateTypeAdapterFactory();
+    /**
+     * Formats are tried in list order when reading. Only the first one is used for writing.
+     */
+    public final List<DateFormat> formats = new ArrayList<>();
+
+    public DateTypeAdapter() {
+        // The 2, 2 arguments are DateFormat.MEDIUM for both date and time. The US format goes
+        // first so written text does not depend on the default locale.
+        this.formats.add(DateFormat.getDateTimeInstance(2, 2, Locale.US));
+        // The default-locale format is added only when it differs, so the same format is never
+        // tried twice.
+        if(!Locale.getDefault().equals(Locale.US)) {
+            this.formats.add(DateFormat.getDateTimeInstance(2, 2));
+        }
+
+        if(JavaVersion.majorVersion >= 9) {
+            this.formats.add(new SimpleDateFormat("MMM d, yyyy h:mm:ss a", Locale.US));
+        }
+
+    }
+
+    @Override
+    public final Object read(JsonReader reader) {
+        // 9 is the reader's null token.
+        if(reader.peek() == 9) {
+            reader.nextNull();
+            return null;
+        } else {
+            return this.deserializeToDate(reader.nextString());
+        }
+    }
+
+    @Override
+    public final void write(JsonWriter writer, Object value) throws IOException {
+        Date date = (Date) value;
+        // DateFormat instances are not thread-safe, so every format and parse call happens under
+        // this lock.
+        synchronized(this) {
+            if(date == null) {
+                writer.nullValue();
+            } else {
+                String formatted = (this.formats.get(0)).format(date);
+                writer.value(formatted);
+            }
+
+        }
+    }
+
+    private Date deserializeToDate(String json) {
+        synchronized(this) {
+
+            for(int index = 0; index < this.formats.size(); ++index) {
+                DateFormat format = this.formats.get(index);
+
+                Date date;
+                try {
+                    date = format.parse(json);
+                } catch (ParseException e) {
+                    continue;
+                }
+
+                return date;
+            }
+
+            // DateParser is tried only when every listed format has failed. Its failure is
+            // reported with the input text.
+            Date parsed;
+            try {
+                parsed = DateParser.parse(json, new ParsePosition(0));
+            } catch (ParseException e) {
+                throw new JsonParseException(json, e);
+            }
+
+            return parsed;
+        }
+    }
+}

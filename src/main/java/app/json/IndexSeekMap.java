@@ -1,0 +1,82 @@
+package app.json;
+
+import android.util.Pair;
+
+public final class IndexSeekMap implements SeekMap {
+    public final long[] timesUs;
+    public final long[] positions;
+    public final long durationUs;
+
+    public IndexSeekMap(long[] timesUs, long[] positions) {
+        this.timesUs = timesUs;
+        this.positions = positions;
+        // The last element of positions, in milliseconds, gives the duration.
+        this.durationUs = TimeUtil.msToUs(positions[positions.length - 1]);
+    }
+
+    // Interpolates linearly between the floor entry of the first array and the next one.
+    public static Pair<Long, Long> findSeekPoints(long value, long[] from, long[] to) {
+        int index = MediaUtil.binarySearchFloor(from, value, true);
+        long floorFrom = from[index];
+        long floorTo = to[index];
+        ++index;
+        Long resultFrom;
+        Long resultTo;
+        Pair pair;
+        // Past the last entry, the last pair is returned without extrapolation.
+        if(index == from.length) {
+            resultFrom = Long.valueOf(floorFrom);
+            resultTo = Long.valueOf(floorTo);
+        } else {
+            long ceilFrom = from[index];
+            long ceilTo = to[index];
+            double fraction;
+            // Equal neighbouring entries would divide by zero, so the fraction is 0.
+            if(ceilFrom == floorFrom) {
+                fraction = 0.0D;
+            } else {
+                // For example, from 1000 to 2000 and to 0 to 500 with value 1500 give a fraction
+                // of 0.5 and a result of 250.
+                fraction = ((double)value - floorFrom) / (ceilFrom - floorFrom);
+            }
+
+            resultFrom = Long.valueOf(value);
+            resultTo = Long.valueOf((long)(fraction * (ceilTo - floorTo)) + floorTo);
+        }
+
+        pair = Pair.create(resultFrom, resultTo);
+        return pair;
+    }
+
+    @Override
+    public final SeekPoints getSeekPoints(long timeUs) {
+        // The time is clamped to 0 through durationUs and converted to milliseconds before the
+        // search.
+        Pair pair = findSeekPoints(TimeUtil.usToMs(MediaUtil.clamp(timeUs, 0L, this.durationUs)), this.positions, this.timesUs);
+        SeekPoint point = new SeekPoint(TimeUtil.msToUs(((Long)pair.first).longValue()), ((Long)pair.second).longValue());
+        // Both seek points are the same single point.
+        return new SeekPoints(point, point);
+    }
+
+    @Override
+    public final boolean isSeekable() {
+        return true;
+    }
+
+    @Override
+    public final long getDurationUs() {
+        return this.durationUs;
+    }
+
+    @Override
+    public final long getTimeUs(long position) {
+        // Search runs in the reverse direction: position is looked up in timesUs, and the
+        // interpolated positions value is converted from ms to us.
+        return TimeUtil.msToUs(((Long)findSeekPoints(position, this.timesUs, this.positions).second).longValue());
+    }
+
+    @Override
+    public final long getStartTimeUs() {
+        return -1L;
+    }
+}

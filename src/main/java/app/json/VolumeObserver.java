@@ -1,0 +1,42 @@
+package app.json;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.media.AudioManager;
+import android.os.Handler;
+
+public final class VolumeObserver {
+    public int lastIndex;
+    public final Context context;
+    public boolean wasMuted;
+    public final AudioManager audioManager;
+    public final VolumeListener listener;
+    public final Handler handler;
+    public final int streamType;
+    public final VolumeReceiver receiver;
+    public boolean muted;
+
+    public VolumeObserver(Context context, Handler handler, VolumeListener listener) {
+        // The application context keeps the receiver registration from being tied to a
+        // shorter-lived context.
+        this.context = context.getApplicationContext();
+        this.handler = handler;
+        this.listener = listener;
+        AudioManager manager = (AudioManager)this.context.getSystemService("audio");
+        // Fails fast if the audio service is unavailable.
+        Preconditions.checkNotNull(manager);
+        this.audioManager = manager;
+        // 3 is AudioManager.STREAM_MUSIC.
+        this.streamType = 3;
+        this.lastIndex = this.audioManager.getStreamVolume(3);
+        this.wasMuted = isStreamMuted(this.audioManager, this.streamType);
+        this.receiver = new VolumeReceiver(this);
+        // The receiver is registered as soon as the object is built.
+        this.context.registerReceiver(this.receiver, new IntentFilter("android.media.VOLUME_CHANGED_ACTION"));
+    }
+
+    public static boolean isStreamMuted(AudioManager manager, int streamType) {
+        // isStreamMute exists only from API 23. Before that, volume 0 is treated as muted.
+        return MediaUtil.sdkInt >= 23?manager.isStreamMute(streamType):manager.getStreamVolume(streamType) == 0;
+    }
+}

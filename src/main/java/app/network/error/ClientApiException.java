@@ -1,0 +1,12 @@
+package app.network.error;
+
+/**
+ * Same constructor as ApiException; only the type differs.
+ */
+public final class ClientApiException extends ApiException {
+
+    public ClientApiException(int httpCode, int networkCode, String message, Throwable parent) {
+        super(httpCode, networkCode, message, parent);
+    }
+
+}

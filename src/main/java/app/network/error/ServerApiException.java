@@ -1,0 +1,12 @@
+package app.network.error;
+
+/**
+ * Differs from ClientApiException only by type, so each can be caught separately.
+ */
+public final class ServerApiException extends ApiException {
+
+    public ServerApiException(int httpCode, int networkCode, String message, Throwable parent) {
+        super(httpCode, networkCode, message, parent);
+    }
+
+}

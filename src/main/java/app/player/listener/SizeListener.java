@@ -1,0 +1,9 @@
+package app.player.listener;
+
+/**
+ * Registered through VideoPlayer.addSizeListener; only onSizeChanged carries the new dimensions.
+ */
+public interface SizeListener {
+    void onSizeChanged(int width, int height);
+    void onResize();
+}

@@ -1,0 +1,67 @@
+package app.statistics
+
+import android.app.ActivityManager
+import android.app.Application
+import android.os.Process
+import android.text.TextUtils
+import com.yandex.metrica.YandexMetrica
+import com.yandex.metrica.YandexMetricaConfig
+
+class YandexAnalyticsTracker(
+    private val application: Application,
+    private val apiKey: String,
+    private val statistics: RateRepository
+) : AnalyticsSink {
+
+    override fun activate() {
+        YandexMetrica.activate(this.application, YandexMetricaConfig.newConfigBuilder(this.apiKey).build())
+        YandexMetrica.enableActivityAutoTracking(this.application)
+
+        // If the current process is not found in the running list, it is treated as the main
+        // process.
+        val processName = this.application.applicationInfo.processName
+        val manager: ActivityManager = this.application.getSystemService("activity") as ActivityManager
+        val pid: Int = Process.myPid()
+        val info: ActivityManager.RunningAppProcessInfo? = manager.runningAppProcesses?.firstOrNull { it.pid == pid }
+        val equals: Boolean = if (info == null) true else TextUtils.equals(processName, info.processName)
+
+        // Analytics is activated in every process, but the launch event and startTracking run only
+        // in the main process, so each launch is counted once.
+        if (equals) {
+            YandexMetrica.reportEvent("Запуск приложения")
+            this.statistics.startTracking()
+        }
+    }
+
+    override fun ignoreRate() {
+        this.statistics.stopTracking()
+    }
+
+    override fun positiveRate() {
+        this.statistics.onAppOpened()
+    }
+
+    override fun negativeRate() {
+        this.statistics.onAppClosed()
+    }
+
+    override fun reportRateSkipped() {
+        YandexMetrica.reportEvent("Пропуск рекламы")
+    }
+
+    override fun recordPlayByUser() {
+        this.statistics.clearRate()
+    }
+
+    override fun reportPreRoll() {
+        YandexMetrica.reportEvent("Запуск pre-roll")
+    }
+
+    override fun reportLiveChannel(channelName: String) {
+        YandexMetrica.reportEvent("Запуск live", mapOf<String, Any>("Канал" to channelName))
+    }
+
+    override fun reportPvrEvent(channelName: String, videoId: String) {
+        YandexMetrica.reportEvent("Запуск pvr", mapOf<String, Any>("Канал" to channelName, "Передача" to videoId))
+    }
+}

@@ -1,0 +1,83 @@
+package app.ui.view.controls;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import o.k_2;
+
+import ru.vellanix.wifirelite.widget.playercontrols.PlayerControls;
+
+public final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListener {
+
+    public final ru.vellanix.wifirelite.widget.playercontrols.PlayerControls controls;
+
+    public PlayerGestureListener(final ru.vellanix.wifirelite.widget.playercontrols.PlayerControls controls) {
+        super();
+        this.controls = controls;
+    }
+
+    /**
+     * Always returns true, because we are always receiving motion touch events.
+     */
+    @Override
+    public boolean onDown(MotionEvent e) {
+        return true;
+    }
+
+    /**
+     * This runs before a double tap can be ruled out. With the seek bar disabled there is no
+     * double-tap seek to wait for, so the tap listener fires here at once.
+     */
+    @Override
+    public boolean onSingleTapUp(MotionEvent e) {
+        // Collapse volume indicator at any tap
+        if (controls.volumeControl.expanded) {
+            controls.volumeControl.setExpanded(false);
+        }
+
+        if (!controls.seekBar.isEnabled()) {
+            final o.p.a.a<k_2> tapListener = controls.tapListener;
+            if (tapListener != null) {
+                tapListener.a();
+            }
+        }
+
+        return super.onSingleTapUp(e);
+    }
+
+    @Override
+    public boolean onSingleTapConfirmed(MotionEvent e) {
+        // With the seek bar enabled the tap listener fires only here, so a single tap reaches it
+        // on exactly one of the two paths.
+        if (controls.seekBar.isEnabled()) {
+            // A pending handler message with what 0 makes a single tap act as a seek tap instead
+            // of a plain tap.
+            if (controls.handler.hasMessages(0)) {
+                PlayerControls.handleSeekTap(controls, e);
+            } else {
+                final o.p.a.a<k_2> tapListener = controls.tapListener;
+                if (tapListener != null) {
+                    tapListener.a();
+                }
+            }
+        }
+
+        return super.onSingleTapConfirmed(e);
+    }
+
+    @Override
+    public boolean onDoubleTap(MotionEvent e) {
+        // Collapse volume indicator at any tap
+        if (controls.volumeControl.expanded) {
+            controls.volumeControl.setExpanded(false);
+        }
+
+        // Double tap is valid only while time seekbar is active
+        if (controls.seekBar.isEnabled()) {
+            PlayerControls.handleSeekTap(controls, e);
+        }
+
+        // Consumes the double tap whether or not a seek happened.
+        return true;
+    }
+}

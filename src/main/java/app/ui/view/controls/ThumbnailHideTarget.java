@@ -1,0 +1,31 @@
+package app.ui.view.controls;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import ru.vellanix.wifirelite.widget.playercontrols.PlayerControls;
+
+public final class ThumbnailHideTarget extends h.v.a.a.c {
+    public final PlayerControls controls;
+
+    public ThumbnailHideTarget(final PlayerControls controls) {
+        this.controls = controls;
+    }
+
+    /**
+     * Restarts the right chevrons animation while the end label is still visible.
+     *
+     * @param resource the animated drawable
+     */
+    @Override
+    public void a(Drawable resource) {
+        // Posting defers the check to the view's queue. The label's visibility is read when the
+        // runnable runs, not when a() is called.
+        controls.seekByTapEndText.post(() -> {
+            if (controls.seekByTapEndText.getVisibility() == View.VISIBLE) {
+                controls.rightChevronsDrawable.start();
+            }
+        });
+
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.view.controls;
+
+import ru.vellanix.wifirelite.widget.playercontrols.PlayerControls;
+import ru.vellanix.wifirelite.widget.volumecontrol.VolumeControl;
+
+public final class VolumeControlListener implements VolumeControl.VolumeTrackingListener {
+    public final PlayerControls controls;
+
+    public VolumeControlListener(PlayerControls controls) {
+        this.controls = controls;
+    }
+
+    @Override
+    public void onTrackingStart(VolumeControl view) {
+        // Volume drags are reported to click listeners as press and release: onPressed when
+        // tracking starts, onReleased when it stops.
+        for (final PlayerControls.ControlsClickListener listener : controls.clickListeners) {
+            listener.onPressed(controls);
+        }
+    }
+
+    @Override
+    public void onTrackingStop(VolumeControl view) {
+        for (final PlayerControls.ControlsClickListener listener : controls.clickListeners) {
+            listener.onReleased(controls);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.user;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Adapts an o.p.a.l_2 to an Rx Function by forwarding apply to c.
+ */
+public final class FunctionWrapper implements Function {
+    public final o.p.a.l_2 function;
+
+    public FunctionWrapper(o.p.a.l_2 function) {
+        super();
+        this.function = function;
+    }
+
+    @Override
+    public final Object apply(Object o) {
+        return this.function.c(o);
+    }
+}

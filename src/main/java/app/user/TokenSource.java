@@ -1,0 +1,10 @@
+package app.user;
+
+import io.reactivex.Single;
+
+public interface TokenSource {
+    /**
+     * The emitted string becomes the userId passed to register.
+     */
+    Single<String> token();
+}

@@ -1,0 +1,38 @@
+package com.my.target;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class gl extends LinearLayoutManager {
+
+    /**
+     * Lays children out horizontally and not reversed.
+     */
+    protected gl() {
+        super(HORIZONTAL, false);
+    }
+
+    @Override
+    public void Z(View child, int widthUsed, int heightUsed) {
+        ViewGroup.MarginLayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
+        // Children are measured against three quarters of the available width.
+        final int childWidthSpec = (int) (q * 0.75f);
+        final int childHeightSpec = r;
+        // The cast truncates, so q of 1001 gives 750. Margins, widthUsed and the values of M() and
+        // N() are passed as padding and taken off that size.
+        final int widthSpec = RecyclerView.LayoutManager.getChildMeasureSpec(
+                childWidthSpec,
+                o,
+                M() + N() + lp.leftMargin + lp.rightMargin + widthUsed, lp.width,
+                e());
+        final int heightSpec = RecyclerView.LayoutManager.getChildMeasureSpec(
+                childHeightSpec,
+                p,
+                O() + L() + lp.topMargin + lp.bottomMargin + heightUsed, lp.height,
+                f());
+        child.measure(widthSpec, heightSpec);
+    }
+}

@@ -1,0 +1,184 @@
+package q.a0;
+
+import o.p.b.g_2;
+
+import q.f;
+import q.p_2;
+import q.t;
+
+public final class a {
+    /**
+     * Lowercase hex digits as bytes, indexed by nibble value, so index 10 gives 'a'.
+     */
+    public static final byte[] a_5 =
+            "0123456789abcdef".getBytes(o.t.a.a);
+
+    // Matches the buffered bytes against the trie in options. Returns the selected index,
+    // the last possible prefix index on a mismatch, or -2 when the data ran out and selectTruncated is set.
+    public static final int c(f buffer, p_2 options, boolean selectTruncated) {
+        // With no head segment, nothing can match, so the result is -1, or -2 when truncation is
+        // reported.
+        t head = buffer.a_5;
+        if (head == null) {
+            return !selectTruncated ? -1 : -2;
+        }
+        byte[] data = head.a;
+        int pos = head.b;
+        int limit = head.c;
+        int[] trie = options.b;
+        t segment = head;
+        int trieIndex = 0;
+        int prefixIndex = -1;
+        navigate:
+        while (true) {
+            int scanOrSelect = trie[trieIndex];
+            int possiblePrefixIndex = trie[trieIndex + 1];
+            int cursor = trieIndex + 2;
+            // Remember the last option that is fully matched at this node, so a later mismatch
+            // falls back to it.
+            if (possiblePrefixIndex != -1) {
+                prefixIndex = possiblePrefixIndex;
+            }
+            // A null segment means the data ended exactly at this node. The loop stops after the
+            // prefix index above is recorded.
+            if (segment == null) {
+                break;
+            }
+            int nextStep;
+            int nextPos;
+            if (scanOrSelect < 0) {
+                // Scan: every byte must equal the next trie entry in order.
+                int trieLimit = cursor + scanOrSelect * -1;
+                while (true) {
+                    nextPos = pos + 1;
+                    int current = data[pos] & 0xff;
+                    int nextCursor = cursor + 1;
+                    if (current != trie[cursor]) {
+                        return prefixIndex;
+                    }
+                    boolean last = nextCursor == trieLimit;
+                    if (nextPos == limit) {
+                        if (segment == null) {
+                            g_2.d();
+                            throw null;
+                        }
+                        segment = segment.f;
+                        if (segment == null) {
+                            g_2.d();
+                            throw null;
+                        }
+                        nextPos = segment.b;
+                        data = segment.a;
+                        limit = segment.c;
+                        // Coming back to head means the whole buffer was read. In the middle of a
+                        // scan that is truncation. On the scan's last byte, the next node is still
+                        // visited.
+                        if (segment == head) {
+                            if (!last) {
+                                break navigate;
+                            }
+                            segment = null;
+                        }
+                    }
+                    if (last) {
+                        nextStep = trie[nextCursor];
+                        break;
+                    }
+                    pos = nextPos;
+                    cursor = nextCursor;
+                }
+            } else {
+                // Select: find the branch whose byte equals the current one.
+                nextPos = pos + 1;
+                int current = data[pos] & 0xff;
+                // A select node lists scanOrSelect bytes and then the same number of next steps.
+                // With 2 branches, the step for cursor sits at cursor+2.
+                int selectLimit = cursor + scanOrSelect;
+                while (true) {
+                    if (cursor == selectLimit) {
+                        return prefixIndex;
+                    }
+                    if (current == trie[cursor]) {
+                        nextStep = trie[cursor + scanOrSelect];
+                        if (nextPos == limit) {
+                            segment = segment.f;
+                            if (segment == null) {
+                                g_2.d();
+                                throw null;
+                            }
+                            nextPos = segment.b;
+                            data = segment.a;
+                            limit = segment.c;
+                            if (segment == head) {
+                                segment = null;
+                            }
+                        }
+                        break;
+                    }
+                    cursor++;
+                }
+            }
+            // A non-negative step is the chosen option index. A negative one is the negated trie
+            // offset of the next node.
+            if (nextStep >= 0) {
+                return nextStep;
+            }
+            trieIndex = -nextStep;
+            pos = nextPos;
+        }
+        // The data ran out before a decision, so a longer read might still match.
+        if (selectTruncated) {
+            return -2;
+        }
+        return prefixIndex;
+    }
+
+    /**
+     * Compares bytes[bytesOffset..bytesLimit) with segment data from segmentPos on, following f
+     * across segments. The caller must make sure enough bytes follow, because a null f ends in a
+     * throw.
+     */
+    public static final boolean a(t segment, int segmentPos, byte[] bytes, int bytesOffset, int bytesLimit) {
+        int segmentLimit = segment.c;
+        byte[] segmentData = segment.a;
+        for (; bytesOffset < bytesLimit; bytesOffset++) {
+            if (segmentPos == segmentLimit) {
+                segment = segment.f;
+                if (segment == null) {
+                    g_2.d();
+                    throw null;
+                }
+                segmentData = segment.a;
+                segmentPos = segment.b;
+                segmentLimit = segment.c;
+            }
+            if (segmentData[segmentPos] != bytes[bytesOffset]) {
+                return false;
+            }
+            segmentPos++;
+        }
+        return true;
+    }
+
+    // Reads the line before the newline at the given index, dropping a preceding '\r',
+    // then skips the line terminator.
+    public static final String b(f buffer, long newline) {
+        long terminatorLength = 1L;
+        String result;
+        // A newline at index 0 means an empty line with no byte before it to check.
+        if (newline > 0L) {
+            long beforeNewline = newline - 1L;
+            // A preceding '\r' (13) is dropped from the text and consumed together with the '\n'.
+            if (buffer.D(beforeNewline) == (byte) 13) {
+                result = buffer.i0(beforeNewline);
+                terminatorLength = 2L;
+            } else {
+                result = buffer.i0(newline);
+            }
+        } else {
+            result = buffer.i0(newline);
+        }
+        buffer.q(terminatorLength);
+        return result;
+    }
+}

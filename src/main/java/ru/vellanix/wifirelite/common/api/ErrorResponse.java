@@ -1,0 +1,11 @@
+package ru.vellanix.wifirelite.common.api;
+
+import k.f.a.p_2;
+
+@p_2(generateAdapter = true)
+public final class ErrorResponse extends Response<Object> {
+    public ErrorResponse(int code, String message) {
+        // An error response never carries a result, so it is always null here.
+        super(code, message, null);
+    }
+}

@@ -1,0 +1,15 @@
+package ru.vellanix.wifirelite.common.model.entity
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class CategoryImages(@Json(name = "ch_category_main")
+                          val chCategoryMain: String?) {
+    companion object {
+        /**
+         * The placeholder leaves chCategoryMain null, so there is no image path.
+         */
+        val EMPTY = CategoryImages(null)
+    }
+}
