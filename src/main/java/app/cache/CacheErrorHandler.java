@@ -27,12 +27,12 @@ public final class CacheErrorHandler<T, R> implements Function {
             this.remoteSource.refresh();
             // only the first such error after the flag was reset is let through for another attempt
             if(!this.flag.getAndSet(true)) {
-                Flowable error = Flowable.u(t);
+                Flowable error = Flowable.just(t);
                 return error;
             }
         }
 
         // Other throwables, and repeat ClientApiExceptions, end up here.
-        return Flowable.p(t);
+        return Flowable.error(t);
     }
 }

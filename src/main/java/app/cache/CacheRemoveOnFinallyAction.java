@@ -15,7 +15,7 @@ public final class CacheRemoveOnFinallyAction implements Action {
 
         // Same lock as CachedSingleLoader's lookup, so the two never interleave.
         synchronized(lock) {
-            this.task.cacheMap.k(this.task.key);
+            this.task.cacheMap.remove(this.task.key);
         }
 
     }

@@ -26,6 +26,6 @@ public final class CacheResumeFunction<T, R> implements Function {
         Flowable errors = (Flowable) o;
         AtomicBoolean flag = this.flag;
         UserRepository remoteSource = this.remoteSource;
-        return errors.D(new CacheErrorHandler<>(remoteSource, flag));
+        return errors.switchMap(new CacheErrorHandler<>(remoteSource, flag));
     }
 }

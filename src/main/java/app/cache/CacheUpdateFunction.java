@@ -20,6 +20,6 @@ public final class CacheUpdateFunction<T, R> implements Function {
         TimeoutGate dataUpdateHelper = this.dataUpdateHelper;
         // Passes the same gate instance used for the freshness check, so both see one timing
         // state.
-        return flowable.t(new RepeatDelayFunction<>(0, dataUpdateHelper));
+        return flowable.flatMap(new RepeatDelayFunction<>(0, dataUpdateHelper));
     }
 }

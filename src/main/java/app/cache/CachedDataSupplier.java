@@ -41,7 +41,7 @@ public final class CachedDataSupplier extends Lambda implements Function0 {
 
         // The callable and the update function both get this one gate.
         CachedDataCallable cacheLoader = new CachedDataCallable<>(this, dataUpdateHelper);
-        return Single.e(cacheLoader)
-                .k(new CacheUpdateFunction<>(dataUpdateHelper));
+        return Single.defer(cacheLoader)
+                .repeatWhen(new CacheUpdateFunction<>(dataUpdateHelper));
     }
 }

@@ -29,8 +29,8 @@ public final class CachedSingleCallable<V> implements Callable {
             flowable = (Flowable) this.cacheMap.get(this.key);
             if(flowable == null) {
                 // the entry is dropped from the map once the flowable terminates
-                flowable = this.source.doFinally(new CacheRemoveRunnable(this)).y(1).G();
-                this.cacheMap.j(this.key, flowable);
+                flowable = this.source.doFinally(new CacheRemoveRunnable(this)).replay(1).refCount();
+                this.cacheMap.put(this.key, flowable);
             }
         }
 

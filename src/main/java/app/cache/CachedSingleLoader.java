@@ -30,8 +30,8 @@ public final class CachedSingleLoader<V> implements Callable {
             flowable = (Flowable) this.cacheMap.get(this.key);
             if(flowable == null) {
                 flowable = (Flowable)this.loader.invoke();
-                flowable = flowable.doFinally(new CacheRemoveOnFinallyAction(this)).y(1).G();
-                this.cacheMap.j(this.key, flowable);
+                flowable = flowable.doFinally(new CacheRemoveOnFinallyAction(this)).replay(1).refCount();
+                this.cacheMap.put(this.key, flowable);
             }
         }
 

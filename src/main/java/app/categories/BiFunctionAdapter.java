@@ -1,17 +1,20 @@
 package app.categories;
 
+import io.reactivex.functions.BiFunction;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Adapts a two-argument function and returns its result unchanged.
  */
-public final class BiFunctionAdapter implements m.a.c0.b {
-    public final o.p.a.p_2 function;
+public final class BiFunctionAdapter implements BiFunction {
+    public final Function2 function;
 
-    public BiFunctionAdapter(o.p.a.p_2 function) {
+    public BiFunctionAdapter(Function2 function) {
         this.function = function;
     }
 
     @Override
-    public final Object a(Object first, Object second) {
-        return function.b(first, second);
+    public final Object apply(Object first, Object second) {
+        return function.invoke(first, second);
     }
 }

@@ -1,17 +1,20 @@
 package app.categories;
 
+import io.reactivex.functions.BiPredicate;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Adapts a two-argument predicate. Unboxing throws if it returns null.
  */
-public final class BiPredicateAdapter implements m.a.c0.c {
-    public final o.p.a.p_2 predicate;
+public final class BiPredicateAdapter implements BiPredicate {
+    public final Function2 predicate;
 
-    public BiPredicateAdapter(o.p.a.p_2 predicate) {
+    public BiPredicateAdapter(Function2 predicate) {
         this.predicate = predicate;
     }
 
     @Override
-    public final boolean a(Object first, Object second) {
-        return (Boolean) predicate.b(first, second);
+    public final boolean test(Object first, Object second) {
+        return (Boolean) predicate.invoke(first, second);
     }
 }

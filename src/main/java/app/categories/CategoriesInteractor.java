@@ -2,6 +2,8 @@ package app.categories;
 
 import app.result.Result;
 
+import io.reactivex.Flowable;
+
 import java.util.List;
 
 import ru.vellanix.wifirelite.common.model.entity.Category;
@@ -12,9 +14,9 @@ import ru.vellanix.wifirelite.common.model.entity.Category;
 public interface CategoriesInteractor {
     void selectCategory(long id);
 
-    m.a.h_2<Long> observeSelectedId();
+    Flowable<Long> observeSelectedId();
 
-    m.a.h_2<Result<List<Category>>> observeCategories();
+    Flowable<Result<List<Category>>> observeCategories();
 
     void refresh();
 }

@@ -7,7 +7,21 @@ import app.cache.rx.subscribe.DisposableUtils;
 import app.cache.rx.subscribe.IgnoreErrorConsumer;
 import app.cache.rx.subscribe.SubscriptionTracker;
 
+import com.jakewharton.rxrelay2.BehaviorRelay;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 import ru.vellanix.wifirelite.common.model.entity.Category;
 
@@ -18,20 +32,20 @@ import ru.vellanix.wifirelite.common.model.entity.Category;
 public final class CategoriesInteractorImpl implements CategoriesInteractor {
     public final DisposableHolder disposables = new DisposableHolder();
     public final SubscriptionTracker categoriesPipeline;
-    public final k.d.a.b<Result<List<Category>>> categoriesSubject;
+    public final BehaviorRelay<Result<List<Category>>> categoriesSubject;
     public final ChannelRepository repository;
 
     public CategoriesInteractorImpl(ChannelRepository repository) {
         this.repository = repository;
         Result.Loading loading = new Result.Loading<>();
         // Seeded with Loading, so currentCategories() is null until data arrives.
-        this.categoriesSubject = new k.d.a.b<>(loading);
+        this.categoriesSubject = BehaviorRelay.createDefault(loading);
         // Subscribes to the repository when the pipeline asks for it
-        final class SubscribeCategoriesAction extends o.p.b.f implements o.p.a.a<o.k_2> {
+        final class SubscribeCategoriesAction extends FunctionReference implements Function0<Unit> {
             @Override
-            public Object a() {
-                ((CategoriesInteractorImpl) b_3).subscribeCategories();
-                return o.k_2.a;
+            public Unit invoke() {
+                ((CategoriesInteractorImpl) receiver).subscribeCategories();
+                return Unit.INSTANCE;
             }
 
             public SubscribeCategoriesAction(CategoriesInteractorImpl interactor) {
@@ -39,17 +53,17 @@ public final class CategoriesInteractorImpl implements CategoriesInteractor {
             }
 
             @Override
-            public final String h() {
+            public final String getName() {
                 return "subscribeCategories";
             }
 
             @Override
-            public final o.r.c i() {
-                return o.p.b.o_2.a(CategoriesInteractorImpl.class);
+            public final KDeclarationContainer getOwner() {
+                return Reflection.getOrCreateKotlinClass(CategoriesInteractorImpl.class);
             }
 
             @Override
-            public final String j() {
+            public final String getSignature() {
                 return "subscribeCategories()V";
             }
         }
@@ -57,39 +71,39 @@ public final class CategoriesInteractorImpl implements CategoriesInteractor {
     }
 
     @Override
-    public m.a.h_2<Result<List<Category>>> observeCategories() {
-        m.a.o_2 subject = this.categoriesSubject;
+    public Flowable<Result<List<Category>>> observeCategories() {
+        Observable subject = this.categoriesSubject;
         SameDataComparator comparator = SameDataComparator.INSTANCE;
         // Consecutive results that SameDataComparator treats as the same are dropped.
-        m.a.o_2 distinct = subject.j(new BiPredicateAdapter(comparator));
+        Observable distinct = subject.distinctUntilChanged(new BiPredicateAdapter(comparator));
         SubscriptionTracker pipeline = this.categoriesPipeline;
         if (pipeline == null) {
             throw null;
         }
         // Observing goes through the pipeline, which triggers the load. LATEST keeps only the
         // newest result under backpressure.
-        return distinct.h(pipeline).o(m.a.a.LATEST);
+        return distinct.compose(pipeline).toFlowable(BackpressureStrategy.LATEST);
     }
 
     public final List<Category> currentCategories() {
         // Returns null unless the last result is Data. An Error is not treated as data here, even
         // when it carries a list.
-        Result<List<Category>> current = this.categoriesSubject.p();
+        Result<List<Category>> current = this.categoriesSubject.getValue();
         return current instanceof Result.Data ? (List) ((Result.Data) current).data : null;
     }
 
     @Override
     public void selectCategory(long id) {
         // Fire and forget: both completion and any error of the removal are ignored.
-        m.a.b completable = this.repository.removeCategory(id);
+        Completable completable = this.repository.removeCategory(id);
         IgnoreAction ignoreAction = IgnoreAction.INSTANCE;
         RunnableAdapter onComplete = new RunnableAdapter(ignoreAction);
         RxErrorConsumer errorConsumer = RxErrorConsumer.INSTANCE;
-        completable.i(onComplete, new ItemConsumer(errorConsumer));
+        completable.subscribe(onComplete, new ItemConsumer(errorConsumer));
     }
 
     @Override
-    public m.a.h_2<Long> observeSelectedId() {
+    public Flowable<Long> observeSelectedId() {
         return this.repository.getChannelsVersion();
     }
 
@@ -101,7 +115,7 @@ public final class CategoriesInteractorImpl implements CategoriesInteractor {
             this.categoriesSubject.accept(new Result.Loading<>());
         }
         // Reloads only while observed. Otherwise the next observer starts the load.
-        if (this.categoriesPipeline.hasObservers()) {
+        if (this.categoriesPipeline.hasSubscribers()) {
             subscribeCategories();
         }
     }
@@ -109,23 +123,23 @@ public final class CategoriesInteractorImpl implements CategoriesInteractor {
     public final void subscribeCategories() {
         // Skips the load while one is active or while the last result is an Error. Without this,
         // an error would resubscribe on every trigger.
-        if (!this.disposables.isSubscribed() && !(this.categoriesSubject.p() instanceof Result.Error)) {
+        if (!this.disposables.isActive() && !(this.categoriesSubject.getValue() instanceof Result.Error)) {
             // replaceDisposable stores the subscription in disposables, which isSubscribed checks
             // above.
-            DisposableUtils.replaceDisposable(this.repository.getCategories().v(new m.a.c0.h_2() {
+            DisposableUtils.replaceDisposable(this.repository.getCategories().map(new Function() {
                 @Override
-                public Object a(Object value) {
+                public Object apply(Object value) {
                     List list = (List) value;
                     return new Result.Data<>(list);
                 }
-            }).x(new m.a.c0.h_2() {
+            }).onErrorReturn(new Function() {
                 @Override
-                public Object a(Object value) {
+                public Object apply(Object value) {
                     Throwable error = (Throwable) value;
                     // The error keeps the last loaded list, if any, next to the throwable.
                     return new Result.Error<>(CategoriesInteractorImpl.this.currentCategories(), error);
                 }
-            }).z(this.categoriesSubject, IgnoreErrorConsumer.INSTANCE), this.disposables);
+            }).subscribe(this.categoriesSubject, IgnoreErrorConsumer.INSTANCE), this.disposables);
         }
     }
 }

@@ -1,6 +1,11 @@
 package app.categories;
 
 import app.navigation2.Router;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 import app.cache.rx.error.ErrorDescriber;
 import ru.vellanix.wifirelite.screens.categories.CategoriesPresenter;
 
@@ -8,20 +13,20 @@ import ru.vellanix.wifirelite.screens.categories.CategoriesPresenter;
  * Each get() call pulls every dependency from its provider and builds a new CategoriesPresenter,
  * so nothing is cached here.
  */
-public final class CategoriesPresenterFactory implements l.a.b {
+public final class CategoriesPresenterFactory implements Factory {
   /**
    * Read each field by its provider's type argument, because the field names do not describe what
    * it holds.
    */
-  public final n.a.a<CategoriesView> stateProvider;
-  public final n.a.a<CategoriesInteractor> channelsProvider;
-  public final n.a.a<Router> interactorProvider;
-  public final n.a.a<ErrorDescriber> settingsProvider;
-  public final n.a.a<CategoryRouter> routerProvider;
+  public final Provider<CategoriesView> stateProvider;
+  public final Provider<CategoriesInteractor> channelsProvider;
+  public final Provider<Router> interactorProvider;
+  public final Provider<ErrorDescriber> settingsProvider;
+  public final Provider<CategoryRouter> routerProvider;
 
-  public CategoriesPresenterFactory(n.a.a<CategoriesView> stateProvider,
-      n.a.a<CategoriesInteractor> channelsProvider, n.a.a<Router> interactorProvider,
-      n.a.a<ErrorDescriber> settingsProvider, n.a.a<CategoryRouter> routerProvider) {
+  public CategoriesPresenterFactory(Provider<CategoriesView> stateProvider,
+      Provider<CategoriesInteractor> channelsProvider, Provider<Router> interactorProvider,
+      Provider<ErrorDescriber> settingsProvider, Provider<CategoryRouter> routerProvider) {
     this.stateProvider = stateProvider;
     this.channelsProvider = channelsProvider;
     this.interactorProvider = interactorProvider;

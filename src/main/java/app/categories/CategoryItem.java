@@ -1,5 +1,7 @@
 package app.categories;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Row model for the categories list. channelsCount is already a display string, not a number.
  */
@@ -29,9 +31,9 @@ public final class CategoryItem {
     if (other instanceof CategoryItem) {
       CategoryItem that = (CategoryItem) other;
       return this.categoryId == that.categoryId
-          && o.p.b.g_2.a(this.title, that.title)
-          && o.p.b.g_2.a(this.channelsCount, that.channelsCount)
-          && o.p.b.g_2.a(this.image, that.image)
+          && Intrinsics.areEqual(this.title, that.title)
+          && Intrinsics.areEqual(this.channelsCount, that.channelsCount)
+          && Intrinsics.areEqual(this.image, that.image)
           && this.isSelected == that.isSelected;
     }
     return false;

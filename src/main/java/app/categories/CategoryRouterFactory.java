@@ -1,6 +1,8 @@
 package app.categories;
 
-public final class CategoryRouterFactory implements l.a.b {
+import dagger.internal.Factory;
+
+public final class CategoryRouterFactory implements Factory {
   public static final class SingletonHolder {
     public static final CategoryRouterFactory instance = new CategoryRouterFactory();
   }

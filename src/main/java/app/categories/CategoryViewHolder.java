@@ -12,6 +12,10 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.list.Refreshable;
 import app.list.adapter.BaseViewHolder;
+import app.ui.view.ThemeColorsKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Row for one category. A click is passed to whatever clickListener holds at that moment.
@@ -23,7 +27,7 @@ public final class CategoryViewHolder extends BaseViewHolder implements Refresha
   public final TextView channelsCountView;
 
   // Callbacks/listeners
-  public o.p.a.l_2<? super RecyclerView.ViewHolder, o.k_2> clickListener;
+  public Function1<? super RecyclerView.ViewHolder, Unit> clickListener;
 
   // Data
   public final int primaryTextColor;
@@ -38,16 +42,16 @@ public final class CategoryViewHolder extends BaseViewHolder implements Refresha
     channelsCountView = (TextView) getView(ru.vellanix.wifirelite.R.id.channels_count);
 
     // Theme colours are resolved once per holder, not on every bind.
-    primaryTextColor = m.a.g0.a.u(itemView.getContext(), android.R.attr.textColorPrimary);
-    accentColor = m.a.g0.a.u(itemView.getContext(), android.R.attr.colorAccent);
+    primaryTextColor = ThemeColorsKt.resolveColor(itemView.getContext(), android.R.attr.textColorPrimary);
+    accentColor = ThemeColorsKt.resolveColor(itemView.getContext(), android.R.attr.colorAccent);
 
     itemView.setOnClickListener(new View.OnClickListener() {
       @Override public final void onClick(View v) {
         // Read once into a local so the null check and the call see the same listener.
-        final o.p.a.l_2<? super RecyclerView.ViewHolder, o.k_2> listener =
+        final Function1<? super RecyclerView.ViewHolder, Unit> listener =
             CategoryViewHolder.this.clickListener;
         if (listener != null) {
-          listener.c(CategoryViewHolder.this);
+          listener.invoke(CategoryViewHolder.this);
         }
       }
     });

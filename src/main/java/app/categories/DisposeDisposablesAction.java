@@ -2,32 +2,38 @@ package app.categories;
 
 import app.cache.rx.subscribe.DisposableHolder;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
 /**
  * A bound reference to DisposableHolder.dispose, given to SubscriptionTracker as its dispose step.
  */
-public final class DisposeDisposablesAction extends o.p.b.f implements o.p.a.a<o.k_2> {
+public final class DisposeDisposablesAction extends FunctionReference implements Function0<Unit> {
     public DisposeDisposablesAction(DisposableHolder holder) {
         super(0, holder);
     }
 
     @Override
-    public final String h() {
+    public final String getName() {
         return "dispose";
     }
 
     @Override
-    public final o.r.c i() {
-        return o.p.b.o_2.a(DisposableHolder.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(DisposableHolder.class);
     }
 
     @Override
-    public final String j() {
+    public final String getSignature() {
         return "dispose()V";
     }
 
     @Override
-    public Object a() {
-        ((DisposableHolder) this.b_3).dispose();
-        return o.k_2.a;
+    public Unit invoke() {
+        ((DisposableHolder) this.receiver).disposeCurrent();
+        return Unit.INSTANCE;
     }
 }

@@ -2,10 +2,16 @@ package app.categories;
 
 import app.cache.rx.subscribe.DisposableUtils;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
 /**
  * A no-op action, used as the completion handler when removing a category.
  */
-public final class IgnoreAction extends o.p.b.f implements o.p.a.a<o.k_2> {
+public final class IgnoreAction extends FunctionReference implements Function0<Unit> {
     public static final IgnoreAction INSTANCE = new IgnoreAction();
 
     public IgnoreAction() {
@@ -13,22 +19,22 @@ public final class IgnoreAction extends o.p.b.f implements o.p.a.a<o.k_2> {
     }
 
     @Override
-    public final String h() {
+    public final String getName() {
         return "ignore";
     }
 
     @Override
-    public final o.r.c i() {
-        return o.p.b.o_2.b(DisposableUtils.class, "app_productionRelease");
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(DisposableUtils.class, "app_productionRelease");
     }
 
     @Override
-    public final String j() {
+    public final String getSignature() {
         return "ignore()V";
     }
 
     @Override
-    public Object a() {
-        return o.k_2.a;
+    public Unit invoke() {
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,20 @@
 package app.categories;
 
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Adapts a one-argument function to a consumer and drops its result.
  */
-public final class LambdaConsumer implements m.a.c0.e {
-    public final o.p.a.l_2 function;
+public final class LambdaConsumer implements Consumer {
+    public final Function1 function;
 
-    public LambdaConsumer(o.p.a.l_2 function) {
+    public LambdaConsumer(Function1 function) {
         this.function = function;
     }
 
     @Override
     public final void accept(Object value) {
-        function.c(value);
+        function.invoke(value);
     }
 }

@@ -2,44 +2,50 @@ package app.categories;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class OnHolderClickAdapter extends o.p.b.f implements o.p.a.l_2<RecyclerView.d0, o.k_2> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
+public final class OnHolderClickAdapter extends FunctionReference implements Function1<RecyclerView.ViewHolder, Unit> {
     public OnHolderClickAdapter(CategoriesAdapter categoriesAdapter) {
         super(1, categoriesAdapter);
     }
 
     @Override
-    public final String h() {
+    public final String getName() {
         return "onHolderClick";
     }
 
     @Override
-    public final o.r.c i() {
-        return o.p.b.o_2.a(CategoriesAdapter.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(CategoriesAdapter.class);
     }
 
     @Override
-    public final String j() {
+    public final String getSignature() {
         return "onHolderClick(Landroidx/recyclerview/widget/RecyclerView$ViewHolder;)V";
     }
 
     @Override
-    public Object c(Object value) {
-        RecyclerView.d0 holder = (RecyclerView.d0) value;
-        CategoriesAdapter categoriesAdapter = (CategoriesAdapter) this.b_3;
+    public Unit invoke(RecyclerView.ViewHolder value) {
+        RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) value;
+        CategoriesAdapter categoriesAdapter = (CategoriesAdapter) this.receiver;
         // Throws if this was created without an adapter.
         if (categoriesAdapter == null) {
             throw null;
         }
-        int position = holder.g();
+        int position = holder.getAdapterPosition();
         // Only positions 0 to count-1 are forwarded. For example, -1, or a position equal to the
         // item count, is dropped.
-        if (position > -1 && position < categoriesAdapter.a()) {
-            o.p.a.l_2 listener = categoriesAdapter.onItemClickListener;
+        if (position > -1 && position < categoriesAdapter.getItemCount()) {
+            Function1 listener = categoriesAdapter.onItemClickListener;
             // With no listener set, the click is ignored.
             if (listener != null) {
-                listener.c(categoriesAdapter.h(position));
+                listener.invoke(categoriesAdapter.getItem(position));
             }
         }
-        return o.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,35 +1,41 @@
 package app.categories;
 
-import ru.vellanix.wifirelite.screens.categories.CategoriesContract$Presenter;
+import ru.vellanix.wifirelite.screens.categories.CategoriesContract;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * A bound reference to the presenter's onItemClick. The name and signature strings must keep
  * describing that method.
  */
-public final class OnItemClickAdapter extends o.p.b.f implements o.p.a.l_2<CategoryItem, o.k_2> {
-    public OnItemClickAdapter(CategoriesContract$Presenter presenter) {
+public final class OnItemClickAdapter extends FunctionReference implements Function1<CategoryItem, Unit> {
+    public OnItemClickAdapter(CategoriesContract.Presenter presenter) {
         super(1, presenter);
     }
 
     @Override
-    public final String h() {
+    public final String getName() {
         return "onItemClick";
     }
 
     @Override
-    public final o.r.c i() {
-        return o.p.b.o_2.a(CategoriesContract$Presenter.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(CategoriesContract.Presenter.class);
     }
 
     @Override
-    public final String j() {
+    public final String getSignature() {
         return "onItemClick(Lru/vellanix/wifirelite/screens/categories/CategoryItem;)V";
     }
 
     @Override
-    public Object c(Object value) {
+    public Unit invoke(CategoryItem value) {
         CategoryItem item = (CategoryItem) value;
-        ((CategoriesContract$Presenter) this.b_3).onItemClick(item);
-        return o.k_2.a;
+        ((CategoriesContract.Presenter) this.receiver).onItemClick(item);
+        return Unit.INSTANCE;
     }
 }

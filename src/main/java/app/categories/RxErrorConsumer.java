@@ -2,11 +2,17 @@ package app.categories;
 
 import app.cache.rx.subscribe.DisposableUtils;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
 /**
  * Discards every error. Passing it as the error callback means a failed removal is never reported
  * or rethrown.
  */
-public final class RxErrorConsumer extends o.p.b.f implements o.p.a.l_2<Throwable, o.k_2> {
+public final class RxErrorConsumer extends FunctionReference implements Function1<Throwable, Unit> {
     public static final RxErrorConsumer INSTANCE = new RxErrorConsumer();
 
     public RxErrorConsumer() {
@@ -14,23 +20,23 @@ public final class RxErrorConsumer extends o.p.b.f implements o.p.a.l_2<Throwabl
     }
 
     @Override
-    public final String h() {
+    public final String getName() {
         return "onRxError";
     }
 
     @Override
-    public final o.r.c i() {
-        return o.p.b.o_2.b(DisposableUtils.class, "app_productionRelease");
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(DisposableUtils.class, "app_productionRelease");
     }
 
     @Override
-    public final String j() {
+    public final String getSignature() {
         return "onRxError(Ljava/lang/Throwable;)V";
     }
 
     @Override
-    public Object c(Object value) {
+    public Unit invoke(Throwable value) {
         Throwable error = (Throwable) value;
-        return o.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,11 @@
 package app.info;
 
+import dagger.internal.Factory;
+
 /**
  * Each get() builds a new AppVersion; nothing is cached.
  */
-public final class AppVersion_Factory implements l.a.b
+public final class AppVersion_Factory implements Factory
 {
     @Override
     public Object get() {

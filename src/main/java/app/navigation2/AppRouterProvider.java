@@ -1,13 +1,17 @@
 package app.navigation2;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 import app.di2.AppContext;
 import app.ui.fragment.RetainedFragmentHolder;
 
-public final class AppRouterProvider implements l.a.b {
-   public final n.a.a<RetainedFragmentHolder> activityProvider;
-   public final n.a.a<AppContext> appContextProvider;
+public final class AppRouterProvider implements Factory {
+   public final Provider<RetainedFragmentHolder> activityProvider;
+   public final Provider<AppContext> appContextProvider;
 
-   public AppRouterProvider(n.a.a<RetainedFragmentHolder> activityProvider, n.a.a<AppContext> appContextProvider) {
+   public AppRouterProvider(Provider<RetainedFragmentHolder> activityProvider, Provider<AppContext> appContextProvider) {
       this.activityProvider = activityProvider;
       this.appContextProvider = appContextProvider;
    }

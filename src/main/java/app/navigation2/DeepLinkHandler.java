@@ -4,6 +4,8 @@ import android.net.Uri;
 
 import app.ui.fragment.UriFilter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DeepLinkHandler implements UriFilter {
 
   public final Router router;
@@ -14,7 +16,7 @@ public final class DeepLinkHandler implements UriFilter {
 
   @Override
   public boolean accepts(Uri data) {
-    if (o.p.b.g_2.a(data != null ? data.getScheme() : null, "wifirelite")) {
+    if (Intrinsics.areEqual(data != null ? data.getScheme() : null, "wifirelite")) {
       CharSequence host = data != null ? data.getHost() : null;
       if (host != null && host.hashCode() == 738950403 && host.equals("channel")) {
         String path = data.getPath();

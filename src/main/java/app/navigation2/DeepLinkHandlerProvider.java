@@ -1,9 +1,13 @@
 package app.navigation2;
 
-public final class DeepLinkHandlerProvider implements l.a.b {
-   public final n.a.a<Router> routerProvider;
+import dagger.internal.Factory;
 
-   public DeepLinkHandlerProvider(n.a.a<Router> routerProvider) {
+import javax.inject.Provider;
+
+public final class DeepLinkHandlerProvider implements Factory {
+   public final Provider<Router> routerProvider;
+
+   public DeepLinkHandlerProvider(Provider<Router> routerProvider) {
       this.routerProvider = routerProvider;
    }
 

@@ -4,22 +4,25 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentFactory;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.fragment.UriFilter;
 import app.ui.parcel.ParcelableBase;
-
-import h.l.a.j_2;
-import h.l.a.k_2;
-import h.l.a.r_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ScreenSwitcher {
 
-  public final h.l.a.e activity;
+  public final FragmentActivity activity;
   public final int containerId;
   public final Screen screen;
   public final UriFilter uriHandler;
@@ -30,7 +33,7 @@ public final class ScreenSwitcher {
     void onScreenChanged(Screen screen);
   }
 
-  public ScreenSwitcher(h.l.a.e activity, int containerId, Screen screen, UriFilter uriHandler) {
+  public ScreenSwitcher(FragmentActivity activity, int containerId, Screen screen, UriFilter uriHandler) {
     this.listeners = new ArrayList<>();
     this.activity = activity;
     this.containerId = containerId;
@@ -38,21 +41,21 @@ public final class ScreenSwitcher {
     this.uriHandler = uriHandler;
   }
 
-  public final Fragment createFragment(h.l.a.h_2 fragmentFactory, Class<? extends Fragment> clazz, ParcelableBase parameters) {
+  public final Fragment createFragment(FragmentFactory fragmentFactory, Class<? extends Fragment> clazz, ParcelableBase parameters) {
     String name = clazz.getName();
     ClassLoader classLoader = clazz.getClassLoader();
     if (classLoader == null) {
-      o.p.b.g_2.d();
+      Intrinsics.throwNpe();
       throw null;
     } else {
-      Fragment fragment = fragmentFactory.a(classLoader, name);
+      Fragment fragment = fragmentFactory.instantiate(classLoader, name);
       Bundle arguments = null;
       if (parameters != null) {
         arguments = new Bundle();
         arguments.putParcelable("parameters", parameters);
       }
 
-      fragment.s0(arguments);
+      fragment.setArguments(arguments);
       return fragment;
     }
   }
@@ -68,7 +71,7 @@ public final class ScreenSwitcher {
         case "ScreenSwitcher.FRAGMENT":
           Parcelable fragmentTypeExtra = data.getParcelableExtra("ScreenSwitcherfragmentType");
           if (fragmentTypeExtra == null) {
-            o.p.b.g_2.d();
+            Intrinsics.throwNpe();
             throw null;
           }
 
@@ -90,69 +93,59 @@ public final class ScreenSwitcher {
             throw new IllegalStateException("FragmentType " + screen + "is required parameters");
           }
 
-          j_2 fragmentManager = this.activity.p();
-          k_2 fragmentManagerImpl = (k_2)fragmentManager;
-          if (!fragmentManagerImpl.x && !this.activity.isFinishing()) {
-            fragmentManagerImpl.S();
-            fragmentManagerImpl.W();
-            Fragment existingFragment = fragmentManager.b(this.containerId);
+          FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
+          if (!fragmentManager.isDestroyed() && !this.activity.isFinishing()) {
+            fragmentManager.executePendingTransactions();
+            Fragment existingFragment = fragmentManager.findFragmentById(this.containerId);
             // dialogs are shown on top of the current content instead of replacing it
-            boolean isDialog = h.l.a.c.class.isAssignableFrom(fragmentClass);
+            boolean isDialog = DialogFragment.class.isAssignableFrom(fragmentClass);
             boolean isNewFragment = !isDialog && ((transactionFlags & 1) == 1 || existingFragment == null);
             Fragment fragment;
             if (isNewFragment) {
               // clear the whole back stack before showing a root screen
-              while (fragmentManager.e()) {
+              while (fragmentManager.popBackStackImmediate()) {
                 ;
               }
 
-              existingFragment = fragmentManager.b(this.containerId);
+              existingFragment = fragmentManager.findFragmentById(this.containerId);
             }
 
-            h.l.a.h_2 fragmentFactory = fragmentManager.d();
+            FragmentFactory fragmentFactory = fragmentManager.getFragmentFactory();
             String screenTag = fragmentClass.getName();
             if (isNewFragment) {
               fragment = this.createFragment(fragmentFactory, fragmentClass, parameters);
               screenTag = screenTag + System.identityHashCode(fragment);
             } else {
               if (isDialog) {
-                fragment = fragmentManager.c(screenTag);
+                fragment = fragmentManager.findFragmentByTag(screenTag);
                 // reuse a dialog of the same class only while it is still attached and added
-                if (fragment == null || !o.p.b.g_2.a(fragment.getClass(), fragmentClass) || fragment.t_2 == null || !fragment.k_4) {
+                if (fragment == null || !Intrinsics.areEqual(fragment.getClass(), fragmentClass) || !fragment.isAdded()) {
                   fragment = this.createFragment(fragmentFactory, fragmentClass, parameters);
-                  fragment.x0(existingFragment, 0);
+                  fragment.setTargetFragment(existingFragment, 0);
                 } else {
                   fragment = null;
                 }
               } else {
                 fragment = this.createFragment(fragmentFactory, fragmentClass, parameters);
-                fragment.x0(existingFragment, 0);
+                fragment.setTargetFragment(existingFragment, 0);
                 screenTag = screenTag + System.identityHashCode(fragment);
               }
             }
 
             if (fragment != null) {
-              r_2 transaction = new h.l.a.a(fragmentManagerImpl);
+              FragmentTransaction transaction = fragmentManager.beginTransaction();
               if (isDialog) {
-                transaction.e(0, fragment, screenTag, 1);
-                transaction.d();
+                transaction.add(fragment, screenTag);
+                transaction.commitAllowingStateLoss();
               } else {
-                if (this.containerId == 0) {
-                  throw new IllegalArgumentException("Must use non-zero containerViewId");
-                }
-
-                transaction.e(this.containerId, fragment, screenTag, 2);
-                transaction.q = true;
+                transaction.replace(this.containerId, fragment, screenTag);
+                transaction.setReorderingAllowed(true);
                 if (!isNewFragment) {
                   // keep the previous screen on the back stack
-                  if (!transaction.i) {
-                    throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-                  }
-                  transaction.h_4 = true;
-                  transaction.j = screenTag;
-                  transaction.c();
+                  transaction.addToBackStack(screenTag);
+                  transaction.commit();
                 } else {
-                  transaction.d();
+                  transaction.commitAllowingStateLoss();
                 }
               }
             }

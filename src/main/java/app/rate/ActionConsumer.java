@@ -1,19 +1,21 @@
 package app.rate;
 
-import o.p.a.l_2;
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a one-argument function to a consumer and discards its result.
  */
-public final class ActionConsumer implements m.a.c0.e {
-    public final l_2 function;
+public final class ActionConsumer<T> implements Consumer<T> {
+    public final Function1<? super T, ?> function;
 
-    public ActionConsumer(l_2 function) {
+    public ActionConsumer(Function1<? super T, ?> function) {
         this.function = function;
     }
 
     @Override
-    public final void accept(Object value) {
-        function.c(value);
+    public final void accept(T value) {
+        function.invoke(value);
     }
 }

@@ -6,43 +6,53 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 import android.widget.RatingBar;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.di.DaggerAppComponent;
 
-import ru.vellanix.wifirelite.screens.apprate.AppRateContract$Presenter;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
+
+import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import ru.vellanix.wifirelite.screens.apprate.AppRateContract;
 
 /**
- * A rating dialog that cannot be cancelled. The presenter is set in Z, and the bar listener and
- * buttons built in z0 call it.
+ * A rating dialog that cannot be cancelled. The presenter is set in onCreate, and the bar listener
+ * and buttons built in onCreateDialog call it.
  */
-public final class AppRateDialog extends h.l.a.c implements AppRateView {
-    public AppRateContract$Presenter presenter;
+public final class AppRateDialog extends DialogFragment implements AppRateView {
+    public AppRateContract.Presenter presenter;
     public RatingBar ratingBar;
 
     @Override
-    public void Z(Bundle bundle) {
-        super.Z(bundle);
-        h.l.a.e activity = E();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        FragmentActivity activity = getActivity();
         // With no activity this throws, and the presenter stays unset.
         if (activity == null) {
-            o.p.b.g_2.d();
+            Intrinsics.throwNpe();
             throw null;
         }
         // The cast fails if the activity's component does not return this navigator type.
         DaggerAppComponent.ScreenComponentImpl screenComponent = ((DaggerAppComponent.ScreenComponentImpl.ScreenNavigator) m.a.g0.a.b(activity).a()).this$1;
-        l.a.b viewProvider = l.a.c.a(this);
-        n.a.a trackerProvider = screenComponent.this$0.trackerProvider;
-        n.a.a appRateProvider = screenComponent.appRateProvider;
-        // The presenter is stored in the field before R.a receives it, so the listeners can reach
+        Factory viewProvider = InstanceFactory.create(this);
+        Provider trackerProvider = screenComponent.this$0.trackerProvider;
+        Provider appRateProvider = screenComponent.appRateProvider;
+        // The presenter is stored in the field before the lifecycle receives it, so the listeners can reach
         // it.
-        AppRateContract$Presenter createdPresenter = presenter = (AppRateContract$Presenter) l.a.a.a(new AppRatePresenterProvider(viewProvider, trackerProvider, appRateProvider)).get();
-        R.a(createdPresenter);
+        AppRateContract.Presenter createdPresenter = presenter = (AppRateContract.Presenter) DoubleCheck.provider(new AppRatePresenterProvider(viewProvider, trackerProvider, appRateProvider)).get();
+        getLifecycle().addObserver(createdPresenter);
     }
 
     @Override
-    public Dialog z0(Bundle bundle) {
-        Context context = I();
+    public Dialog onCreateDialog(Bundle bundle) {
+        Context context = getContext();
         RatingBar bar = new RatingBar(context);
         // The max equals the star count, so setRating clamps to at most 5 stars.
         bar.setNumStars(5);
@@ -59,9 +69,9 @@ public final class AppRateDialog extends h.l.a.c implements AppRateView {
             }
         });
         this.ratingBar = bar;
-        Context frameContext = I();
+        Context frameContext = getContext();
         if (frameContext == null) {
-            o.p.b.g_2.d();
+            Intrinsics.throwNpe();
             throw null;
         }
         FrameLayout rateFrame = new FrameLayout(frameContext);
@@ -71,40 +81,35 @@ public final class AppRateDialog extends h.l.a.c implements AppRateView {
         lp.gravity = 17;
         rateFrame.addView(this.ratingBar, lp);
         // not cancelable
-        b0 = false;
-        Dialog dialog = this.e0;
+        setCancelable(false);
+        Dialog dialog = getDialog();
         // The dialog may not exist yet, so it is only updated when it is non-null.
         if (dialog != null) {
             dialog.setCancelable(false);
         }
-        Context alertContext = I();
+        Context alertContext = getContext();
         if (alertContext == null) {
-            o.p.b.g_2.d();
+            Intrinsics.throwNpe();
             throw null;
         }
-        h.b.k.g_2.a alert = new h.b.k.g_2.a(alertContext);
-        AlertController.b params = alert.a;
-        params.f = params.a.getText(ru.vellanix.wifirelite.R.string.app_rate_title);
-        params.h = params.a.getText(ru.vellanix.wifirelite.R.string.app_rate_text);
+        AlertDialog.Builder alert = new AlertDialog.Builder(alertContext);
+        alert.setTitle(ru.vellanix.wifirelite.R.string.app_rate_title);
+        alert.setMessage(ru.vellanix.wifirelite.R.string.app_rate_text);
         // custom view without a layout resource or explicit spacing
-        params.t = rateFrame;
-        params.s = 0;
-        params.u = false;
+        alert.setView(rateFrame);
         // Kind 0 routes to the positive handler and kind 1 to the negative handler.
         DialogButtonListener positiveListener = new DialogButtonListener(0, this);
-        params.i = params.a.getText(ru.vellanix.wifirelite.R.string.app_rate_positive_button_text);
-        params.j = positiveListener;
+        alert.setPositiveButton(ru.vellanix.wifirelite.R.string.app_rate_positive_button_text, positiveListener);
         DialogButtonListener negativeListener = new DialogButtonListener(1, this);
-        params.k = params.a.getText(ru.vellanix.wifirelite.R.string.app_rate_negative_button_text);
-        params.l = negativeListener;
-        params.m = false;
-        return alert.a();
+        alert.setNegativeButton(ru.vellanix.wifirelite.R.string.app_rate_negative_button_text, negativeListener);
+        alert.setCancelable(false);
+        return alert.create();
     }
 
     @Override
-    public void b0() {
+    public void onDestroyView() {
         // The bar is dropped here, and setRating after this point throws.
-        super.b0();
+        super.onDestroyView();
         this.ratingBar = null;
     }
 
@@ -115,11 +120,11 @@ public final class AppRateDialog extends h.l.a.c implements AppRateView {
             if (ratingBar2 != null) {
                 ratingBar2.setRating((float) Math.min(rating, ratingBar2.getMax()));
             } else {
-                o.p.b.g_2.d();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            o.p.b.g_2.d();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -1,21 +1,21 @@
 package app.rate;
 
-import m.a.c0.h_2;
+import io.reactivex.functions.Function;
 
-import o.p.a.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a one-argument function to a mapper and returns its result unchanged.
  */
-public final class FunctionMapper implements h_2 {
-    public final l_2 function;
+public final class FunctionMapper<T, R> implements Function<T, R> {
+    public final Function1<? super T, ? extends R> function;
 
-    public FunctionMapper(l_2 function) {
+    public FunctionMapper(Function1<? super T, ? extends R> function) {
         this.function = function;
     }
 
     @Override
-    public final Object a(Object value) {
-        return function.c(value);
+    public final R apply(T value) {
+        return function.invoke(value);
     }
 }

@@ -2,15 +2,20 @@ package app.statistics;
 
 import android.app.Application;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 /**
  * Each get call builds a new YandexAnalyticsTracker from the application and the RateRepository.
  */
-public final class AnalyticsModule implements l.a.b {
-  public final n.a.a<Application> applicationProvider;
-  public final n.a.a<RateRepository> preferencesProvider;
+public final class AnalyticsModule implements Factory {
+  public final Provider<Application> applicationProvider;
+  public final Provider<RateRepository> preferencesProvider;
 
-  public AnalyticsModule(n.a.a<Application> applicationProvider,
-      n.a.a<RateRepository> preferencesProvider) {
+  public AnalyticsModule(Provider<Application> applicationProvider,
+      Provider<RateRepository> preferencesProvider) {
     this.applicationProvider = applicationProvider;
     this.preferencesProvider = preferencesProvider;
   }
@@ -26,7 +31,7 @@ public final class AnalyticsModule implements l.a.b {
         preferences);
 
     // get must not hand back null, as the message passed alongside states.
-    k.c.b.c.c.q.b.i(analytics, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(analytics, "Cannot return null from a non-@Nullable @Provides method");
     return analytics;
   }
 }

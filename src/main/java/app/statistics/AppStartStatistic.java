@@ -1,5 +1,7 @@
 package app.statistics;
 
+import support.outline.generated.strings.StringBuilders;
+
 /**
  * Value object: equals and hashCode both cover the two fields.
  */
@@ -40,7 +42,7 @@ public final class AppStartStatistic {
 
   @Override
   public String toString() {
-    return k.a.a.a.a.i("AppStartStatistic(firstStartTimeMs=").append(firstStartTimeMs)
+    return StringBuilders.builder("AppStartStatistic(firstStartTimeMs=").append(firstStartTimeMs)
         .append(", totalStarts=").append(totalStarts)
         .append(")").toString();
   }

@@ -1,19 +1,21 @@
 package app.statistics;
 
-import o.p.a.p_2;
+import io.reactivex.functions.BiFunction;
+
+import kotlin.jvm.functions.Function2;
 
 /**
  * Passes both arguments in order to the wrapped p_2 and returns its result.
  */
-public final class BiFunctionAdapter implements m.a.c0.b {
+public final class BiFunctionAdapter<T1, T2, R> implements BiFunction<T1, T2, R> {
     @Override
-    public final Object a(Object t1, Object t2) {
-        return function.b(t1, t2);
+    public final R apply(T1 t1, T2 t2) {
+        return function.invoke(t1, t2);
     }
 
-    public final p_2 function;
+    public final Function2<T1, T2, R> function;
 
-    public BiFunctionAdapter(p_2 function) {
+    public BiFunctionAdapter(Function2<T1, T2, R> function) {
         this.function = function;
     }
 }

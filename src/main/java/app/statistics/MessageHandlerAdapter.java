@@ -3,21 +3,21 @@ package app.statistics;
 import android.os.Handler;
 import android.os.Message;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
-import o.p.a.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class MessageHandlerAdapter implements Handler.Callback {
     @Override
-    public final boolean handleMessage(@RecentlyNonNull Message msg) {
+    public final boolean handleMessage(@NonNull Message msg) {
         // The result must be a Boolean or the cast throws; true tells the Handler the message was
         // consumed.
-        return (Boolean) handler.c(msg);
+        return (Boolean) handler.invoke(msg);
     }
 
-    public final l_2 handler;
+    public final Function1<Message, Boolean> handler;
 
-    public MessageHandlerAdapter(l_2 handler) {
+    public MessageHandlerAdapter(Function1<Message, Boolean> handler) {
         this.handler = handler;
     }
 }

@@ -7,14 +7,14 @@ import android.os.Looper
 import android.os.SystemClock
 import app.cache.rx.ActivityTracker
 import app.clock.Clock
-import k.d.a.BehaviorRelay
-import k.f.a.JsonAdapter
-import k.f.a.Moshi
-import m.a.BackpressureStrategy
-import m.a.Flowable
-import m.a.Observable
-import m.a.c0.Predicate
-import q.Buffer
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.functions.Predicate
+import okio.Buffer
 import ru.vellanix.wifirelite.analytics.RateState
 import java.io.IOException
 
@@ -54,7 +54,7 @@ class PrefsAppStatistics(
             .filter(ValidTimeFilter)
         playCountObservable = preferences.observePreference(Key.PLAY_BY_USER_COUNT, StatKeyReader.playCountReader)
         rateStateObservable = preferences.observePreference(Key.RATE_STATE) { this@PrefsAppStatistics.readRateState(it) }
-        enabledSubject = BehaviorRelay(false)
+        enabledSubject = BehaviorRelay.createDefault(false)
         val activityTracker: ActivityTracker = ActivityTracker()
         // Cancels a pending session end, so a stop followed by a start within 1000 ms keeps the
         // same session. The start time is recorded only when no session is active.

@@ -1,5 +1,7 @@
 package app.statistics;
 
+import io.reactivex.Flowable;
+
 import ru.vellanix.wifirelite.analytics.RateState;
 
 /**
@@ -15,13 +17,13 @@ public interface RateRepository {
 
   void onAppClosed();
 
-  m.a.h_2<RateState> observeRateState();
+  Flowable<RateState> observeRateState();
 
-  m.a.h_2<Long> observeFirstStartTime();
+  Flowable<Long> observeFirstStartTime();
 
-  m.a.h_2<AppStartStatistic> observeStatistics();
+  Flowable<AppStartStatistic> observeStatistics();
 
-  m.a.h_2<Boolean> observeRateShown();
+  Flowable<Boolean> observeRateShown();
 
   void clearRate();
 

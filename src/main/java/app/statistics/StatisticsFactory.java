@@ -5,25 +5,29 @@ import android.content.SharedPreferences;
 
 import app.clock.Clock;
 
-import k.f.a.a0;
+import com.squareup.moshi.Moshi;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Each get call creates a new PrefsAppStatistics; argument order follows its constructor:
- * preferences, Clock, a0 instance, application.
+ * preferences, Clock, Moshi instance, application.
  */
-public final class StatisticsFactory implements l.a.b {
-  public final n.a.a<SharedPreferences> preferencesProvider;
+public final class StatisticsFactory implements Factory {
+  public final Provider<SharedPreferences> preferencesProvider;
   /**
    * Supplies the Clock that is passed second to PrefsAppStatistics.
    */
-  public final n.a.a<Clock> ratePolicyProvider;
-  public final n.a.a<a0> retrofitProvider;
-  public final n.a.a<Application> applicationProvider;
+  public final Provider<Clock> ratePolicyProvider;
+  public final Provider<Moshi> retrofitProvider;
+  public final Provider<Application> applicationProvider;
 
-  public StatisticsFactory(n.a.a<SharedPreferences> preferencesProvider,
-      n.a.a<Clock> ratePolicyProvider,
-      n.a.a<a0> retrofitProvider,
-      n.a.a<Application> applicationProvider) {
+  public StatisticsFactory(Provider<SharedPreferences> preferencesProvider,
+      Provider<Clock> ratePolicyProvider,
+      Provider<Moshi> retrofitProvider,
+      Provider<Application> applicationProvider) {
     this.preferencesProvider = preferencesProvider;
     this.ratePolicyProvider = ratePolicyProvider;
     this.retrofitProvider = retrofitProvider;

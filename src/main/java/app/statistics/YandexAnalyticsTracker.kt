@@ -33,15 +33,15 @@ class YandexAnalyticsTracker(
         }
     }
 
-    override fun ignoreRate() {
+    override fun trackNegativeButtonClick() {
         this.statistics.stopTracking()
     }
 
-    override fun positiveRate() {
+    override fun trackPositiveRating() {
         this.statistics.onAppOpened()
     }
 
-    override fun negativeRate() {
+    override fun trackNegativeRating() {
         this.statistics.onAppClosed()
     }
 
@@ -49,7 +49,7 @@ class YandexAnalyticsTracker(
         YandexMetrica.reportEvent("Пропуск рекламы")
     }
 
-    override fun recordPlayByUser() {
+    override fun trackPlaybackStart() {
         this.statistics.clearRate()
     }
 

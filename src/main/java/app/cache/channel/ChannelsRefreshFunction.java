@@ -19,6 +19,6 @@ public final class ChannelsRefreshFunction<T, R> implements Function {
         Flowable flowable = (Flowable) o;
         // Takes the repository's gate, not the supplier's own dataUpdateHelper field.
         TimeoutGate dataUpdateHelper = this.supplier.repository.dataUpdateHelper;
-        return flowable.t(new RepeatDelayFunction<>(1, dataUpdateHelper));
+        return flowable.flatMap(new RepeatDelayFunction<>(1, dataUpdateHelper));
     }
 }

@@ -33,7 +33,7 @@ public final class ChannelsRefreshSupplier extends Lambda implements Function0 {
         // Single then serves only as the fallback.
         Single categories = (Single) this.source.invoke();
         // Freshness here is judged by the supplier's own gate.
-        return Single.e(new CachedValueCallable<>(this.categories, dataUpdateHelper, categories))
-                .k(new ChannelsRefreshFunction<>(this)).y(1).G();
+        return Single.defer(new CachedValueCallable<>(this.categories, dataUpdateHelper, categories))
+                .repeatWhen(new ChannelsRefreshFunction<>(this)).replay(1).refCount();
     }
 }

@@ -45,6 +45,6 @@ public final class PrefObservable<T> implements ObservableOnSubscribe<String> {
                 prefs.unregisterOnSharedPreferenceChangeListener(listener);
             }
         });
-        DisposableHelper.e((ObservableCreate.CreateEmitter<String>) source, upstream);
+        DisposableHelper.set((ObservableCreate.CreateEmitter<String>) source, upstream);
     }
 }

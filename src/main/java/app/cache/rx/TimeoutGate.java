@@ -5,6 +5,8 @@ import android.os.SystemClock;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import com.jakewharton.rxrelay2.PublishRelay;
+
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
 import io.reactivex.internal.functions.ObjectHelper;
@@ -22,13 +24,13 @@ public final class TimeoutGate {
     /**
      * Only the first item it emits after a subscription matters to toCompletable.
      */
-    public final k.d.a.c<Object> subject;
+    public final PublishRelay<Object> subject;
     /** The time, relative to the {@link SystemClock system time}, when the timeout was {@link #markNow() marked}. */
     public volatile long lastMarkedAt;
 
     public TimeoutGate(long timeoutMillis) {
         this.timeoutMillis = timeoutMillis;
-        this.subject = new k.d.a.c<>();
+        this.subject = PublishRelay.create();
         // -1 means never marked; remainingMillis then returns 0, so toCompletable times out at
         // once.
         this.lastMarkedAt = -1;

@@ -1,5 +1,7 @@
 package app.channels.data;
 
+import io.reactivex.Flowable;
+
 import java.util.List;
 
 import app.result.Result;
@@ -7,12 +9,12 @@ import ru.vellanix.wifirelite.common.model.entity.Category;
 
 public interface CategoriesContract {
 
-    m.a.h_2<Result<Category>> getCategories();
+    Flowable<Result<Category>> getCategories();
 
     /**
      * Delivers the channel list as one whole List per emission, wrapped in Result.
      */
-    m.a.h_2<Result<List<ChannelData>>> getChannels();
+    Flowable<Result<List<ChannelData>>> getChannels();
 
     /**
      * Selection of category must be notified using this method.

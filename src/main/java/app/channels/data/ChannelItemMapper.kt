@@ -11,7 +11,7 @@ import ru.vellanix.wifirelite.common.model.entity.Category
  * Maps a category and its channels into list rows. serverClock places programme times, given as
  * server epoch seconds, onto the device's SystemClock.elapsedRealtime timeline.
  */
-internal class ChannelItemMapper(private val serverClock: Clock) {
+class ChannelItemMapper(private val serverClock: Clock) {
     /**
      * SimpleDateFormat and Date are mutable and not thread-safe, so each thread gets its own
      * reusable instance.

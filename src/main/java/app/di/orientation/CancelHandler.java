@@ -1,11 +1,13 @@
 package app.di.orientation;
 
-import m.a.c0.d_2;
+import io.reactivex.functions.Cancellable;
 
-public final class CancelHandler implements d_2 {
-    public final o.p.a.a action;
+import kotlin.jvm.functions.Function0;
 
-    public CancelHandler(o.p.a.a action) {
+public final class CancelHandler implements Cancellable {
+    public final Function0 action;
+
+    public CancelHandler(Function0 action) {
         this.action = action;
     }
 
@@ -14,6 +16,6 @@ public final class CancelHandler implements d_2 {
      */
     @Override
     public final void cancel() {
-        this.action.a();
+        this.action.invoke();
     }
 }

@@ -1,35 +1,37 @@
 package app.di.orientation;
 
-import o.k_2;
-import o.p.b.f;
-import o.p.b.o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Wraps OrientationListener.disable() as a no-argument call with a void result.
  */
-public final class DisableOrientationAction extends f implements o.p.a.a<k_2> {
+public final class DisableOrientationAction extends FunctionReference implements Function0<Unit> {
     public DisableOrientationAction(OrientationListener orientationListener) {
         super(0, orientationListener);
     }
 
     @Override
-    public Object a() {
-        ((OrientationListener) b_3).disable();
-        return k_2.a;
+    public Unit invoke() {
+        ((OrientationListener) receiver).disable();
+        return Unit.INSTANCE;
     }
 
     @Override
-    public String h() {
+    public String getName() {
         return "disable";
     }
 
     @Override
-    public o.r.c i() {
-        return o_2.a(OrientationListener.class);
+    public KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(OrientationListener.class);
     }
 
     @Override
-    public String j() {
+    public String getSignature() {
         return "disable()V";
     }
 }

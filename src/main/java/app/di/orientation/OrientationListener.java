@@ -6,15 +6,15 @@ import android.view.OrientationEventListener;
 import app.di.orientation.OrientationObserver.Orientation;
 import app.di.orientation.OrientationObserver.OrientationSource;
 
-import m.a.i_2;
+import io.reactivex.FlowableEmitter;
 
 /**
  * Turns each reported angle into an Orientation and emits it.
  */
 public final class OrientationListener extends OrientationEventListener {
-    public final i_2<Orientation> emitter;
+    public final FlowableEmitter<Orientation> emitter;
 
-    public OrientationListener(final OrientationSource observer, final i_2<Orientation> emitter, Context context) {
+    public OrientationListener(final OrientationSource observer, final FlowableEmitter<Orientation> emitter, Context context) {
         super(context);
         this.emitter = emitter;
     }
@@ -37,8 +37,8 @@ public final class OrientationListener extends OrientationEventListener {
                 orientationResult = Orientation.LANDSCAPE;
             }
         }
-        if (!((m.a.d0.e.b.e.a) emitter).c()) {
-            emitter.e(orientationResult);
+        if (!emitter.isCancelled()) {
+            emitter.onNext(orientationResult);
         }
     }
 }

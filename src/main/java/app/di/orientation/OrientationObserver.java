@@ -2,14 +2,14 @@ package app.di.orientation;
 
 import android.content.Context;
 
-import m.a.d0.a.g_2;
-import m.a.h_2;
-import m.a.i_2;
-import m.a.j_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
 
 public final class OrientationObserver {
 
-    public final h_2<Orientation> orientationObservable;
+    public final Flowable<Orientation> orientationObservable;
 
     public enum Orientation {
         /**
@@ -37,12 +37,12 @@ public final class OrientationObserver {
     public OrientationObserver(final Context context) {
         // The application context is used so the long-lived source does not keep an Activity
         // alive.
-        orientationObservable = h_2.i(new OrientationSource(context.getApplicationContext()),
-                m.a.a.LATEST)
-                .m();
+        orientationObservable = Flowable.create(new OrientationSource(context.getApplicationContext()),
+                BackpressureStrategy.LATEST)
+                .distinctUntilChanged();
     }
 
-    public static final class OrientationSource implements j_2<Orientation> {
+    public static final class OrientationSource implements FlowableOnSubscribe<Orientation> {
 
         public final Context context;
 
@@ -51,7 +51,7 @@ public final class OrientationObserver {
         }
 
         @Override
-        public void a(final i_2<Orientation> emitter) {
+        public void subscribe(final FlowableEmitter<Orientation> emitter) {
             // Each subscription gets its own listener. It is enabled at once and turned off only
             // through the cancel chain built below.
             final OrientationListener orientationListener = new OrientationListener(this, emitter, context);
@@ -59,12 +59,7 @@ public final class OrientationObserver {
             final DisableOrientationAction cancelAction = new DisableOrientationAction(orientationListener);
             final CancelHandler cancellable = new CancelHandler(cancelAction);
             // Disable the listener once the subscription is cancelled
-            final m.a.d0.e.b.e.a baseEmitter = (m.a.d0.e.b.e.a) emitter;
-            // The cast above requires that concrete emitter class; any other emitter type throws
-            // ClassCastException there.
-            final m.a.d0.a.a disposable = new m.a.d0.a.a(cancellable);
-            final g_2 serial = baseEmitter.b_3;
-            m.a.d0.a.c.e(serial, disposable);
+            emitter.setCancellable(cancellable);
         }
     }
 }

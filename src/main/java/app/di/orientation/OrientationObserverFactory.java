@@ -2,10 +2,14 @@ package app.di.orientation;
 
 import android.content.Context;
 
-public final class OrientationObserverFactory implements l.a.b {
-    public final n.a.a<Context> contextProvider;
+import dagger.internal.Factory;
 
-    public OrientationObserverFactory(n.a.a<Context> contextProvider) {
+import javax.inject.Provider;
+
+public final class OrientationObserverFactory implements Factory {
+    public final Provider<Context> contextProvider;
+
+    public OrientationObserverFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 

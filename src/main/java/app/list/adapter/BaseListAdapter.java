@@ -2,15 +2,19 @@ package app.list.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import h.s.d.n_2;
+import androidx.recyclerview.widget.DiffUtil;
+
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.a.d0.e.f.k_2;
-import m.a.d0.e.f.m_2;
-import m.a.u;
-import m.a.v;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds the displayed items and replaces them via a diff, through a scheduled pipeline or inline
@@ -20,7 +24,7 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
 
     public final boolean detectMoves;
     public final ArrayList<T> items;
-    public final m.a.z.a disposable;
+    public final CompositeDisposable disposable;
 
     public abstract void bindItem(VH holder, T obj, int position);
     public abstract boolean areItemsSame(T oldItem, T newItem);
@@ -32,13 +36,13 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
         boolean moves = (mask & 1) != 0 ? false : detectMoves;
         this.detectMoves = moves;
         items = new ArrayList<>();
-        disposable = new m.a.z.a();
+        disposable = new CompositeDisposable();
     }
 
     public BaseListAdapter(boolean detectMoves) {
         this.detectMoves = detectMoves;
         items = new ArrayList<>();
-        disposable = new m.a.z.a();
+        disposable = new CompositeDisposable();
     }
 
     public BaseListAdapter() {
@@ -61,8 +65,12 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
         return items.get(position);
     }
 
+    public final void updateItems(List<? extends T> newItems) {
+        updateItems(this, newItems, null, 2, null);
+    }
+
     // default-argument helper; the consumer always receives a null onFinished
-    public static void updateItems(BaseListAdapter adapter, List newItems, o.p.a.a onFinished, int mask,
+    public static void updateItems(BaseListAdapter adapter, List newItems, Function0 onFinished, int mask,
                                    Object marker) {
         int finishedMask = mask & 2;
         // True hands the diff to DiffCalculator and applies it through DiffResultConsumer; false
@@ -70,28 +78,22 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
         if (adapter.detectMoves) {
             ArrayList items = adapter.items;
             ItemsSameFunction itemsSame = new ItemsSameFunction(adapter);
-            m.a.z.a disposable = adapter.disposable;
-            disposable.d();
-            v single = v.h(new DiffCalculator<>(items, newItems, itemsSame));
-            u workScheduler = m.a.i0.a.a_5;
-            m.a.d0.b.b.a(workScheduler, "scheduler is null");
-            m_2 subscribed = new m_2<>(single, workScheduler);
-            u resultScheduler = m.a.y.a.a.a();
-            m.a.d0.b.b.a(resultScheduler, "scheduler is null");
-            v observed = new k_2<>(subscribed, resultScheduler);
+            CompositeDisposable disposable = adapter.disposable;
+            disposable.clear();
+            Single single = Single.fromCallable(new DiffCalculator<>(items, newItems, itemsSame));
+            Scheduler workScheduler = Schedulers.computation();
+            Single subscribed = single.subscribeOn(workScheduler);
+            Scheduler resultScheduler = AndroidSchedulers.mainThread();
+            Single observed = subscribed.observeOn(resultScheduler);
             // The consumer clears adapter.items, refills it from newItems, then dispatches the
             // diff to this adapter.
             DiffResultConsumer consumer = new DiffResultConsumer<>(disposable, items, newItems, adapter, null);
-            m.a.c0.e onError = m.a.d0.b.a.e;
-            m.a.d0.b.b.a(consumer, "onSuccess is null");
-            m.a.d0.b.b.a(onError, "onError is null");
-            m.a.d0.d.f observer = new m.a.d0.d.f<>(consumer, onError);
-            observed.b(observer);
-            disposable.c(observer);
+            Disposable observer = observed.subscribe(consumer);
+            disposable.add(observer);
         } else {
             List items = adapter.items;
             // The diff reads the old contents, so it must be computed before items is cleared.
-            n_2.c result = m.a.g0.a.q(items, newItems, new ItemsSameReference(adapter));
+            DiffUtil.DiffResult result = DiffUtilsKt.calculateDiff(items, newItems, new ItemsSameReference(adapter));
             // If newItems were adapter.items itself, this clear would empty both and addAll would
             // add nothing.
             items.clear();
@@ -99,7 +101,7 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
             // adapter.
             items.addAll(newItems);
             // Dispatch comes after the swap because the notifications make the adapter read items.
-            result.a(adapter);
+            result.dispatchUpdatesTo(adapter);
         }
 
     }

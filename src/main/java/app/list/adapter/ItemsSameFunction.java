@@ -1,16 +1,18 @@
 package app.list.adapter;
 
-import o.p.a.p_2;
-import o.p.b.o_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Bound to one adapter and routes both arguments to its areItemsSame; h, i and j report that
  * target's name, owner and signature.
  */
-public final class ItemsSameFunction extends o.p.b.f implements p_2 {
+public final class ItemsSameFunction extends FunctionReference implements Function2 {
     @Override
-    public Object b(Object oldItem, Object newItem) {
-        return ((BaseListAdapter) b_3).areItemsSame(oldItem, newItem);
+    public Object invoke(Object oldItem, Object newItem) {
+        return ((BaseListAdapter) receiver).areItemsSame(oldItem, newItem);
     }
 
     public ItemsSameFunction(BaseListAdapter adapter) {
@@ -18,17 +20,17 @@ public final class ItemsSameFunction extends o.p.b.f implements p_2 {
     }
 
     @Override
-    public final String h() {
+    public final String getName() {
         return "areItemsSame";
     }
 
     @Override
-    public final o.r.c i() {
-        return o_2.a(BaseListAdapter.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(BaseListAdapter.class);
     }
 
     @Override
-    public final String j() {
+    public final String getSignature() {
         // JVM descriptor form: two Objects in, a boolean out.
         return "areItemsSame(Ljava/lang/Object;Ljava/lang/Object;)Z";
     }

@@ -1,6 +1,6 @@
 package app.list.adapter;
 
-import h.s.d.n_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.List;
 import java.util.Objects;
@@ -8,7 +8,7 @@ import java.util.Objects;
 /**
  * Compares two item lists position by position; this class only reads them.
  */
-public abstract class ListDiffCallback<T> extends n_2.b {
+public abstract class ListDiffCallback<T> extends DiffUtil.Callback {
   public final List<T> oldItems;
   public final List<T> newItems;
 
@@ -19,21 +19,31 @@ public abstract class ListDiffCallback<T> extends n_2.b {
   }
 
   @Override
-  public boolean a(int oldItemPosition, int newItemPosition) {
+  public int getOldListSize() {
+    return oldItems.size();
+  }
+
+  @Override
+  public int getNewListSize() {
+    return newItems.size();
+  }
+
+  @Override
+  public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
     // Objects.equals makes two null entries count as equal.
     return Objects.equals(oldItems.get(oldItemPosition), newItems.get(newItemPosition));
   }
 
   @Override
-  public boolean b(int oldItemPosition, int newItemPosition) {
+  public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
     T oldItem = oldItems.get(oldItemPosition);
     T newItem = newItems.get(newItemPosition);
     // the comparison function is held by the CustomDiffCallback subclass
-    return (Boolean) ((CustomDiffCallback) this).comparator.b(oldItem, newItem);
+    return (Boolean) ((CustomDiffCallback) this).comparator.invoke(oldItem, newItem);
   }
 
   @Override
-  public Object c(int oldItemPosition, int newItemPosition) {
+  public Object getChangePayload(int oldItemPosition, int newItemPosition) {
     // The new item itself is handed back as the change payload.
     return newItems.get(newItemPosition);
   }

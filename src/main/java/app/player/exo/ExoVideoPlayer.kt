@@ -16,26 +16,38 @@ import app.player.listener.ReadyListener
 import app.player.listener.RenderListener
 import app.player.listener.SizeListener
 import app.player.listener.StartStopListener
-import k.b.d.d.h_2
-import k.c.a.a.a.a.d_2
-import k.c.a.a.a.a.n_2
-import app.json.a7
-import app.json.e8
-import k.c.b.b.d1.l_2
-import k.c.b.b.d1.q_2
-import k.c.b.b.d1.k0.g_2
-import k.c.b.b.h1.k_2
-import k.c.b.b.h1.p_2
-import k.c.b.b.h1.u
-import k.c.b.b.i1.a0
-import k.c.b.b.r0
-import k.c.b.b.s0
-import k.c.b.b.t
-import k.c.b.b.v
-import k.c.b.b.w
-import k.c.b.b.y0.m_2
+import com.google.ads.interactivemedia.v3.api.AdEvent
+import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.analytics.AnalyticsCollector
+import com.google.android.exoplayer2.drm.DrmSessionManager
+import com.google.android.exoplayer2.source.DefaultCompositeSequenceableLoaderFactory
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ads.AdsLoader
+import com.google.android.exoplayer2.source.ads.AdsMediaSource
+import com.google.android.exoplayer2.source.hls.DefaultHlsDataSourceFactory
+import com.google.android.exoplayer2.source.hls.HlsExtractorFactory
+import com.google.android.exoplayer2.source.hls.HlsMediaSource
+import com.google.android.exoplayer2.source.hls.playlist.DefaultHlsPlaylistParserFactory
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.ui.AdOverlayInfo
+import com.google.android.exoplayer2.ui.AdViewProvider
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
+import com.google.android.exoplayer2.util.Clock
+import com.google.android.exoplayer2.util.Util
+import com.google.android.exoplayer2.video.VideoSize
 import okhttp3.OkHttpClient
-import java.util.concurrent.atomic.AtomicReference
 
 class ExoVideoPlayer(
     context: Context,
@@ -47,40 +59,41 @@ class ExoVideoPlayer(
      * The application context avoids holding on to an Activity for the player's lifetime.
      */
     private val context: Context = context.applicationContext
-    private val dataSourceFactory: k_2.a
+    private val dataSourceFactory: DataSource.Factory
     private val positionOffsetMs: Long = 10000L
-    private val window: k.c.b.b.s0.c = k.c.b.b.s0.c()
-    private val adViewProvider = object : k.c.b.b.d1.k0.f.a {
-        override fun a(): ViewGroup {
-            // a() throws when no overlayProvider is set, while b() returns an empty array.
-            return overlayProvider?.a() ?: throw IllegalStateException()
+    private val window: Timeline.Window = Timeline.Window()
+    private val adViewProvider = object : AdViewProvider {
+        override fun getAdViewGroup(): ViewGroup {
+            // getAdViewGroup() throws when no overlayProvider is set, while the overlays are empty.
+            return overlayProvider?.container ?: throw IllegalStateException()
         }
 
-        override fun b(): Array<View> {
-            return overlayProvider?.b() ?: emptyArray()
+        override fun getAdOverlayInfos(): List<AdOverlayInfo> {
+            return (overlayProvider?.childViews ?: emptyArray<View>()).map { AdOverlayInfo(it, AdOverlayInfo.PURPOSE_CONTROLS) }
         }
     }
     private val videoSizeAdapter = object : VideoSizeAdapter() {
-        override fun a() {
-            sizeListener?.a()
+        override fun onRenderedFirstFrame() {
+            sizeListener?.onResize()
         }
 
         // Corrects for non-square pixels. Ratio 1.333 on 1440x1080 gives 1440x810; ratio 0.75 on
         // 1920x1080 gives 1440x1080. A ratio of exactly 1 leaves both sides unchanged, and results
         // truncate.
-        override fun b(width: Int, height: Int, unappliedRotationDegrees: Int, pixelWidthHeightRatio: Float) {
-            var w = width
-            var h = height
+        override fun onVideoSizeChanged(videoSize: VideoSize) {
+            val pixelWidthHeightRatio = videoSize.pixelWidthHeightRatio
+            var w = videoSize.width
+            var h = videoSize.height
             if (pixelWidthHeightRatio > 1) {
                 h = (h / pixelWidthHeightRatio).toInt()
             } else {
                 w = (w * pixelWidthHeightRatio).toInt()
             }
-            sizeListener?.b(w, h)
+            sizeListener?.onSizeChanged(w, h)
         }
     }
     private val playbackEventAdapter = object : PlaybackEventAdapter() {
-        override fun f(playWhenReady: Boolean, playbackState: Int) {
+        override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
 
             // playback states: 1 idle, 2 buffering, 3 ready, 4 ended
             when (playbackState) {
@@ -89,7 +102,7 @@ class ExoVideoPlayer(
                     // Only a transition into state 4 notifies; repeated ended callbacks do not
                     // fire again.
                     if (playbackStateListener != null && this@ExoVideoPlayer.playbackState != playbackState) {
-                        playbackStateListener!!.a()
+                        playbackStateListener!!.onFinished()
                     }
                 }
                 3 -> {
@@ -101,13 +114,13 @@ class ExoVideoPlayer(
                     if (!ready) {
                         ready = true
                         if (readyListener != null && this@ExoVideoPlayer.playbackState != playbackState) {
-                            readyListener!!.a()
+                            readyListener!!.onRender()
                         }
                     }
                     // Leaving state 2 for state 3 ends buffering; reaching state 2 from any other
                     // state starts it.
                     if (this@ExoVideoPlayer.playbackState == 2 && bufferingListener != null) {
-                        bufferingListener!!.a()
+                        bufferingListener!!.onStart()
                     }
 
                     // The pending seek is applied once the player is ready, before the play
@@ -115,12 +128,12 @@ class ExoVideoPlayer(
                     applyPendingSeek()
 
                     if (isPlayEvent && playbackListener != null) {
-                        playbackListener!!.a()
+                        playbackListener!!.onPrepared()
                     }
                 }
                 2 -> {
                     if (this@ExoVideoPlayer.playbackState != playbackState && bufferingListener != null) {
-                        bufferingListener!!.b()
+                        bufferingListener!!.onStop()
                     }
                 }
                 1 -> {
@@ -135,31 +148,31 @@ class ExoVideoPlayer(
             ExoVideoPlayer.updateState(this@ExoVideoPlayer)
         }
 
-        override fun o(playbackException: w) {
+        override fun onPlayerError(playbackException: ExoPlaybackException) {
             // An error forces the next setSource to prepare the source again.
             needsPrepare = true
             if (metadataListener != null) {
-                metadataListener!!.a(playbackException)
+                metadataListener!!.onError(playbackException)
             }
         }
 
-        override fun s(timeline: s0, reason: Int) {
+        override fun onTimelineChanged(timeline: Timeline, reason: Int) {
             ExoVideoPlayer.updateState(this@ExoVideoPlayer)
         }
 
-        override fun h(reason: Int) {
+        override fun onPositionDiscontinuity(reason: Int) {
             ExoVideoPlayer.updateState(this@ExoVideoPlayer)
         }
     }
-    private val playerFactoryListener: d_2.a = object : d_2.a {
-        override fun D(event: d_2) {
-            val type = (event as a7).a
+    private val playerFactoryListener: AdEvent.AdEventListener = object : AdEvent.AdEventListener {
+        override fun onAdEvent(event: AdEvent) {
+            val type = event.type
             if (type != null && type.ordinal == 14) {
-                completionListener?.a()
+                completionListener?.onReady()
             }
         }
     }
-    private var player: r0? = null
+    private var player: SimpleExoPlayer? = null
     private var surface: Surface? = null
     private var needsPrepare: Boolean = false
     private var volume: Float = 0.toFloat()
@@ -185,17 +198,17 @@ class ExoVideoPlayer(
     private var wasPlaying: Boolean = false
     private var reloadRequested: Boolean = false
 
-    private var adsLoader: k.c.b.b.d1.k0.f? = null
+    private var adsLoader: AdsLoader? = null
     private var adTagUris: Array<out String> = arrayOf()
-    var overlayProvider: AdViewProvider? = null
+    var overlayProvider: PlayerContainer? = null
 
     /**
-     * Runs only while player.a() is false. Integer.MAX_VALUE means seek to end, matching seekTo,
+     * Runs only while player.isPlayingAd is false. Integer.MAX_VALUE means seek to end, matching seekTo,
      * and the pending value is cleared whether or not the seek took effect.
      */
     private fun applyPendingSeek() {
         val player = player
-        if (pendingSeekMs != null && player != null && !player.a()) {
+        if (pendingSeekMs != null && player != null && !player.isPlayingAd) {
             val pendingSeek = pendingSeekMs
             if (pendingSeek == null || pendingSeek != Integer.MAX_VALUE.toLong()) {
                 seekInternal(pendingSeekMs ?: throw NullPointerException())
@@ -207,7 +220,7 @@ class ExoVideoPlayer(
     }
 
     init {
-        dataSourceFactory = k.c.b.b.z0.a.b(client, userAgent, p_2.k(this.context))
+        dataSourceFactory = DefaultHttpDataSource.Factory().setUserAgent(userAgent).setTransferListener(DefaultBandwidthMeter.getSingletonInstance(this.context))
         volume = 1f
     }
 
@@ -217,8 +230,8 @@ class ExoVideoPlayer(
         releasePlayer(false)
         if (!mute || reloadRequested) {
             adsLoader?.let {
-                it.a()
-                it.i(null)
+                it.release()
+                it.setPlayer(null)
                 adsLoader = null
             }
         }
@@ -231,8 +244,8 @@ class ExoVideoPlayer(
         // call; otherwise it is detached and dropped so a new one is built below.
         if (url != dataSourceUri || !adTagUrls.contentEquals(adTagUris)) {
             adsLoader?.let {
-                it.a()
-                it.i(null)
+                it.release()
+                it.setPlayer(null)
                 adsLoader = null
             }
         }
@@ -245,40 +258,33 @@ class ExoVideoPlayer(
         if (player == null) {
             ready = false
             player = createPlayer(this@ExoVideoPlayer.context)
-            player!!.f.add(videoSizeAdapter)
-            player!!.h(playbackEventAdapter)
-            player!!.B(surface)
-            player!!.F(volume)
+            player!!.addVideoListener(videoSizeAdapter)
+            player!!.addListener(playbackEventAdapter)
+            player!!.setVideoSurface(surface)
+            player!!.volume = volume
             needsPrepare = true
             playbackState = 1
         }
 
         if (needsPrepare) {
             val sourceUri = Uri.parse(dataSourceUri)
-            val hlsDataSourceFactory = k.c.b.b.d1.m0.f(dataSourceFactory)
-            val playlistParserFactory = k.c.b.b.d1.m0.u.b()
-            val extractorFactory = k.c.b.b.d1.m0.k_2.a
-            val drmSessionManager = m_2.a
-            val loadErrorHandlingPolicy = u()
-            val compositeLoaderFactory = q_2()
-            h_2.L(true)
-            h_2.v(true)
-            val playlistTracker = k.c.b.b.d1.m0.u.c(hlsDataSourceFactory, loadErrorHandlingPolicy, playlistParserFactory)
-            var mediaSource: l_2 = k.c.b.b.d1.m0.d_2(
-                sourceUri,
-                hlsDataSourceFactory,
-                extractorFactory,
-                compositeLoaderFactory,
-                drmSessionManager,
-                loadErrorHandlingPolicy,
-                positionOffsetMs,
-                playlistTracker,
-                true,
-                1,
-                false,
-                null,
-                null
-            )
+            val hlsDataSourceFactory = DefaultHlsDataSourceFactory(dataSourceFactory)
+            val playlistParserFactory = DefaultHlsPlaylistParserFactory()
+            val extractorFactory = HlsExtractorFactory.DEFAULT
+            val drmSessionManager = DrmSessionManager.DUMMY
+            val loadErrorHandlingPolicy = DefaultLoadErrorHandlingPolicy()
+            val compositeLoaderFactory = DefaultCompositeSequenceableLoaderFactory()
+            var mediaSource: MediaSource = HlsMediaSource.Factory(
+                hlsDataSourceFactory)
+                .setExtractorFactory(extractorFactory)
+                .setCompositeSequenceableLoaderFactory(compositeLoaderFactory)
+                .setDrmSessionManager(drmSessionManager)
+                .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
+                .setPlaylistParserFactory(playlistParserFactory)
+                .setAllowChunklessPreparation(true)
+                .setMetadataType(1)
+                .setUseSessionKeys(false)
+                .createMediaSource(MediaItem.Builder().setUri(sourceUri).setLiveTargetOffsetMs(positionOffsetMs).build())
 
             if (adTagUrls.isNotEmpty()) {
                 if (adsLoader == null) {
@@ -286,14 +292,11 @@ class ExoVideoPlayer(
                         Uri.parse(u)
                     }.toTypedArray()
                     val imaFactory = ImaVideoAdsLoader.DefaultFactory(null)
-                    h_2.v(true)
-                    h_2.v(true)
-                    n_2.a()
-                    val imaSdkSettings = e8()
+                    val imaSdkSettings = ImaSdkFactory.getInstance().createImaSdkSettings()
                     val configuration: Configuration = this@ExoVideoPlayer.context.resources.configuration
                     // API 24 and later read the first entry of the locale list; older versions use
                     // the single configuration locale.
-                    imaSdkSettings.f = (if (Build.VERSION.SDK_INT >= 24) configuration.locales.get(0) else configuration.locale)
+                    imaSdkSettings.language = (if (Build.VERSION.SDK_INT >= 24) configuration.locales.get(0) else configuration.locale)
                         .language
                     adsLoader = ImaVideoAdsLoader(
                         this@ExoVideoPlayer.context,
@@ -312,27 +315,27 @@ class ExoVideoPlayer(
                     )
                 }
 
-                mediaSource = g_2(mediaSource, dataSourceFactory, adsLoader, adViewProvider)
+                mediaSource = AdsMediaSource(mediaSource, DataSpec(Uri.parse(adTagUrls[0])), adTagUrls.toList(), DefaultMediaSourceFactory(dataSourceFactory), adsLoader!!, adViewProvider)
             }
 
-            adsLoader?.i(player)
+            adsLoader?.setPlayer(player)
             wasPlaying = false
             reloadRequested = false
-            player!!.v(mediaSource, true, true)
+            player!!.prepare(mediaSource, true, true)
             needsPrepare = false
             ended = false
         }
         // setSource always leaves playback paused; start() must be called to play.
-        player!!.A(false)
+        player!!.playWhenReady = false
         playWhenReady = false
     }
 
     override fun getAudioSessionId(): Int {
-        return if (player != null) player!!.B else 0
+        return if (player != null) player!!.audioSessionId else 0
     }
 
     /**
-     * Ratio of t() to duration with bounds 0 and 100: 30000 of 120000 gives 25. A zero duration
+     * Ratio of bufferedPosition to duration with bounds 0 and 100: 30000 of 120000 gives 25. A zero duration
      * reports 100.
      */
     override fun getBufferPercentage(): Int {
@@ -343,28 +346,28 @@ class ExoVideoPlayer(
             return 0
         }
 
-        val position = player.t()
+        val position = player.bufferedPosition
         val bufferedPosition = player.duration
         return if (position != -9223372036854775807L && bufferedPosition != -9223372036854775807L) {
             if (bufferedPosition == 0L) {
                 100
             } else
-                a0.n((position * 100 / bufferedPosition).toInt(), percentage, 100)
+                Util.constrainValue((position * 100 / bufferedPosition).toInt(), percentage, 100)
         } else
             percentage
     }
 
     /**
-     * With pause true, the current position b() is kept in pendingSeekMs so it is reapplied once
+     * With pause true, the current position contentPosition is kept in pendingSeekMs so it is reapplied once
      * ready; with false it is dropped. Without a player, pause true leaves any existing pending
      * seek in place.
      */
     private fun releasePlayer(pause: Boolean) {
         if (player != null) {
-            pendingSeekMs = if (pause) player!!.b() else null
-            player!!.m(playbackEventAdapter)
-            player!!.f.remove(videoSizeAdapter)
-            player!!.w()
+            pendingSeekMs = if (pause) player!!.contentPosition else null
+            player!!.removeListener(playbackEventAdapter)
+            player!!.removeVideoListener(videoSizeAdapter)
+            player!!.release()
             player = null
             needsPrepare = true
         } else {
@@ -372,7 +375,7 @@ class ExoVideoPlayer(
                 pendingSeekMs = null
             }
         }
-        adsLoader?.i(null)
+        adsLoader?.setPlayer(null)
     }
 
     /**
@@ -383,15 +386,15 @@ class ExoVideoPlayer(
     private fun seekInternal(seconds: Long) {
         val duration = player!!.duration
         if (duration == -9223372036854775807L) return // can't seek to unknown duration
-        val timeline = player!!.k()
-        if (timeline.p() || !timeline.m(player!!.n(), player!!.a_5).f) return // can't seek
+        val timeline = player!!.currentTimeline
+        if (timeline.isEmpty || !timeline.getWindow(player!!.currentWindowIndex, window).isSeekable) return // can't seek
         var pos = seconds
-        val k = player!!.k()
-        val lastWindow = !k.p() && k.m(player!!.n(), player!!.a_5).g
+        val k = player!!.currentTimeline
+        val lastWindow = !k.isEmpty && k.getWindow(player!!.currentWindowIndex, window).isDynamic
         if (lastWindow && pos >= duration) {
             pos = duration - positionOffsetMs
         }
-        player!!.y(player!!.n(), pos)
+        player!!.seekTo(player!!.currentWindowIndex, pos)
     }
 
     override fun addPlaybackListener(listener: StartStopListener?) {
@@ -419,11 +422,11 @@ class ExoVideoPlayer(
             return -1
         }
 
-        val k = player!!.k()
-        k.m(player!!.n(), window)
-        // Only a positive window.e gives a value; otherwise -1.
-        if (window.e > 0) {
-            return player!!.currentPosition + window.e
+        val k = player!!.currentTimeline
+        k.getWindow(player!!.currentWindowIndex, window)
+        // Only a positive window.windowStartTimeMs gives a value; otherwise -1.
+        if (window.windowStartTimeMs > 0) {
+            return player!!.currentPosition + window.windowStartTimeMs
         }
 
         return -1
@@ -438,14 +441,14 @@ class ExoVideoPlayer(
     }
 
     /**
-     * While a() is true, a pending seek target is reported in place of b().
+     * While isPlayingAd is true, a pending seek target is reported in place of contentPosition.
      */
     override fun getCurrentPosition(): Int {
         val currentPosition: Long = if (player != null && ready) {
-            if (player!!.a())
-                pendingSeekMs ?: player!!.b()
+            if (player!!.isPlayingAd)
+                pendingSeekMs ?: player!!.contentPosition
             else
-                player!!.b()
+                player!!.contentPosition
         } else {
             -1
         }
@@ -458,7 +461,7 @@ class ExoVideoPlayer(
         return if (duration == -9223372036854775807L) -1 else duration.toInt()
     }
 
-    override fun setSizeListener(listener: SizeListener?) {
+    override fun addSizeListener(listener: SizeListener?) {
         sizeListener = listener
     }
 
@@ -467,7 +470,7 @@ class ExoVideoPlayer(
     }
 
     override fun isPlaying(): Boolean {
-        return (player != null && player!!.d()) && ready && player!!.e() != 4
+        return (player != null && player!!.playWhenReady) && ready && player!!.playbackState != 4
     }
 
     override fun setSurface(surface: Surface?) {
@@ -475,22 +478,22 @@ class ExoVideoPlayer(
             return
         }
         this.surface = surface
-        player?.B(surface)
+        player?.setVideoSurface(surface)
     }
 
     override fun pause() {
-        // Checked before pausing so listener b() fires only if it was actually playing.
-        val eligible = player != null && (ready && player!!.d()) && player!!.e() != 4
-        player?.A(false)
+        // Checked before pausing so listener onRelease() fires only if it was actually playing.
+        val eligible = player != null && (ready && player!!.playWhenReady) && player!!.playbackState != 4
+        player?.playWhenReady = false
         if (eligible && playbackListener != null) {
-            playbackListener!!.b()
+            playbackListener!!.onRelease()
         }
     }
 
     override fun seekTo(position: Int) {
-        // The seek is deferred when there is no player, the state is not 3, or a() is true.
+        // The seek is deferred when there is no player, the state is not 3, or an ad is playing.
         // Negative positions are dropped while deferred.
-        val seekPending = player == null || player!!.e() != 3 || player!!.a()
+        val seekPending = player == null || player!!.playbackState != 3 || player!!.isPlayingAd
         if (seekPending) {
             if (position >= 0) {
                 pendingSeekMs = position.toLong()
@@ -517,58 +520,54 @@ class ExoVideoPlayer(
 
     override fun setVolume(volume: Float) {
         this.volume = volume
-        player?.F(volume)
+        player?.volume = volume
     }
 
     override fun start() {
         player?.let {
             // An ended player (state 4) is rewound to 0 before playing again.
-            if (it.e() == 4) {
+            if (it.playbackState == 4) {
                 seekInternal(0L) // rewind
             }
         }
-        player?.A(true)
+        player?.playWhenReady = true
     }
 
-    private fun createPlayer(context: Context): r0 {
-        val renderersFactory = v(context)
-        AtomicReference(k.c.b.b.f1.c.c_2.a(context))
-        val loadControl = t()
-        val bandwidthMeter = p_2.k(context)
+    private fun createPlayer(context: Context): SimpleExoPlayer {
+        val renderersFactory = DefaultRenderersFactory(context)
+        val loadControl = DefaultLoadControl()
+        val bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(context)
         // Uses the calling thread's looper and falls back to the main looper when that thread has
         // none.
         val looper = if (Looper.myLooper() != null) Looper.myLooper() else Looper.getMainLooper()
-        val clock = k.c.b.b.i1.e.a
-        val analyticsCollector = k.c.b.b.v0.a(clock)
-        val trackSelector = k.c.b.b.f1.c(
+        val clock = Clock.DEFAULT
+        val analyticsCollector = AnalyticsCollector(clock)
+        val trackSelector = DefaultTrackSelector(
             context,
-            k.c.b.b.f1.a.d_2(10000, 25000, 25000, 0.65f, 0.75f, 2000L, clock)
+            AdaptiveTrackSelection.Factory(10000, 25000, 25000, 0.65f, 0.75f, clock)
         )
-        h_2.L(true)
-        h_2.L(true)
-        return r0(
+        return SimpleExoPlayer.Builder(
             context,
-            renderersFactory,
-            trackSelector,
-            loadControl,
-            m_2.a,
-            bandwidthMeter,
-            analyticsCollector,
-            clock,
-            looper
-        )
+            renderersFactory)
+            .setTrackSelector(trackSelector)
+            .setLoadControl(loadControl)
+            .setBandwidthMeter(bandwidthMeter)
+            .setAnalyticsCollector(analyticsCollector)
+            .setClock(clock)
+            .setLooper(looper)
+            .build()
     }
 
     companion object {
 
         /**
-         * When a() flips from true to false, reloadRequested is set, which makes setMuted drop the
+         * When isPlayingAd flips from true to false, reloadRequested is set, which makes setMuted drop the
          * ads loader, and any deferred seek is applied.
          */
         private fun updateState(videoPlayer: ExoVideoPlayer) {
             val player = videoPlayer.player
             if (player != null) {
-                val playing = player.a()
+                val playing = player.isPlayingAd
                 if (videoPlayer.wasPlaying && !playing) {
                     videoPlayer.reloadRequested = true
                     videoPlayer.applyPendingSeek()

@@ -1,49 +1,48 @@
 package app.player.exo;
 
-import k.c.b.b.d1.i0;
-import k.c.b.b.f1.h_2;
-import k.c.b.b.j0;
-import k.c.b.b.k0;
-import k.c.b.b.l0;
-import k.c.b.b.s0;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
 
 /**
  * Empty bodies let subclasses override only the callbacks they need.
  */
-public abstract class PlaybackEventAdapter implements k0.b {
+public abstract class PlaybackEventAdapter implements Player.EventListener {
     @Override
-    public void B(i0 groups, h_2 selections) {
+    public void onTracksChanged(TrackGroupArray groups, TrackSelectionArray selections) {
 
     }
 
     @Override
-    public void F(j0 error) {
+    public void onPlaybackParametersChanged(PlaybackParameters error) {
 
     }
 
     @Override
-    public void J(boolean isLoading) {
-        // J and e call the static l0 helpers instead of doing nothing.
-        l0.a(this, isLoading);
+    public void onLoadingChanged(boolean isLoading) {
+        // onLoadingChanged and onPlaybackSuppressionReasonChanged call the interface defaults instead of doing nothing.
+        Player.EventListener.super.onLoadingChanged(isLoading);
     }
 
     @Override
-    public void c() {
-
-    }
-
-    @Override
-    public void e(int state) {
-        l0.d(this, state);
-    }
-
-    @Override
-    public void g(boolean isPlaying) {
+    public void onSeekProcessed() {
 
     }
 
     @Override
-    public void n(s0 timeline, Object manifest, int reason) {
+    public void onPlaybackSuppressionReasonChanged(int state) {
+        Player.EventListener.super.onPlaybackSuppressionReasonChanged(state);
+    }
+
+    @Override
+    public void onIsPlayingChanged(boolean isPlaying) {
+
+    }
+
+    @Override
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
     }
 }

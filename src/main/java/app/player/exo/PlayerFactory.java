@@ -2,7 +2,9 @@ package app.player.exo;
 
 import android.content.Context;
 
-import n.a.a;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -10,13 +12,13 @@ import okhttp3.OkHttpClient;
  * Builds a new ExoVideoPlayer on every get call, reading context, client and URL from the three
  * fields at that moment.
  */
-public final class PlayerFactory implements l.a.b {
-  public final a<Context> contextProvider;
-  public final a<OkHttpClient> clientProvider;
-  public final a<String> urlProvider;
+public final class PlayerFactory implements Factory {
+  public final Provider<Context> contextProvider;
+  public final Provider<OkHttpClient> clientProvider;
+  public final Provider<String> urlProvider;
 
-  public PlayerFactory(a<Context> contextProvider, a<OkHttpClient> clientProvider,
-      a<String> urlProvider) {
+  public PlayerFactory(Provider<Context> contextProvider, Provider<OkHttpClient> clientProvider,
+      Provider<String> urlProvider) {
     this.contextProvider = contextProvider;
     this.clientProvider = clientProvider;
     this.urlProvider = urlProvider;

@@ -1,15 +1,14 @@
 package app.player.exo;
 
-import k.c.b.b.j1.p_2;
-import k.c.b.b.j1.q_2;
+import com.google.android.exoplayer2.video.VideoListener;
 
 /**
- * E calls the static p_2 helper; subclasses override only what they need.
+ * onSurfaceSizeChanged calls the interface default; subclasses override only what they need.
  */
-public abstract class VideoSizeAdapter implements q_2 {
+public abstract class VideoSizeAdapter implements VideoListener {
 
     @Override
-    public void E(int width, int height) {
-        p_2.a(this, width, height);
+    public void onSurfaceSizeChanged(int width, int height) {
+        VideoListener.super.onSurfaceSizeChanged(width, height);
     }
 }

@@ -1,16 +1,16 @@
 package app.ui.fragment;
 
 import androidx.fragment.app.Fragment;
-
-import h.l.a.e;
-import h.l.a.j_2;
-import h.l.a.k_2;
-import h.l.a.r_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
-import o.p.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import support.outline.generated.strings.StringBuilders;
 
 public final class RetainedFragmentHolder {
 
@@ -18,26 +18,26 @@ public final class RetainedFragmentHolder {
      * Both keys and values are weak, so this cache keeps neither a finished activity nor its
      * fragment alive.
      */
-    public static final WeakHashMap<e, WeakReference<Fragment>> fragmentCache = new WeakHashMap<>();
+    public static final WeakHashMap<FragmentActivity, WeakReference<Fragment>> fragmentCache = new WeakHashMap<>();
     public static final String fragmentTag;
 
     public final Fragment fragment;
     @SuppressWarnings("FieldCanBeLocal")
-    public WeakReference<e> host;
+    public WeakReference<FragmentActivity> host;
 
     static {
         StringBuilder builder = new StringBuilder();
         String canonicalName = RetainedFragmentHolder.class.getCanonicalName();
         if (canonicalName == null) {
-            g_2.d();
+            Intrinsics.throwNpe();
             throw null;
         }
         // The tag comes from the canonical class name plus ".retainFragment", so it is identical
         // across process restarts.
-        fragmentTag = k.a.a.a.a.f(builder, canonicalName, ".retainFragment");
+        fragmentTag = StringBuilders.finish(builder, canonicalName, ".retainFragment");
     }
 
-    public RetainedFragmentHolder(final e activity) {
+    public RetainedFragmentHolder(final FragmentActivity activity) {
         super();
 
         // Locking ensures two holders made for the same activity share one fragment instead of
@@ -46,17 +46,16 @@ public final class RetainedFragmentHolder {
             WeakReference<Fragment> w = fragmentCache.get(activity);
             Fragment retainFragment = w != null ? w.get() : null;
             if (retainFragment == null) {
-                final j_2 fm = activity.p();
+                final FragmentManager fm = activity.getSupportFragmentManager();
                 // After recreation the cache may hold nothing, so the fragment manager is searched
                 // by tag first.
-                retainFragment = fm.c(fragmentTag);
+                retainFragment = fm.findFragmentByTag(fragmentTag);
                 if (retainFragment == null) {
                     retainFragment = new Fragment();
-                    retainFragment.w0(true);
-                    final k_2 fragmentManager = (k_2) fm;
-                    final r_2 transaction = new h.l.a.a(fragmentManager);
-                    transaction.e(0, retainFragment, fragmentTag, 1);
-                    transaction.c();
+                    retainFragment.setRetainInstance(true);
+                    final FragmentTransaction transaction = fm.beginTransaction();
+                    transaction.add(retainFragment, fragmentTag);
+                    transaction.commit();
                 }
 
                 fragmentCache.put(activity, new WeakReference<>(retainFragment));
@@ -67,14 +66,14 @@ public final class RetainedFragmentHolder {
         }
     }
 
-    public final e getHost() {
+    public final FragmentActivity getHost() {
         // Prefers the fragment's current host and re-points the weak reference to it. Falls back
-        // to the last known activity when E() returns null.
-        final e candidate = this.fragment.E();
+        // to the last known activity when getActivity() returns null.
+        final FragmentActivity candidate = this.fragment.getActivity();
         if (candidate == null) {
             return this.host.get();
         } else {
-            if ((e) this.host.get() != candidate) {
+            if ((FragmentActivity) this.host.get() != candidate) {
                 this.host = new WeakReference<>(candidate);
             }
             return candidate;

@@ -8,9 +8,9 @@ import io.reactivex.disposables.Disposable;
 
 import kotlin.jvm.functions.Function1;
 
-import m.a.v;
+import io.reactivex.Single;
 
-import r.source.Publisher;
+import org.reactivestreams.Publisher;
 
 public final class DisposableUtils {
     /**
@@ -24,16 +24,16 @@ public final class DisposableUtils {
         }
     }
 
-    public static final <T> Flowable<T> deferWithReference(v<T> upstream, Function1<? super Flowable<T>, ? extends Publisher<?>> transform) {
-        return Flowable.l(new DeferredSupplier(upstream, transform));
+    public static final <T> Flowable<T> deferWithReference(Single<T> upstream, Function1<? super Flowable<T>, ? extends Publisher<?>> transform) {
+        return Flowable.defer(new DeferredSupplier(upstream, transform));
     }
 
     /** Stores the upstream value in a reference and hands the resulting flowable to the transform */
     public static final class DeferredSupplier implements Callable {
-        public final v upstream;
+        public final Single upstream;
         public final Function1 transform;
 
-        public DeferredSupplier(v upstream, Function1 transform) {
+        public DeferredSupplier(Single upstream, Function1 transform) {
             this.upstream = upstream;
             this.transform = transform;
         }
@@ -42,11 +42,11 @@ public final class DisposableUtils {
             // Each call creates a new reference, so values stored for one run are not seen by
             // another.
             final AtomicReference reference = new AtomicReference<>();
-            v source = upstream;
+            Single source = upstream;
             ReferenceSetter setter = new ReferenceSetter(reference);
             // The setter stores upstream values into reference; ReferenceSwitchMapper later reads
             // them through ReferenceValueMapper.
-            return source.f(new FunctionConsumer(setter)).k(new ReferenceSwitchMapper<>(this, reference));
+            return source.doOnSuccess(new FunctionConsumer(setter)).repeatWhen(new ReferenceSwitchMapper<>(this, reference));
         }
     }
 }

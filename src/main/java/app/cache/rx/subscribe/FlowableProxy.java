@@ -17,7 +17,7 @@ public final class FlowableProxy extends Flowable {
     public void subscribeActual(Subscriber subscriber) {
         // A new CompleteAfterEmitSubscriber per subscription keeps the produced count separate for
         // each subscriber.
-        source.B(new CompleteAfterEmitSubscriber<>(subscriber));
+        source.subscribe(new CompleteAfterEmitSubscriber<>(subscriber));
     }
 
     public static final class CompleteAfterEmitSubscriber<T>

@@ -25,11 +25,11 @@ public final class OkHttpSource implements CompletableOnSubscribe {
      * Each subscription builds and enqueues its own call; nothing is shared between subscribers.
      */
     @Override public final void subscribe(CompletableEmitter emitter) {
-        final Request request = new Request.Builder().e(url).c("GET", null).a();
+        final Request request = new Request.Builder().url(url).method("GET", null).build();
         final Call call = client.newCall(request);
         // The CallCanceller is registered before enqueue, so the call is never running without a
         // way to cancel it.
-        DisposableHelper.e((CompletableCreate.Emitter) emitter, new CancellableDisposable(new CallCanceller(call)));
+        DisposableHelper.set((CompletableCreate.Emitter) emitter, new CancellableDisposable(new CallCanceller(call)));
         ((RealCall) call).enqueue(new CallResponseObserver(emitter));
     }
 }

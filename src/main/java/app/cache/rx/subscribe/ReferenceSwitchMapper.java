@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
 
-import r.source.Publisher;
+import org.reactivestreams.Publisher;
 
 public final class ReferenceSwitchMapper<T, R> implements Function {
     public final DisposableUtils.DeferredSupplier owner;
@@ -22,6 +22,6 @@ public final class ReferenceSwitchMapper<T, R> implements Function {
      */
     @Override public final Object apply(Object o) {
         Flowable flowable = (Flowable) o;
-        return (Publisher) this.owner.transform.invoke(flowable.v(new ReferenceValueMapper<>(this)));
+        return (Publisher) this.owner.transform.invoke(flowable.map(new ReferenceValueMapper<>(this)));
     }
 }

@@ -2,11 +2,11 @@ package app.ui.view.animation;
 
 import android.view.View;
 
-import h.i.m.s_2;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
-public final class HideAnimationListener extends s_2 {
+public final class HideAnimationListener extends ViewPropertyAnimatorListenerAdapter {
     @Override
-    public void b(View view) {
+    public void onAnimationEnd(View view) {
         // GONE rather than INVISIBLE, so the view also stops taking layout space.
         view.setVisibility(View.GONE);
     }

@@ -2,11 +2,11 @@ package app.ui.view.animation;
 
 import android.view.View;
 
-import h.i.m.s_2;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
-public final class ShowAnimationListener extends s_2 {
+public final class ShowAnimationListener extends ViewPropertyAnimatorListenerAdapter {
     @Override
-    public void c(View view) {
+    public void onAnimationStart(View view) {
         // Restores VISIBLE so the view is drawn and takes layout space again.
         view.setVisibility(View.VISIBLE);
     }

@@ -2,18 +2,18 @@ package app.ui.view.controls;
 
 import android.view.View;
 
-import o.p.a.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class ClickListenerAdapter implements View.OnClickListener {
-    public final l_2 action;
+    public final Function1 action;
 
-    public ClickListenerAdapter(l_2 action) {
+    public ClickListenerAdapter(Function1 action) {
         this.action = action;
     }
 
     @Override
     public final void onClick(View view) {
         // The clicked view is passed on and the action's return value is ignored.
-        this.action.c(view);
+        this.action.invoke(view);
     }
 }

@@ -3,7 +3,8 @@ package app.ui.view.controls;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import o.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import ru.vellanix.wifirelite.widget.playercontrols.PlayerControls;
 
@@ -36,9 +37,9 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         }
 
         if (!controls.seekBar.isEnabled()) {
-            final o.p.a.a<k_2> tapListener = controls.tapListener;
+            final Function0<Unit> tapListener = controls.tapListener;
             if (tapListener != null) {
-                tapListener.a();
+                tapListener.invoke();
             }
         }
 
@@ -53,11 +54,11 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
             // A pending handler message with what 0 makes a single tap act as a seek tap instead
             // of a plain tap.
             if (controls.handler.hasMessages(0)) {
-                PlayerControls.handleSeekTap(controls, e);
+                controls.handleSeekTap(e);
             } else {
-                final o.p.a.a<k_2> tapListener = controls.tapListener;
+                final Function0<Unit> tapListener = controls.tapListener;
                 if (tapListener != null) {
-                    tapListener.a();
+                    tapListener.invoke();
                 }
             }
         }
@@ -74,7 +75,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
 
         // Double tap is valid only while time seekbar is active
         if (controls.seekBar.isEnabled()) {
-            PlayerControls.handleSeekTap(controls, e);
+            controls.handleSeekTap(e);
         }
 
         // Consumes the double tap whether or not a seek happened.

@@ -2,9 +2,10 @@ package app.ui.view.controls;
 
 import android.os.Message;
 
-import o.p.a.l_2;
-import o.p.b.f;
-import o.p.b.o_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 import ru.vellanix.wifirelite.widget.playercontrols.PlayerControls;
 
@@ -12,30 +13,30 @@ import ru.vellanix.wifirelite.widget.playercontrols.PlayerControls;
  * Adapts PlayerControls.handleHandlerMessage, which takes a Message and returns a boolean, to a
  * one-argument call.
  */
-public final class PlayerMessageHandler extends f implements l_2<Message, Boolean> {
+public final class PlayerMessageHandler extends FunctionReference implements Function1<Message, Boolean> {
     public PlayerMessageHandler(PlayerControls controls) {
         super(1, controls);
     }
 
     @Override
-    public Object c(Object o) {
+    public Boolean invoke(Message o) {
         Message message = (Message) o;
         // Casts the receiver given to super(1, controls) back to PlayerControls.
-        return PlayerControls.handleHandlerMessage((PlayerControls) b_3, message);
+        return PlayerControls.Companion.handleMessage((PlayerControls) receiver, message);
     }
 
     @Override
-    public String h() {
+    public String getName() {
         return "handleHandlerMessage";
     }
 
     @Override
-    public o.r.c i() {
-        return o_2.a(PlayerControls.class);
+    public KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(PlayerControls.class);
     }
 
     @Override
-    public String j() {
+    public String getSignature() {
         return "handleHandlerMessage(Landroid/os/Message;)Z";
     }
 }

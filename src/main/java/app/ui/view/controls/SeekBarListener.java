@@ -2,6 +2,8 @@ package app.ui.view.controls;
 
 import android.widget.SeekBar;
 
+import media.util.time.DurationFormatter;
+
 import ru.vellanix.wifirelite.widget.playercontrols.PlayerControls;
 
 public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
@@ -22,7 +24,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             pendingPosition = progress;
             // The label follows the drag only in RELATIVE mode.
             if (controls.timeIndicationMode == PlayerControls.TimeIndicationMode.RELATIVE) {
-                controls.positionView.setText(m.a.g0.a.t(pendingPosition));
+                controls.positionView.setText(DurationFormatter.format(pendingPosition));
             }
         }
     }
@@ -39,7 +41,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         controls.tracking = false;
         // No seek is sent when the drag ends where the controls already are.
-        if (controls.position != pendingPosition) {
+        if (controls.getPosition() != pendingPosition) {
             controls.setPosition(pendingPosition);
             for (final PlayerControls.SeekListener listener : controls.seekListeners) {
                 listener.onSeek(controls, pendingPosition);

@@ -1,11 +1,11 @@
 package ru.vellanix.wifirelite.analytics;
 
-import k.a.a.a.StringBuilders;
-import k.f.a.p_2;
+import support.outline.generated.strings.StringBuilders;
+import com.squareup.moshi.JsonClass;
 
-import o.p.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-@p_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class RateState {
     /**
      * EMPTY is null, so code that reads it gets no state.
@@ -44,7 +44,7 @@ public final class RateState {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilders.builderOf("RateState(type=");
+        StringBuilder builder = StringBuilders.builder("RateState(type=");
         builder.append(this.type);
         builder.append(", time=");
         builder.append(this.time);
@@ -60,7 +60,7 @@ public final class RateState {
             if (obj instanceof RateState) {
                 RateState rateState = (RateState) obj;
                 // Two states are equal only when type, time and version all match.
-                return g_2.a(this.type, rateState.type) && this.time == rateState.time && this.appVersionCode == rateState.appVersionCode;
+                return Intrinsics.areEqual(this.type, rateState.type) && this.time == rateState.time && this.appVersionCode == rateState.appVersionCode;
             }
             return false;
         }

@@ -1,8 +1,8 @@
 package ru.vellanix.wifirelite.common.api;
 
-import k.f.a.p_2;
+import com.squareup.moshi.JsonClass;
 
-@p_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class ErrorResponse extends Response<Object> {
     public ErrorResponse(int code, String message) {
         // An error response never carries a result, so it is always null here.

@@ -71,19 +71,19 @@ class AppRateHelper(
 				.switchMap<Any> { canBeRateSignal
 						.andThen(waitForPlayerNonActive())
 						.andThen(userProvider.user())
-						.filter(UserDataPredicate)
+						.filter(UserDataPredicate.INSTANCE)
 						.take(1)
 				}
 	}
 
 	private fun rateStateToSignal(state: RateState): Flowable<Any> {
 			return when(state.type) {
-				RateState.Type.SHOW -> Flowable.just(state)
-				RateState.Type.PENDING -> remainTime(state.time, MIN_DURATION_SINCE_RATE_IGNORE_MS)
+				RateState.Type.UNDEFINDED -> Flowable.just(state)
+				RateState.Type.IGNORE -> remainTime(state.time, MIN_DURATION_SINCE_RATE_IGNORE_MS)
 						.flatMapCompletable(TimerCompletableMapper)
 						.andThen(Flowable.just(state))
 				// Only a decline made in version 20072001 is waited out
-				RateState.Type.DECLINED -> if (state.appVersionCode == 20072001) {
+				RateState.Type.NEGATIVE -> if (state.appVersionCode == 20072001) {
 					remainTime(state.time, MIN_DURATION_SINCE_NEGATIVE_RATE_MS)
 							.flatMapCompletable(TimerCompletableMapper)
 							.andThen(Flowable.just(state))
@@ -91,7 +91,7 @@ class AppRateHelper(
 					Flowable.just(state)
 				}
 				// Rated users yield no signal, so the dialog never opens for this state.
-				RateState.Type.RATED -> Flowable.empty()
+				RateState.Type.POSITIVE -> Flowable.empty()
 			}
 	}
 
@@ -200,7 +200,7 @@ class AppRateHelper(
 	}
 
 	private class ConditionPredicate<T>(private val condition: (T) -> Boolean): Predicate<T> {
-		override fun test(t: T): Boolean {
+		override fun test(t: T & Any): Boolean {
 			return condition(t);
 		}
 	}

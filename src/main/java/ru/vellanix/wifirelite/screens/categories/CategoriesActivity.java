@@ -65,7 +65,7 @@ public final class CategoriesActivity extends h_2 implements CategoriesView, App
 
     public Unbinder unbinder;
 
-    public CategoriesContract$Presenter presenter;
+    public CategoriesContract.Presenter presenter;
 
     public CategoriesActivity() {
         // The component for this screen is created on first access
@@ -107,7 +107,7 @@ public final class CategoriesActivity extends h_2 implements CategoriesView, App
         n.a.a interactorProvider = l.a.a.a(new CategoriesInteractorFactory(channelRepositoryProvider));
         n.a.a mapperProvider = l.a.a.a(CategoryMapperFactory.InstanceHolder.INSTANCE);
         n.a.a schedulersProvider = applicationComponent.schedulersProvider;
-        presenter = (CategoriesContract$Presenter) l.a.a.a(new CategoriesPresenterFactory(
+        presenter = (CategoriesContract.Presenter) l.a.a.a(new CategoriesPresenterFactory(
                 viewFactory, interactorProvider, navigatorProvider, schedulersProvider, mapperProvider)).get();
         super.onCreate(savedInstanceState);
         this.b_3.a(presenter);

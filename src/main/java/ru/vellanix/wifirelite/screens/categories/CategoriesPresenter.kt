@@ -6,7 +6,7 @@ import app.result.Result
 import app.cache.rx.error.ErrorDescriber
 import app.cache.rx.error.ErrorDescriptor
 import app.cache.rx.subscribe.DisposableHolder
-import app.mobile.client.cache.rx.subscribe.replaceDisposable
+import app.cache.rx.subscribe.replaceDisposable
 import app.navigation2.Router
 import app.categories.CategoriesInteractor
 import app.categories.CategoriesView
@@ -83,16 +83,16 @@ class CategoriesPresenter(
     private fun buildUiState(modelState: ModelState): UiState {
         val (categories, selectedCategoryId) = modelState
         return when (categories) {
-            is Result.Loading -> UiState.Empty
+            is Result.Loading, is Result.Empty -> UiState.Empty
             is Result.Error -> UiState.Error(errorDescriptor = errorHelper.describe(categories.throwable))
             is Result.Data -> {
                 val items = categories.data.map { category ->
                     CategoryItem(
-                            categoryId = category.id,
-                            title = category.name,
-                            productCountText = category.quantity.toString(),
-                            imageUrl = category.srcImageFiles.image,
-                            isSelected = category.id == selectedCategoryId
+                            category.id,
+                            category.name,
+                            category.quantity.toString(),
+                            category.srcImageFiles?.chCategoryMain,
+                            category.id == selectedCategoryId
                     )
                 }
 

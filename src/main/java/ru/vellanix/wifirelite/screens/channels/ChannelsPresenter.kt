@@ -13,7 +13,7 @@ import app.channels.data.ChannelData
 import app.channels.data.ChannelItemMapper
 import app.channels.data.ListItem
 import ru.vellanix.wifirelite.common.model.entity.Category
-import ru.vellanix.wifirelite.common.mvp.model.DataNotification
+import app.result.Result
 import app.cache.rx.error.ErrorDescriber
 import app.cache.rx.error.ErrorDescriptor
 import app.cache.rx.subscribe.DisposableHolder
@@ -37,23 +37,23 @@ class ChannelsPresenter(
     }
 
     data class ModelState(
-        val selectedCategory: DataNotification<Category>,
-        val channelsData: DataNotification<List<ChannelData>>
+        val selectedCategory: Result<Category>,
+        val channelsData: Result<List<ChannelData>>
     )
 
     private val uiStateSubscription = DisposableHolder()
     private val updateDisposable = CompositeDisposable()
     private var isInitialSelection = true
 
-    private fun onChannelItemClick(item: ListItem.ChannelItem) {
+    private fun onChannelItemClick(item: ListItem.Channel) {
         model.selectCategory(item.channelId)
         router.showChannel(item.channelId)
     }
 
     override fun onItemClick(item: ListItem) {
         when(item) {
-            is ListItem.CategoryItem -> router.showCategories()
-            is ListItem.ChannelItem -> onChannelItemClick(item)
+            is ListItem.Category -> router.showCategories()
+            is ListItem.Channel -> onChannelItemClick(item)
         }
     }
 
@@ -61,17 +61,17 @@ class ChannelsPresenter(
     override fun onErrorButtonClick() {
         updateDisposable.add(model.getCategories()
             .firstElement()
-            .filter { it is DataNotification.Error }
+            .filter { it is Result.Error }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { model.onStart() }
-            .subscribe(NoOpConsumer, IgnoreErrorConsumer))
+            .subscribe(NoOpConsumer.INSTANCE, IgnoreErrorConsumer.INSTANCE))
 
         updateDisposable.add(model.getChannels()
             .firstElement()
-            .filter { it is DataNotification.Error }
+            .filter { it is Result.Error }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { model.onStop() }
-            .subscribe(NoOpConsumer, IgnoreErrorConsumer))
+            .subscribe(NoOpConsumer.INSTANCE, IgnoreErrorConsumer.INSTANCE))
     }
 
     private fun subscribeUiState() {
@@ -79,8 +79,8 @@ class ChannelsPresenter(
         val m2 = model.getChannels()
 
         // combineLatest emits only after both sources have emitted at least once.
-        DisposableUtils.storeIn(Flowable.combineLatest(m1, m2,
-                BiFunction<DataNotification<Category>, DataNotification<List<ChannelData>>, ModelState>(::ModelState))
+        DisposableUtils.replaceDisposable(Flowable.combineLatest(m1, m2,
+                BiFunction<Result<Category>, Result<List<ChannelData>>, ModelState>(::ModelState))
             .observeOn(Schedulers.io())
             .map(this::buildUiState)
             .observeOn(AndroidSchedulers.mainThread())
@@ -91,7 +91,7 @@ class ChannelsPresenter(
         when(uiState) {
             UiState.Loading -> view.hideLoading()
 
-            is UiState.Error -> view.showProgram(uiState.errorDescriptor)
+            is UiState.Error -> view.showError(uiState.errorDescriptor)
 
             is UiState.Content -> showContent(uiState)
         }
@@ -101,9 +101,9 @@ class ChannelsPresenter(
 
         // When both sources have failed, only the category error is described.
         val error = when {
-            state.selectedCategory is DataNotification.Error -> state.selectedCategory.throwable
+            state.selectedCategory is Result.Error -> state.selectedCategory.throwable
 
-            state.channelsData is DataNotification.Error -> state.channelsData.throwable
+            state.channelsData is Result.Error -> state.channelsData.throwable
 
             else -> null
         }
@@ -114,11 +114,11 @@ class ChannelsPresenter(
             return UiState.Error(errorHelper.describe(error))
         }
 
-        if(state.selectedCategory is DataNotification.Loading || state.channelsData is DataNotification.Loading) {
+        if(state.selectedCategory is Result.Loading || state.channelsData is Result.Loading) {
             return UiState.Loading
         }
 
-        if(state.selectedCategory is DataNotification.Data && state.channelsData is DataNotification.Data) {
+        if(state.selectedCategory is Result.Data && state.channelsData is Result.Data) {
             return buildContentUiState(state.selectedCategory.data, state.channelsData.data)
         }
 
@@ -133,7 +133,7 @@ class ChannelsPresenter(
         // kinds. For example, items [category, A, B] with B selected gives 2. The result is null
         // when nothing is selected or the selected channel has no item.
         val selectedPosition = data.firstOrNull { it.isSelected }
-            ?.run { items.indexOfFirst { it is ListItem.ChannelItem && it.channelId == channel.id } }
+            ?.run { items.indexOfFirst { it is ListItem.Channel && it.channelId == channel.id } }
             ?.takeIf { it != -1 }
 
         return UiState.Content(items, selectedPosition)

@@ -8,14 +8,14 @@ import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
-// Function reference to ChannelsContract$Preseneter.onItemClick
+// Function reference to ChannelsContract.Preseneter.onItemClick
 public final class ItemClickHandler extends FunctionReference implements Function1<ListItem, Unit> {
 
     /**
      * The presenter is stored as the reference's receiver and cast back on each call, so it must
-     * implement ChannelsContract$Preseneter.
+     * implement ChannelsContract.Preseneter.
      */
-    public ItemClickHandler(ChannelsContract$Preseneter presenter) {
+    public ItemClickHandler(ChannelsContract.Preseneter presenter) {
         super(1, presenter);
     }
 
@@ -24,7 +24,7 @@ public final class ItemClickHandler extends FunctionReference implements Functio
      */
     @Override
     public Unit invoke(ListItem item) {
-        ((ChannelsContract$Preseneter) receiver).onItemClick(item);
+        ((ChannelsContract.Preseneter) receiver).onItemClick(item);
         return Unit.INSTANCE;
     }
 
@@ -35,7 +35,7 @@ public final class ItemClickHandler extends FunctionReference implements Functio
 
     @Override
     public final KDeclarationContainer i() {
-        return Reflection.a(ChannelsContract$Preseneter.class);
+        return Reflection.a(ChannelsContract.Preseneter.class);
     }
 
     @Override

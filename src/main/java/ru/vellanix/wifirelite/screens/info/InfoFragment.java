@@ -14,6 +14,7 @@ import app.info.InfoView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import dagger.internal.DoubleCheck;
@@ -31,20 +32,20 @@ public final class InfoFragment extends Fragment implements InfoView {
     public TextView versionTextView;
 
     public Unbinder unbinder;
-    public InfoContract$Preseneter presenter;
+    public InfoContract.Preseneter presenter;
 
     public InfoFragment() {
         super(ru.vellanix.wifirelite.R.layout.fragment_info);
-        w0(true);
+        setRetainInstance(true);
     }
 
     @Override
-    public void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A null activity ends in a throw, so nothing below runs without one.
-        final FragmentActivity activity = E();
+        final FragmentActivity activity = getActivity();
         if (activity == null) {
-            Intrinsics.d();
+            Intrinsics.throwNpe();
             throw null;
         }
         final DaggerAppComponent.ScreenComponentImpl component =
@@ -57,9 +58,9 @@ public final class InfoFragment extends Fragment implements InfoView {
         final Provider routerProvider = component.routerProvider;
         // One presenter per fragment, taken with a single get(). The binding's click listeners
         // read this field only when a row is clicked.
-        this.presenter = (InfoContract$Preseneter) DoubleCheck.provider(
+        this.presenter = (InfoContract.Preseneter) DoubleCheck.provider(
                 new InfoPresenter_Factory(viewFactory, modelProvider, routerProvider)).get();
-        R.a(presenter);
+        getLifecycle().addObserver(presenter);
     }
 
     @Override
@@ -68,14 +69,29 @@ public final class InfoFragment extends Fragment implements InfoView {
     }
 
     @Override
-    public void b0() {
-        super.b0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
+    }
+
+    @OnClick(ru.vellanix.wifirelite.R.id.about)
+    void onAboutClick() {
+        presenter.onAboutItemClick();
+    }
+
+    @OnClick(ru.vellanix.wifirelite.R.id.agreement)
+    void onAgreementClick() {
+        presenter.onAgreementItemClick();
+    }
+
+    @OnClick(ru.vellanix.wifirelite.R.id.error_report)
+    void onErrorReportClick() {
+        presenter.onErrorReportItemClick();
     }
 
     @Override
     public void showVersion(final String version) {
         // The version is inserted into the info_version format string.
-        versionTextView.setText(O().getString(ru.vellanix.wifirelite.R.string.info_version, version));
+        versionTextView.setText(getResources().getString(ru.vellanix.wifirelite.R.string.info_version, version));
     }
 }

@@ -35,12 +35,12 @@ class PlayerControlsHelper(private val playerControls: PlayerControls) : Lifecyc
 	}
 
 	private val volumeTrackingTouchListener = object : PlayerControls.ControlsClickListener {
-		override fun onPressed(controls: PlayerControls) {
+		override fun onReleased(controls: PlayerControls) {
 			isVolumeTrackingTouch = false
 			scheduleControlsHidingIfNeeded()
 		}
 
-		override fun onReleased(controls: PlayerControls) {
+		override fun onPressed(controls: PlayerControls) {
 			messageHandler.removeMessages(MESSAGE_HIDE_CONTROLS)
 			isVolumeTrackingTouch = true
 		}
@@ -83,7 +83,7 @@ class PlayerControlsHelper(private val playerControls: PlayerControls) : Lifecyc
 			// restores the views hidden there through updateControlsVisibility.
 			if (!playPauseAllowed) {
 				playPauseAllowed = true
-				updateControlsVisibility(isAdvertisementModeEnabled)
+				updateControlsVisibility(advertisementModeEnabled)
 			}
 		}
 		scheduleControlsHidingIfNeeded()

@@ -24,11 +24,14 @@ import butterknife.Unbinder;
 import java.io.IOException;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import ru.vellanix.wifirelite.R;
 import ru.vellanix.wifirelite.screens.apprate.AppRateHelper;
+import ru.vellanix.wifirelite.screens.apprate.AppRateLauncher;
 import ru.vellanix.wifirelite.widget.errorview.ErrorView;
 import ru.vellanix.wifirelite.widget.toolbarlayout.ToolbarLayout;
 
@@ -39,11 +42,11 @@ import ru.vellanix.wifirelite.widget.toolbarlayout.ToolbarLayout;
 public final class WebpageActivity extends AppCompatActivity
         implements AppComponent.Provider {
 
-    public final Lazy componentLazy = m.a.g0.a.A(new WebpageComponentProvider());
+    public final Lazy componentLazy = LazyKt.lazy(new WebpageComponentProvider());
     /**
      * The describer is created only when the first load error occurs.
      */
-    public final Lazy errorDescriptorFactoryLazy = m.a.g0.a.A(new WebpageErrorFactoryProvider());
+    public final Lazy errorDescriptorFactoryLazy = LazyKt.lazy(new WebpageErrorFactoryProvider());
     public final WebViewClient webViewClient = new WebViewClient() {
 
         @Override
@@ -110,6 +113,7 @@ public final class WebpageActivity extends AppCompatActivity
         // Retry always reloads the starting URL from params, not the last page shown.
         errorView.setOnErrorButtonClickListener(v -> {
             webView.loadUrl(params.url);
+            return Unit.INSTANCE;
         });
 
         webView.setBackgroundColor(m.a.g0.a.u(webView.getContext(), android.R.attr.colorBackground));
@@ -125,7 +129,7 @@ public final class WebpageActivity extends AppCompatActivity
         webView.loadUrl(params.url);
 
         AppRateHelper appRateHelper = m.a.g0.a.b(this).appRateHelper();
-        AppRateLauncher.launch(appRateHelper);
+        AppRateLauncher.launch(this, appRateHelper);
     }
 
     @Override
@@ -142,7 +146,7 @@ public final class WebpageActivity extends AppCompatActivity
         return (AppComponent) componentLazy.getValue();
     }
 
-    private final class WebpageComponentProvider extends Lambda implements Function0<AppComponent> {
+    private final class WebpageComponentProvider extends Lambda<AppComponent> implements Function0<AppComponent> {
         WebpageComponentProvider() {
             super(0);
         }
@@ -159,7 +163,7 @@ public final class WebpageActivity extends AppCompatActivity
     /**
      * The describer is the dataSource of the same object that supplies the sub component.
      */
-    private final class WebpageErrorFactoryProvider extends Lambda implements Function0<ErrorDescriber> {
+    private final class WebpageErrorFactoryProvider extends Lambda<ErrorDescriber> implements Function0<ErrorDescriber> {
         WebpageErrorFactoryProvider() {
             super(0);
         }

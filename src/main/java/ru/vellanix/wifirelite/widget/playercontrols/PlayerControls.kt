@@ -56,50 +56,50 @@ class PlayerControls constructor(
         fun onSeek(controls: PlayerControls, position: Long)
     }
 
-    private val handler: Handler
-    val stateListeners: MutableList<ControlsStateListener>
-    val clickListeners: MutableList<ControlsClickListener>
-    val seekListeners: MutableList<SeekListener>
+    @JvmField val handler: Handler
+    @JvmField val stateListeners: MutableList<ControlsStateListener>
+    @JvmField val clickListeners: MutableList<ControlsClickListener>
+    @JvmField val seekListeners: MutableList<SeekListener>
     private val gestureDetector: GestureDetectorCompat
     private val gestureListener: PlayerGestureListener
     /**
      * Called by the gesture listener when a tap is not handled as a seek tap.
      */
-    internal var tapListener: (() -> Unit)? = null
+    @JvmField var tapListener: (() -> Unit)? = null
     private var pendingSeekMs = 0L
 
     private val startInsetGuideline: Guideline
     private val topInsetGuideline: Guideline
     private val endInsetGuideline: Guideline
     private val bottomInsetGuideline: Guideline
-    private val playPauseButton: View
-    private val fullscreenButton: View
-    private val titleView: TextView
-    private val subtitleView: TextView
-    private var positionView: TextView
-    private val durationView: TextView
-    private val seekBar: SeekBar
+    @JvmField val playPauseButton: View
+    @JvmField val fullscreenButton: View
+    @JvmField val titleView: TextView
+    @JvmField val subtitleView: TextView
+    @JvmField var positionView: TextView
+    @JvmField val durationView: TextView
+    @JvmField val seekBar: SeekBar
     private val progressView: View
-    private val seekByTapStartText: TextView
-    private val seekByTapEndText: TextView
-    private var leftChevronsDrawable: AnimatedVectorDrawableCompat
-    private var rightChevronsDrawable: AnimatedVectorDrawableCompat
-    private val bottomGradientView: View
+    @JvmField val seekByTapStartText: TextView
+    @JvmField val seekByTapEndText: TextView
+    @JvmField var leftChevronsDrawable: AnimatedVectorDrawableCompat
+    @JvmField var rightChevronsDrawable: AnimatedVectorDrawableCompat
+    @JvmField val bottomGradientView: View
     private val skipButton: Button
     private val actionButton: Button
-    private val channelsButton: Button
-    private val volumeControl: VolumeControl
+    @JvmField val channelsButton: Button
+    @JvmField val volumeControl: VolumeControl
     private val seekBarListener: SeekBar.OnSeekBarChangeListener
     private val volumeTouchListener: VolumeControlListener
-    private var timeIndicationMode: TimeIndicationMode
+    @JvmField var timeIndicationMode: TimeIndicationMode
     var volume: Float
         get() = volumeControl.volume
         set(value) {
             volumeControl.volume = value
         }
 
-    private var advertisementModeEnabled: Boolean
-    private var playPauseAllowed: Boolean = true
+    @JvmField var advertisementModeEnabled: Boolean
+    @JvmField var playPauseAllowed: Boolean = true
     private var timeToSkip: Long
     private var timelineStartTime: Long
     private var timelineEndTime: Long
@@ -107,7 +107,7 @@ class PlayerControls constructor(
      * True while the user drags the seek bar. Playback updates to position then do not move the
      * thumb.
      */
-    internal var tracking: Boolean = false
+    @JvmField var tracking: Boolean = false
 
     var progressShown: Boolean = true
     set(value) {
@@ -223,7 +223,7 @@ class PlayerControls constructor(
      */
     override fun onTouchEvent(event: MotionEvent) = gestureDetector.onTouchEvent(event)
 
-    fun setSubtitle(subtitle: String) {
+    fun setSubtitle(subtitle: String?) {
         subtitleView.text = subtitle
     }
 
@@ -231,7 +231,7 @@ class PlayerControls constructor(
         skipButton.setOnClickListener(callback?.let { ClickListenerAdapter(it) })
     }
 
-    fun setActionButtonText(text: CharSequence) {
+    fun setActionButtonText(text: CharSequence?) {
         actionButton.text = text
     }
 
@@ -251,7 +251,7 @@ class PlayerControls constructor(
         volumeControl.setVolumeChangeListener(callback)
     }
 
-    fun setTapListener(listener: () -> Unit) {
+    fun setTapListener(listener: (() -> Unit)?) {
         tapListener = listener
     }
 
@@ -275,7 +275,7 @@ class PlayerControls constructor(
         volumeControl.setOnExpandedChangedListener(listener)
     }
 
-    fun setTitle(title: String) {
+    fun setTitle(title: String?) {
         titleView.text = title
     }
 
@@ -371,7 +371,7 @@ class PlayerControls constructor(
         return TIME_FORMAT.format(scratchDate)
     }
 
-    private fun updateControlsVisibility(advertisementModeEnabled: Boolean) {
+    fun updateControlsVisibility(advertisementModeEnabled: Boolean) {
         playPauseButton.visibility = if (progressShown || advertisementModeEnabled) View.INVISIBLE else View.VISIBLE
         titleView.visibility = View.VISIBLE
         subtitleView.visibility = if (advertisementModeEnabled) View.INVISIBLE else View.VISIBLE

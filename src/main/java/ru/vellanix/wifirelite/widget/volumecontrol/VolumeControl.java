@@ -99,6 +99,10 @@ public final class VolumeControl extends LinearLayout {
         }
     }
 
+    public boolean isExpanded() {
+        return expanded;
+    }
+
     public float getVolume() {
         return volume;
     }

@@ -8,25 +8,25 @@ import com.squareup.moshi.JsonClass
  * to 0 when its key is absent.
  */
 @JsonClass(generateAdapter = true)
-data class Channel(val id: Long,
-                   val number: Int,
-                   val name: String?,
-                   val srcImgFile: String?,
-                   val srcImageFiles: ChannelImages?,
-                   val description: String?,
-                   val categoryId: Long,
-                   val categoryIds: List<Long>?,
+data class Channel(@JvmField val id: Long,
+                   @JvmField val number: Int,
+                   @JvmField val name: String,
+                   @JvmField val srcImgFile: String?,
+                   @JvmField val srcImageFiles: ChannelImages,
+                   @JvmField val description: String?,
+                   @JvmField val categoryId: Long,
+                   @JvmField val categoryIds: List<Long>,
                    @Json(name = "recExpirePeriod")
-                   val recExpirePeriodH: Int,
+                   @JvmField val recExpirePeriodH: Int,
                    @Json(name = "removeThisLine0152")
-                   val isPvrEnabled: Int = 0,
-                   val puids: Puids?) {
+                   @JvmField val isPvrEnabled: Int = 0,
+                   @JvmField val puids: Puids) {
     companion object {
         /**
          * The placeholder id is Long.MIN_VALUE, not Category's -1; its images and puids are
          * non-null placeholders.
          */
-        val EMPTY = Channel(Long.MIN_VALUE,
+        @JvmField val EMPTY = Channel(Long.MIN_VALUE,
             0,
             "",
             null,

@@ -8,9 +8,9 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class ChannelImages(
-    @Json(name = "300x180") val mobile: String?
+    @Json(name = "300x180") @JvmField val mobile: String?
 ) {
     companion object {
-        val EMPTY = ChannelImages(null)
+        @JvmField val EMPTY = ChannelImages(null)
     }
 }

@@ -1,83 +1,84 @@
 package ru.vellanix.wifirelite.common.model.entity;
 
+import java.io.IOException;
 import java.util.List;
 
-import k.c.b.c.c.q.b;
-import k.f.a.a0;
-import k.f.a.o_2;
-import k.f.a.t;
-import k.f.a.x;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
-import o.l.j_2;
+import kotlin.collections.EmptySet;
 
-public final class TrackingsJsonAdapter extends o_2 {
+public final class TrackingsJsonAdapter extends JsonAdapter {
     /**
      * Names are matched by position: index 0 is channelId and 1 is trackings, and the switch cases
      * below must keep the same order.
      */
-    public final t.a options = t.a.a("channelId", "trackings");
+    public final JsonReader.Options options = JsonReader.Options.of("channelId", "trackings");
 
-    public final o_2<Long> longAdapter;
-    public final o_2<List<Tracking>> listOfTrackingAdapter;
+    public final JsonAdapter<Long> longAdapter;
+    public final JsonAdapter<List<Tracking>> listOfTrackingAdapter;
 
-    public TrackingsJsonAdapter(a0 moshi) {
-        longAdapter = moshi.d(Long.TYPE, j_2.a, "channelId");
-        listOfTrackingAdapter = moshi.d(b.G(List.class, Tracking.class), j_2.a, "trackings");
+    public TrackingsJsonAdapter(Moshi moshi) {
+        longAdapter = moshi.adapter(Long.TYPE, EmptySet.INSTANCE, "channelId");
+        listOfTrackingAdapter = moshi.adapter(Types.newParameterizedType(List.class, Tracking.class), EmptySet.INSTANCE, "trackings");
     }
 
-    @Override public Object a(t reader) {
+    @Override public Object fromJson(JsonReader reader) throws IOException {
         // Boxed so that a missing key can be told apart from a channelId of 0.
         Long channelId = null;
         List<Tracking> trackings = null;
-        reader.c();
-        while (reader.v()) {
-            switch (reader.W(options)) {
+        reader.beginObject();
+        while (reader.hasNext()) {
+            switch (reader.selectName(options)) {
                 case 0:
-                    Long channelIdValue = longAdapter.a(reader);
+                    Long channelIdValue = longAdapter.fromJson(reader);
                     // A key present with an explicit null value is rejected at once; a key that
                     // never appears is caught after the loop instead.
                     if (channelIdValue == null) {
-                        throw k.f.a.c0.b.m("channelId", "channelId", reader);
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("channelId", "channelId", reader);
                     }
                     channelId = channelIdValue.longValue();
                     break;
                 case 1:
-                    trackings = listOfTrackingAdapter.a(reader);
+                    trackings = listOfTrackingAdapter.fromJson(reader);
                     if (trackings == null) {
-                        throw k.f.a.c0.b.m("trackings", "trackings", reader);
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("trackings", "trackings", reader);
                     }
                     break;
                 // Unknown names are skipped together with their values, so extra keys in the input
                 // do not fail parsing.
                 case -1:
-                    reader.d0();
-                    reader.e0();
+                    reader.skipName();
+                    reader.skipValue();
             }
         }
-        reader.m();
+        reader.endObject();
         // Both fields are required; an object lacking either one is rejected rather than given a
         // default.
         if (channelId == null) {
-            throw k.f.a.c0.b.g("channelId", "channelId", reader);
+            throw com.squareup.moshi.internal.Util.missingProperty("channelId", "channelId", reader);
         }
         if (trackings == null) {
-            throw k.f.a.c0.b.g("trackings", "trackings", reader);
+            throw com.squareup.moshi.internal.Util.missingProperty("trackings", "trackings", reader);
         }
         return new Trackings(channelId.longValue(), trackings);
     }
 
-    @Override public void d(x writer, Object value) {
+    @Override public void toJson(JsonWriter writer, Object value) throws IOException {
         Trackings trackings = (Trackings) value;
         // Null cannot be written directly and fails here with this message.
         if (trackings == null) {
             throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
         }
-        writer.c();
-        writer.w("channelId");
-        longAdapter.d(writer, trackings.channelId);
-        writer.w("trackings");
-        listOfTrackingAdapter.d(writer, trackings.trackings);
-        writer.s();
+        writer.beginObject();
+        writer.name("channelId");
+        longAdapter.toJson(writer, trackings.channelId);
+        writer.name("trackings");
+        listOfTrackingAdapter.toJson(writer, trackings.trackings);
+        writer.endObject();
     }
 
     @Override public String toString() {

@@ -1,10 +1,10 @@
 package ru.vellanix.wifirelite.common.model.entity;
 
-import k.f.a.p_2;
+import com.squareup.moshi.JsonClass;
 
-import o.p.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-@p_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class UserData {
 
     /**
@@ -29,8 +29,8 @@ public final class UserData {
 
         // Equality covers all three fields, and hashCode below folds in the same three, so a field
         // added to one must be added to the other.
-        return g_2.a(advertParams, userData.advertParams)
-          && g_2.a(userId, userData.userId)
+        return Intrinsics.areEqual(advertParams, userData.advertParams)
+          && Intrinsics.areEqual(userId, userData.userId)
           && showAppRating == userData.showAppRating;
     }
 

@@ -1,82 +1,83 @@
 package ru.vellanix.wifirelite.common.model.entity;
 
-import k.f.a.a0;
-import k.f.a.c0.b;
-import k.f.a.o_2;
-import k.f.a.t;
-import k.f.a.x;
+import java.io.IOException;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.internal.Util;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
-import o.l.j_2;
+import kotlin.collections.EmptySet;
 
-public final class UserDataJsonAdapter extends o_2 {
+public final class UserDataJsonAdapter extends JsonAdapter {
     /**
      * The index of each name here is the case number it takes in the switch below, so reordering
      * this list means renumbering the cases.
      */
-    public final t.a options = t.a.a("advertParams", "userId", "showAppRating");
+    public final JsonReader.Options options = JsonReader.Options.of("advertParams", "userId", "showAppRating");
 
-    public final o_2<AdvertParams> advertParamsAdapter;
-    public final o_2<String> stringAdapter;
-    public final o_2<Boolean> booleanAdapter;
+    public final JsonAdapter<AdvertParams> advertParamsAdapter;
+    public final JsonAdapter<String> stringAdapter;
+    public final JsonAdapter<Boolean> booleanAdapter;
 
-    public UserDataJsonAdapter(a0 moshi) {
-        advertParamsAdapter = moshi.d(AdvertParams.class, j_2.a, "advertParams");
-        stringAdapter = moshi.d(String.class, j_2.a, "userId");
-        booleanAdapter = moshi.d(Boolean.TYPE, j_2.a, "showAppRating");
+    public UserDataJsonAdapter(Moshi moshi) {
+        advertParamsAdapter = moshi.adapter(AdvertParams.class, EmptySet.INSTANCE, "advertParams");
+        stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "userId");
+        booleanAdapter = moshi.adapter(Boolean.TYPE, EmptySet.INSTANCE, "showAppRating");
     }
 
-    @Override public Object a(t reader) {
+    @Override public Object fromJson(JsonReader reader) throws IOException {
         AdvertParams advertParams = null;
         String userId = null;
         // Boxed so that an absent showAppRating can be told apart from false; the constructor call
         // below unboxes it.
         Boolean showAppRating = null;
-        reader.c();
-        while (reader.v()) {
-            switch (reader.W(options)) {
+        reader.beginObject();
+        while (reader.hasNext()) {
+            switch (reader.selectName(options)) {
                 case 0:
-                    advertParams = advertParamsAdapter.a(reader);
+                    advertParams = advertParamsAdapter.fromJson(reader);
                     // A key present with an explicit null value fails at once, even for
                     // advertParams, which has no null default to fall back on.
                     if (advertParams == null) {
-                        throw b.m("advertParams", "advertParams", reader);
+                        throw Util.unexpectedNull("advertParams", "advertParams", reader);
                     }
                     break;
                 case 1:
-                    userId = stringAdapter.a(reader);
+                    userId = stringAdapter.fromJson(reader);
                     if (userId == null) {
-                        throw b.m("userId", "userId", reader);
+                        throw Util.unexpectedNull("userId", "userId", reader);
                     }
                     break;
                 case 2:
-                    Boolean showAppRatingValue = booleanAdapter.a(reader);
+                    Boolean showAppRatingValue = booleanAdapter.fromJson(reader);
                     if (showAppRatingValue == null) {
-                        throw b.m("showAppRating", "showAppRating", reader);
+                        throw Util.unexpectedNull("showAppRating", "showAppRating", reader);
                     }
                     showAppRating = showAppRatingValue.booleanValue();
                     break;
                 // Unknown names are skipped along with their values, so new server-side keys do
                 // not break parsing.
                 case -1:
-                    reader.d0();
-                    reader.e0();
+                    reader.skipName();
+                    reader.skipValue();
             }
         }
-        reader.m();
+        reader.endObject();
         // All three fields are required, and the first one missing is the one reported.
         if (advertParams == null) {
-            throw b.g("advertParams", "advertParams", reader);
+            throw Util.missingProperty("advertParams", "advertParams", reader);
         }
         if (userId == null) {
-            throw b.g("userId", "userId", reader);
+            throw Util.missingProperty("userId", "userId", reader);
         }
         if (showAppRating == null) {
-            throw b.g("showAppRating", "showAppRating", reader);
+            throw Util.missingProperty("showAppRating", "showAppRating", reader);
         }
         return new UserData(advertParams, userId, showAppRating);
     }
 
-    @Override public void d(x writer, Object value) {
+    @Override public void toJson(JsonWriter writer, Object value) throws IOException {
         UserData userData = (UserData) value;
         // Null cannot be written directly and fails here with this message.
         if (userData == null) {
@@ -84,14 +85,14 @@ public final class UserDataJsonAdapter extends o_2 {
         }
         // Keys are written in the same order as the options list, and every field is always
         // written.
-        writer.c();
-        writer.w("advertParams");
-        advertParamsAdapter.d(writer, userData.advertParams);
-        writer.w("userId");
-        stringAdapter.d(writer, userData.userId);
-        writer.w("showAppRating");
-        booleanAdapter.d(writer, userData.showAppRating);
-        writer.s();
+        writer.beginObject();
+        writer.name("advertParams");
+        advertParamsAdapter.toJson(writer, userData.advertParams);
+        writer.name("userId");
+        stringAdapter.toJson(writer, userData.userId);
+        writer.name("showAppRating");
+        booleanAdapter.toJson(writer, userData.showAppRating);
+        writer.endObject();
     }
 
     @Override public String toString() {

@@ -1,36 +1,39 @@
 package ru.vellanix.wifirelite.common.mvp.presenter;
 
-import h.o.c;
-import h.o.d_2;
-import h.o.l_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
 /**
  * Each method runs on the lifecycle event named in its annotation.
  */
-public interface BasePresenter extends d_2 {
+public interface BasePresenter extends LifecycleObserver {
 
-    @l_2(c.a.ON_START)
-    void start();
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    default void start() {
+    }
 
-    @l_2(c.a.ON_STOP)
-    void stop();
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    default void stop() {
+    }
 
-    @l_2(c.a.ON_DESTROY)
-    void destroy();
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    default void destroy() {
+    }
 
     /**
      * Empty bodies that implementations can delegate to when an event needs no handling.
      */
     final class LifecycleDefaults {
-        @l_2(c.a.ON_START)
+        @OnLifecycleEvent(Lifecycle.Event.ON_START)
         public static void start(BasePresenter _this) {
         }
 
-        @l_2(c.a.ON_STOP)
+        @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
         public static void stop(BasePresenter _this) {
         }
 
-        @l_2(c.a.ON_DESTROY)
+        @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         public static void destroy(BasePresenter _this) {
         }
     }

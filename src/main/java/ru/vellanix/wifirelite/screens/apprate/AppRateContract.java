@@ -1,0 +1,42 @@
+package ru.vellanix.wifirelite.screens.apprate;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import ru.vellanix.wifirelite.common.mvp.presenter.BasePresenter;
+
+public interface AppRateContract {
+
+    interface Presenter extends BasePresenter {
+
+        /**
+         * appRating is passed on as given; no range is checked at this level.
+         */
+        void onRatingChaned(int appRating);
+
+        void onPositiveButtonClick();
+
+        void onNegativeButtonClick();
+
+        /**
+         * Each default delegates to the empty BasePresenter handler for the same event, so it has no
+         * effect unless an implementation overrides it.
+         */
+        final class AppRatePresenterDefaults {
+            @OnLifecycleEvent(Lifecycle.Event.ON_START)
+            public static void start(Presenter _this) {
+                BasePresenter.LifecycleDefaults.start(_this);
+            }
+
+            @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+            public static void stop(Presenter _this) {
+                BasePresenter.LifecycleDefaults.stop(_this);
+            }
+
+            @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+            public static void destroy(Presenter _this) {
+                BasePresenter.LifecycleDefaults.destroy(_this);
+            }
+        }
+    }
+}

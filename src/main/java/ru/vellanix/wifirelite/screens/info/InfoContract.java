@@ -1,0 +1,43 @@
+package ru.vellanix.wifirelite.screens.info;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import ru.vellanix.wifirelite.common.mvp.presenter.BasePresenter;
+
+public interface InfoContract {
+
+    /**
+     * Presenter for the info screen. Each click method is called from the matching row's listener in
+     * InfoFragment_ViewBinding.
+     */
+    interface Preseneter extends BasePresenter {
+        void onAboutItemClick();
+
+        void onAgreementItemClick();
+
+        void onErrorReportItemClick();
+
+        // Static forwarders to the base presenter's default lifecycle methods
+        final class DefaultImpls {
+            /**
+             * These forwarders only delegate, so lifecycle behaviour belongs in
+             * BasePresenter.LifecycleDefaults.
+             */
+            @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+            public static void destroy(Preseneter presenter) {
+                BasePresenter.LifecycleDefaults.destroy(presenter);
+            }
+
+            @OnLifecycleEvent(Lifecycle.Event.ON_START)
+            public static void start(Preseneter presenter) {
+                BasePresenter.LifecycleDefaults.start(presenter);
+            }
+
+            @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+            public static void stop(Preseneter presenter) {
+                BasePresenter.LifecycleDefaults.stop(presenter);
+            }
+        }
+    }
+}

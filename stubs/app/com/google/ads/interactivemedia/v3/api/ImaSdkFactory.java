@@ -1,0 +1,31 @@
+// Stand-in for the IMA SDK's ImaSdkFactory (com.google.ads.interactivemedia.v3), which is not served.
+// Only the members the app calls.
+package com.google.ads.interactivemedia.v3.api;
+
+public final class ImaSdkFactory {
+
+    private static final ImaSdkFactory INSTANCE = new ImaSdkFactory();
+
+    private ImaSdkFactory() {
+    }
+
+    public static ImaSdkFactory getInstance() {
+        return INSTANCE;
+    }
+
+    public ImaSdkSettings createImaSdkSettings() {
+        return new ImaSdkSettings() {
+            private String language = "en";
+
+            @Override
+            public String getLanguage() {
+                return language;
+            }
+
+            @Override
+            public void setLanguage(String language) {
+                this.language = language;
+            }
+        };
+    }
+}
