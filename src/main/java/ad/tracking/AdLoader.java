@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import common.flags.DebugFlags;
-import common.text.StringBuilders;
+import support.outline.generated.strings.StringBuilders;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -130,7 +130,7 @@ public abstract class AdLoader<T extends ElementList> {
             adRequestData.put("mrgs_device_id", deviceId);
         }
 
-        StringBuilder url = new StringBuilder(StringBuilders.start("https://ad-mail.ru/mobile/").append(this.adParams.slotId).append("/")
+        StringBuilder url = new StringBuilder(StringBuilders.builder(this.adParams.baseUrl).append(this.adParams.slotId).append("/")
                 .toString());
         boolean first = true;
         // Null values are dropped. The first pair gets "?" and each later pair gets "&". Pair
@@ -195,7 +195,7 @@ public abstract class AdLoader<T extends ElementList> {
         if (this.slotConfig == null) {
             throw null;
         }
-        for (SectionList section : ((AdConfig) ad).sections()) {
+        for (SectionList section : ((AdConfig) ad).getSections()) {
             section.others.clear();
         }
         return ad;

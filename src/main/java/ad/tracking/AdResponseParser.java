@@ -19,14 +19,14 @@ import org.xmlpull.v1.XmlPullParserException;
 // =================================================
 //  Класс парсинга ответа рекламного сервера (VAST XML или JSON)
 // =================================================
-public class AdResponseParser {
+public class AdResponseParser<T extends ElementList> {
 
     /**
      * Fills the given config with creatives or queued wrapper segments from one server response.
      * baseConfig must be an AdConfig or null, or the cast throws. The VAST branch always returns a
      * config. The JSON branch returns null when baseConfig is null and no placement is found.
      */
-    public BaseAdConfig parse(String adResponseData, AdSegment segment, BaseAdConfig baseConfig, AdRequest request, Context context) {
+    public T parse(String adResponseData, AdSegment segment, T baseConfig, AdCore request, Context context) {
         AdConfig config = (AdConfig) baseConfig;
 
         boolean response_modes = false;
@@ -373,9 +373,9 @@ public class AdResponseParser {
                             if (sectionJSON != null) {
                                 // Missing keys keep the section's current values. A maxBannersShow
                                 // of 0 is stored as -1, for example 0 becomes -1 and 3 stays 3.
-                                section.capacity = sectionJSON.optInt("connectionTimeout", section.capacity);
-                                int maxBannersShow = sectionJSON.optInt("maxBannersShow", section.selectedIndex);
-                                section.selectedIndex = maxBannersShow == 0 ? -1 : maxBannersShow;
+                                section.timeout = sectionJSON.optInt("connectionTimeout", section.timeout);
+                                int maxBannersShow = sectionJSON.optInt("maxBannersShow", section.bannersLimit);
+                                section.bannersLimit = maxBannersShow == 0 ? -1 : maxBannersShow;
                             }
                         }
                     }
@@ -405,7 +405,7 @@ public class AdResponseParser {
             }
         }
 
-        return config;
+        return (T) config;
     }
 
     @SuppressWarnings("TryWithIdenticalCatches")
@@ -573,7 +573,7 @@ public class AdResponseParser {
 
                         // parse statistics
                         StatisticsTracker tracker = adSegment.tracker;
-                        StatCollector statsCollector = reporter.collector;
+                        SettingsStore statsCollector = reporter.collector;
                         statsCollector.parseStatistics(tracker, item, String.valueOf(adSegment.id), -1.0F);
 
                     } else {
@@ -585,7 +585,7 @@ public class AdResponseParser {
                         adSegment.sectionName = section.name;
                         // Segments naming another id in doOnEmptyResponseFromId (anything but -1)
                         // are held back here and are not bucketed. They are only attached to their
-                        // parent by the loop after all items.
+                        // segment, as its fallback, by the loop after all items.
                         if (adSegment.doOnEmptyResponseFromId != -1) {
                             linkedSegments.add(adSegment);
                         } else {
@@ -759,7 +759,7 @@ public class AdResponseParser {
                     }
                 }
 
-                StatCollector statsCollector = statsReporter.collector;
+                SettingsStore statsCollector = statsReporter.collector;
                 statsCollector.parseStatistics(creative.tracker, item, statsReporter.referrer, creative.duration);
 
                 // "statistics" items need no media. They go straight to parseCommon and are always
@@ -814,12 +814,12 @@ public class AdResponseParser {
                             if (allowCloseDelay >= 0.0f) {
                                 creative.allowCloseDelay = allowCloseDelay;
                             }
-                            ArrayList<DataItem> dataList = new ArrayList<>();
+                            ArrayList<VideoData> dataList = new ArrayList<>();
 
                             for (int k2 = 0; k2 < mediaFiles.length(); k2++) {
                                 JSONObject mediaFileItem = mediaFiles.optJSONObject(k2);
                                 if (mediaFileItem != null) {
-                                    DataItem dataItem;
+                                    VideoData dataItem;
 
                                     String src = mediaFileItem.optString("src");
                                     int width = mediaFileItem.optInt("width");
@@ -905,13 +905,13 @@ public class AdResponseParser {
         }
 
         // Linking runs only after every item is read, so a fallback may appear before or after the
-        // item it depends on. Each linked segment takes the first unlinked segment whose id equals
-        // its doOnEmptyResponseFromId as parent and copies that segment's position. A linked
+        // item it depends on. Each linked segment becomes the fallback of the first unlinked segment
+        // whose id equals its doOnEmptyResponseFromId and copies that segment's position. A linked
         // segment with no match is never added to the section or to segment.children.
         for (AdSegment linkedSegment : linkedSegments) {
             for (AdSegment unLinkedSegment : unlinkedSegments) {
                 if (linkedSegment.doOnEmptyResponseFromId == unLinkedSegment.id) {
-                    unLinkedSegment.parent = linkedSegment;
+                    unLinkedSegment.fallback = linkedSegment;
 
                     linkedSegment.setPosition(unLinkedSegment.position);
 

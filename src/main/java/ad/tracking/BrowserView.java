@@ -17,28 +17,28 @@ import android.widget.TextView;
 import java.net.URI;
 import java.net.URISyntaxException;
 
-import ad.common.lang.text.StringHelper;
+import support.outline.generated.strings.StringBuilders;
 
 /**
  * Browser panel that owns a WebView and the toolbar widgets. The constructor creates the children
  * but does not add them to the layout.
  */
 public class BrowserView extends LinearLayout {
-	public final static int containerId;
-	public final static int layoutId;
-	public final RelativeLayout container;
-	public final LinearLayout titleBar;
-	public final ViewHelper viewHelper;
+	public final static int EXTERNAL_FRAME_ID;
+	public final static int CLOSE_FRAME_ID;
+	public final RelativeLayout headerLayout;
+	public final LinearLayout titleLayout;
+	public final ViewHelper pixelConverter;
 	public final View divider;
 	public final ProgressBar progressBar;
 
-	public final TextView urlText;
+	public final TextView urlView;
 	public final ImageButton closeButton;
-	public final TextView titleText;
-	public final ImageButton openButton;
+	public final TextView titleView;
+	public final ImageButton externalButton;
 
-	public final FrameLayout loadingFrame;
-	public final FrameLayout spinnerFrame;
+	public final FrameLayout closeButtonFrame;
+	public final FrameLayout externalButtonFrame;
 
 	public final WebView webView;
 	public BrowserListener listener;
@@ -46,25 +46,25 @@ public class BrowserView extends LinearLayout {
 	static {
 		// Both ids are assigned once per process in the static initializer, so every instance
 		// shares them.
-		layoutId = ViewHelper.newViewId();
-		containerId = View.generateViewId();
+		CLOSE_FRAME_ID = ViewHelper.newViewId();
+		EXTERNAL_FRAME_ID = View.generateViewId();
 	}
 
 	public BrowserView(Context context) {
 		super(context);
-		container = new RelativeLayout(context);
+		headerLayout = new RelativeLayout(context);
 		webView = new WebView(context);
 		closeButton = new ImageButton(context);
-		titleBar = new LinearLayout(context);
-		urlText = new TextView(context);
-		titleText = new TextView(context);
-		loadingFrame = new FrameLayout(context);
-		spinnerFrame = new FrameLayout(context);
-		openButton = new ImageButton(context);
+		titleLayout = new LinearLayout(context);
+		urlView = new TextView(context);
+		titleView = new TextView(context);
+		closeButtonFrame = new FrameLayout(context);
+		externalButtonFrame = new FrameLayout(context);
+		externalButton = new ImageButton(context);
 		progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
 		divider = new View(context);
 
-		viewHelper = new ViewHelper(context);
+		pixelConverter = new ViewHelper(context);
 	}
 
 	// Returns scheme://host, or the url itself if it cannot be parsed
@@ -88,10 +88,10 @@ public class BrowserView extends LinearLayout {
 	public void setUrl(final String url) {
 		// The page loads the full url, but the label shows only its origin.
 		webView.loadUrl(url);
-		urlText.setText(extractOrigin(url));
+		urlView.setText(extractOrigin(url));
 	}
 
-	public class ToolbarClickListener implements View.OnClickListener {
+	public class ClickHandler implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
 			if (v == closeButton) {
@@ -100,7 +100,7 @@ public class BrowserView extends LinearLayout {
 				if (listener != null) {
 					((BrowserEventListener) listener).activity.finish();
 				}
-			} else if (v == openButton) {
+			} else if (v == externalButton) {
 				String url = webView.getUrl();
 				// A null or empty url, meaning nothing has been loaded yet, skips the open action.
 				if (!TextUtils.isEmpty(url)) {
@@ -113,7 +113,7 @@ public class BrowserView extends LinearLayout {
 						}
 						getContext().startActivity(intent);
 					} catch (Exception ignored) {
-						StringHelper.concat("unable to open url ", url);
+						StringBuilders.concat("unable to open url ", url);
 					}
 				}
 			}

@@ -3,7 +3,7 @@ package ad.tracking;
 import android.content.Context;
 import android.webkit.URLUtil;
 
-import common.text.StringBuilders;
+import support.outline.generated.strings.StringBuilders;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class StatSendTask implements Runnable {
                 WeightedEntry weightedStat = (WeightedEntry) stat;
                 message = "tracking mrc stat percent: value:" + weightedStat.value + " percent " + weightedStat.percent + " duration:" + weightedStat.weight + " url:" + stat.url;
             } else {
-                message = StringBuilders.start("tracking stat type:").append(stat.type).append(" url:").append(stat.url).toString();
+                message = StringBuilders.builder("tracking stat type:").append(stat.type).append(" url:").append(stat.url).toString();
             }
             AdLog.log(message);
             String statUrl = stat.url;

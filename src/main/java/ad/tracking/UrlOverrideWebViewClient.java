@@ -16,7 +16,7 @@ public class UrlOverrideWebViewClient extends WebViewClient {
         // label shows only the origin.
         view.loadUrl(url);
 
-        TextView tv = viewHolder.urlText;
+        TextView tv = viewHolder.urlView;
         String s = viewHolder.extractOrigin(url);
         tv.setText(s);
 

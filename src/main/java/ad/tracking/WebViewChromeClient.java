@@ -32,7 +32,7 @@ public class WebViewChromeClient extends WebChromeClient {
 	public void onReceivedTitle(WebView view, String title) {
 		super.onReceivedTitle(view, title);
 		// Text comes from the WebView's own title rather than the callback argument.
-		browser.titleText.setText(view.getTitle());
-		browser.titleText.setVisibility(View.VISIBLE);
+		browser.titleView.setText(view.getTitle());
+		browser.titleView.setVisibility(View.VISIBLE);
 	}
 }

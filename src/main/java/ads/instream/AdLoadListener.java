@@ -52,9 +52,9 @@ public class AdLoadListener implements AdLoader.LoadListener {
 				// into it.
 				this.owner.player = new AdSession(owner, config, owner.core);
 				this.owner.player.maxAttempts = owner.maxAttempts;
-				PlayerController controller = this.owner.player.playerController;
-				if (controller.player != null) {
-					controller.player.setVolume(owner.volume);
+				PlayerController controller = this.owner.player.videoController;
+				if (controller.adPlayer != null) {
+					controller.adPlayer.setVolume(owner.volume);
 				}
 				controller.volume = owner.volume;
 				if (this.owner.adPlayer != null) {

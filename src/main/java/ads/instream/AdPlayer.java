@@ -1,5 +1,6 @@
 package ads.instream;
 
+import android.net.Uri;
 import android.view.View;
 
 /**
@@ -24,9 +25,17 @@ public interface AdPlayer {
 
 
 	/**
-	 * Marker type that declares no callbacks.
+	 * Events of the played ad video.
 	 */
-	interface AdPlayerListener {}
+	interface AdPlayerListener {
+		void onAdVideoStarted();
+
+		void onAdVideoProgress(float position, float duration);
+
+		void onAdVideoCompleted();
+
+		void onAdVideoError(String reason);
+	}
 
 	void setAdPlayerListener(AdPlayerListener listener);
 
@@ -36,4 +45,11 @@ public interface AdPlayer {
 	 * @param volume громкость
 	 */
 	void setVolume(float volume);
+
+	/**
+	 * Plays the ad video at uri.
+	 */
+	void playAdVideo(Uri uri, int width, int height);
+
+	void stopAdVideo();
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import ad.tracking.AdConfig;
+import ad.tracking.AdLoader;
 import ad.tracking.AdLog;
 import ad.tracking.AdSession;
 import ads.model2.AdBase;
@@ -41,6 +42,44 @@ public final class InstreamAd extends AdBase {
 		// The core starts disabled for instream ads.
 		core.enabled = false;
 		AdLog.info("InstreamAd created. Version: 5.5.7");
+	}
+
+	public void setListener(InstreamAdListener listener) {
+		this.listener = listener;
+	}
+
+	/**
+	 * Requests the ad from the ad server once; the listener hears onAdReady or onAdLoadError on the
+	 * main thread.
+	 */
+	public void load() {
+		if (!started.compareAndSet(false, true)) {
+			AdLog.log("InstreamAd doesn't support multiple load");
+			return;
+		}
+		AdLoader<AdConfig> loader = new AdLoader<AdConfig>(new AdLoader.SlotConfig<AdConfig>() {
+		}, core) {
+		};
+		loader.listener = new AdLoadListener(this);
+		loader.loadAsync(context);
+	}
+
+	/**
+	 * Skips the creative being played; the next one, if any, starts.
+	 */
+	public void skipBanner() {
+		if (player != null) {
+			player.skipBanner();
+		}
+	}
+
+	/**
+	 * The call-to-action of the creative being played.
+	 */
+	public void handleClick() {
+		if (player != null) {
+			player.handleClick(context);
+		}
 	}
 
 	public static final class AdOptions {
@@ -87,5 +126,13 @@ public final class InstreamAd extends AdBase {
 		void onAdPause(InstreamAd ad, AdOptions options);
 
 		void onAdResume(InstreamAd ad, AdOptions options);
+
+		/**
+		 * Callback-метод, вызываемый, когда секция проиграна до конца.
+		 *
+		 * @param section имя секции
+		 * @param ad рекламная кампания
+		 */
+		void onComplete(String section, InstreamAd ad);
 	}
 }

@@ -1,10 +1,11 @@
 package ads.model;
 
-import media.player.sdk.client.core.api.AdSettings;
+import com.google.ads.interactivemedia.v3.api.ImaSdkSettings;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+
 import app.json.IdentifierInfo;
-import app.json.ImmutableList;
 import app.json.JsonAdapterBase;
-import app.json.ParamMap;
 import app.json.VideoContinuousPlay;
 import app.json.VideoPlayActivation;
 import app.json.VideoPlayMuted;
@@ -17,10 +18,10 @@ import app.json.VideoPlayMuted;
  */
 public final class GsonAdsRequest extends AdsRequest {
     public final String adTagUrl;
-    public final ParamMap<String, String> adTagParameters;
+    public final ImmutableMap<String, String> adTagParameters;
     public final String adsResponse;
     public final String apiKey;
-    public final ParamMap<String, String> companionSlots;
+    public final ImmutableMap<String, String> companionSlots;
     public final ConsentSettings consentSettings;
     public final Float contentDuration;
     public final ImmutableList<String> contentKeywords;
@@ -28,7 +29,7 @@ public final class GsonAdsRequest extends AdsRequest {
     public final String contentTitle;
     public final String contentUrl;
     public final String env;
-    public final ParamMap<String, String> extraParameters;
+    public final ImmutableMap<String, String> extraParameters;
     public final String format;
     public final Boolean isTv;
     public final IdentifierInfo identifierInfo;
@@ -36,7 +37,7 @@ public final class GsonAdsRequest extends AdsRequest {
     public final Float liveStreamPrefetchSeconds;
     public final JsonAdapterBase marketAppInfo;
     public final String network;
-    public final ParamMap<String, ExperimentValue> experimentState;
+    public final ImmutableMap<String, ExperimentValue> experimentState;
     public final VideoPlayActivation videoPlayActivation;
     public final Float vastLoadTimeout;
     public final String assetKey;
@@ -46,7 +47,7 @@ public final class GsonAdsRequest extends AdsRequest {
     public final Boolean supportsExternalNavigation;
     public final Boolean supportsResizing;
     public final String streamActivityMonitorId;
-    public final AdSettings settings;
+    public final ImaSdkSettings settings;
     public final Boolean useQAStreamBaseUrl;
     public final VideoContinuousPlay videoContinuousPlay;
     public final String videoId;
@@ -60,7 +61,7 @@ public final class GsonAdsRequest extends AdsRequest {
      * are raw types, so their element types are not checked here. The args parameter is never
      * read.
      */
-    public GsonAdsRequest(String adsResponse, String adTagUrl, String assetKey, String authToken, String contentSourceId, String videoId, String apiKey, String format, ParamMap adTagParameters, String env, String network, Float contentDuration, ImmutableList contentKeywords, String contentTitle, String contentUrl, Float vastLoadTimeout, Float liveStreamPrefetchSeconds, ParamMap companionSlots, ParamMap extraParameters, Boolean isTv, Boolean supportsExternalNavigation, Boolean omidAdSessionsOnStartedOnly, Boolean supportsResizing, String msParameter, Integer linearAdSlotWidth, Integer linearAdSlotHeight, Boolean usesCustomVideoPlayback, String streamActivityMonitorId, ParamMap experimentState, IdentifierInfo identifierInfo, Boolean useQAStreamBaseUrl, VideoPlayActivation videoPlayActivation, ConsentSettings consentSettings, VideoContinuousPlay videoContinuousPlay, VideoPlayMuted videoPlayMuted, AdSettings settings, JsonAdapterBase marketAppInfo, AdsRequestArgs args) {
+    public GsonAdsRequest(String adsResponse, String adTagUrl, String assetKey, String authToken, String contentSourceId, String videoId, String apiKey, String format, ImmutableMap adTagParameters, String env, String network, Float contentDuration, ImmutableList contentKeywords, String contentTitle, String contentUrl, Float vastLoadTimeout, Float liveStreamPrefetchSeconds, ImmutableMap companionSlots, ImmutableMap extraParameters, Boolean isTv, Boolean supportsExternalNavigation, Boolean omidAdSessionsOnStartedOnly, Boolean supportsResizing, String msParameter, Integer linearAdSlotWidth, Integer linearAdSlotHeight, Boolean usesCustomVideoPlayback, String streamActivityMonitorId, ImmutableMap experimentState, IdentifierInfo identifierInfo, Boolean useQAStreamBaseUrl, VideoPlayActivation videoPlayActivation, ConsentSettings consentSettings, VideoContinuousPlay videoContinuousPlay, VideoPlayMuted videoPlayMuted, ImaSdkSettings settings, JsonAdapterBase marketAppInfo, AdsRequestArgs args) {
         this.adsResponse = adsResponse;
         this.adTagUrl = adTagUrl;
         // These values are always stored as null; their arguments are ignored.
@@ -137,7 +138,7 @@ public final class GsonAdsRequest extends AdsRequest {
                                     if (apiKey != null ? apiKey.equals(adsRequest.apiKey) : adsRequest.apiKey == null) {
                                         String format = this.format;
                                         if (format != null ? format.equals(adsRequest.format) : adsRequest.format == null) {
-                                            ParamMap<String, String> adTagParameters = this.adTagParameters;
+                                            ImmutableMap<String, String> adTagParameters = this.adTagParameters;
                                             if (adTagParameters != null ? adTagParameters.equals(adsRequest.adTagParameters) : adsRequest.adTagParameters == null) {
                                                 String env = this.env;
                                                 if (env != null ? env.equals(adsRequest.env) : adsRequest.env == null) {
@@ -158,9 +159,9 @@ public final class GsonAdsRequest extends AdsRequest {
                                                                         if (vastLoadTimeout != null ? vastLoadTimeout.equals(adsRequest.vastLoadTimeout) : adsRequest.vastLoadTimeout == null) {
                                                                             Float liveStreamPrefetchSeconds = this.liveStreamPrefetchSeconds;
                                                                             if (liveStreamPrefetchSeconds != null ? liveStreamPrefetchSeconds.equals(adsRequest.liveStreamPrefetchSeconds) : adsRequest.liveStreamPrefetchSeconds == null) {
-                                                                                ParamMap<String, String> companionSlots = this.companionSlots;
+                                                                                ImmutableMap<String, String> companionSlots = this.companionSlots;
                                                                                 if (companionSlots != null ? companionSlots.equals(adsRequest.companionSlots) : adsRequest.companionSlots == null) {
-                                                                                    ParamMap<String, String> extraParameters = this.extraParameters;
+                                                                                    ImmutableMap<String, String> extraParameters = this.extraParameters;
                                                                                     if (extraParameters != null ? extraParameters.equals(adsRequest.extraParameters) : adsRequest.extraParameters == null) {
                                                                                         Boolean isTv = this.isTv;
                                                                                         if (isTv != null ? isTv.equals(adsRequest.isTv) : adsRequest.isTv == null) {
@@ -180,7 +181,7 @@ public final class GsonAdsRequest extends AdsRequest {
                                                                                                                     if (usesCustomVideoPlayback != null ? usesCustomVideoPlayback.equals(adsRequest.usesCustomVideoPlayback) : adsRequest.usesCustomVideoPlayback == null) {
                                                                                                                         String streamActivityMonitorId = this.streamActivityMonitorId;
                                                                                                                         if (streamActivityMonitorId != null ? streamActivityMonitorId.equals(adsRequest.streamActivityMonitorId) : adsRequest.streamActivityMonitorId == null) {
-                                                                                                                            ParamMap<String, ExperimentValue> experimentState = this.experimentState;
+                                                                                                                            ImmutableMap<String, ExperimentValue> experimentState = this.experimentState;
                                                                                                                             if (experimentState != null ? experimentState.equals(adsRequest.experimentState) : adsRequest.experimentState == null) {
                                                                                                                                 IdentifierInfo identifierInfo = this.identifierInfo;
                                                                                                                                 if (identifierInfo != null ? identifierInfo.equals(adsRequest.identifierInfo) : adsRequest.identifierInfo == null) {
@@ -194,7 +195,7 @@ public final class GsonAdsRequest extends AdsRequest {
                                                                                                                                                 if (videoContinuousPlay != null ? videoContinuousPlay.equals(adsRequest.videoContinuousPlay) : adsRequest.videoContinuousPlay == null) {
                                                                                                                                                     VideoPlayMuted videoPlayMuted = this.videoPlayMuted;
                                                                                                                                                     if (videoPlayMuted != null ? videoPlayMuted.equals(adsRequest.videoPlayMuted) : adsRequest.videoPlayMuted == null) {
-                                                                                                                                                        AdSettings settings = this.settings;
+                                                                                                                                                        ImaSdkSettings settings = this.settings;
                                                                                                                                                         if (settings != null ? settings.equals(adsRequest.settings) : adsRequest.settings == null) {
                                                                                                                                                             JsonAdapterBase marketAppInfo = this.marketAppInfo;
                                                                                                                                                             // The last field is written as explicit branches.
@@ -276,7 +277,7 @@ public final class GsonAdsRequest extends AdsRequest {
         hash = (hash ^ (apiKey == null ? 0 : apiKey.hashCode())) * 1000003;
         String format = this.format;
         hash = (hash ^ (format == null ? 0 : format.hashCode())) * 1000003;
-        ParamMap<String, String> adTagParameters = this.adTagParameters;
+        ImmutableMap<String, String> adTagParameters = this.adTagParameters;
         hash = (hash ^ (adTagParameters == null ? 0 : adTagParameters.hashCode())) * 1000003;
         String env = this.env;
         hash = (hash ^ (env == null ? 0 : env.hashCode())) * 1000003;
@@ -294,9 +295,9 @@ public final class GsonAdsRequest extends AdsRequest {
         hash = (hash ^ (vastLoadTimeout == null ? 0 : vastLoadTimeout.hashCode())) * 1000003;
         Float liveStreamPrefetchSeconds = this.liveStreamPrefetchSeconds;
         hash = (hash ^ (liveStreamPrefetchSeconds == null ? 0 : liveStreamPrefetchSeconds.hashCode())) * 1000003;
-        ParamMap<String, String> companionSlots = this.companionSlots;
+        ImmutableMap<String, String> companionSlots = this.companionSlots;
         hash = (hash ^ (companionSlots == null ? 0 : companionSlots.hashCode())) * 1000003;
-        ParamMap<String, String> extraParameters = this.extraParameters;
+        ImmutableMap<String, String> extraParameters = this.extraParameters;
         hash = (hash ^ (extraParameters == null ? 0 : extraParameters.hashCode())) * 1000003;
         Boolean isTv = this.isTv;
         hash = (hash ^ (isTv == null ? 0 : isTv.hashCode())) * 1000003;
@@ -316,7 +317,7 @@ public final class GsonAdsRequest extends AdsRequest {
         hash = (hash ^ (usesCustomVideoPlayback == null ? 0 : usesCustomVideoPlayback.hashCode())) * 1000003;
         String streamActivityMonitorId = this.streamActivityMonitorId;
         hash = (hash ^ (streamActivityMonitorId == null ? 0 : streamActivityMonitorId.hashCode())) * 1000003;
-        ParamMap<String, ExperimentValue> experimentState = this.experimentState;
+        ImmutableMap<String, ExperimentValue> experimentState = this.experimentState;
         hash = (hash ^ (experimentState == null ? 0 : experimentState.hashCode())) * 1000003;
         IdentifierInfo identifierInfo = this.identifierInfo;
         hash = (hash ^ (identifierInfo == null ? 0 : identifierInfo.hashCode())) * 1000003;
@@ -330,7 +331,7 @@ public final class GsonAdsRequest extends AdsRequest {
         hash = (hash ^ (videoContinuousPlay == null ? 0 : videoContinuousPlay.hashCode())) * 1000003;
         VideoPlayMuted videoPlayMuted = this.videoPlayMuted;
         hash = (hash ^ (videoPlayMuted == null ? 0 : videoPlayMuted.hashCode())) * 1000003;
-        AdSettings settings = this.settings;
+        ImaSdkSettings settings = this.settings;
         hash = (hash ^ (settings == null ? 0 : settings.hashCode())) * 1000003;
         JsonAdapterBase marketAppInfo = this.marketAppInfo;
         // The final field is XORed in without a trailing multiply.

@@ -1,6 +1,6 @@
 package ads.model;
 
-import app.json.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Value wrapper around a list of obstructions. obstructions must be non-null, since equals,

@@ -80,7 +80,7 @@ class AdvertTimingTracker(
 
     inner class AdvertSession(private val params: AdvertParams) : ContentContract.AdSession {
 
-        override fun showContent(type: ContentType) {
+        override fun setContentType(type: ContentType) {
             contentType = type
             // An ad is due on the first item when firstLaunchAd is set, after repeatAfterTimes
             // counted items, or when the previous item ran at least maximumWaitPeriodInSeconds.
@@ -111,8 +111,8 @@ class AdvertTimingTracker(
             val minimumWatchTime = TimeUnit.SECONDS.toMillis(params.minimumWatchTimeInSeconds.toLong())
             val shouldCount =
                 when (contentType) {
-                    ContentType.VOD -> params.contentType.vodEnabled
-                    ContentType.LIVE -> params.contentType.liveEnabled
+                    ContentType.PVR -> params.contentType.pvr
+                    ContentType.LIVE -> params.contentType.live
                     else -> false
                 }
             if (shouldCount && elapsedMillis > minimumWatchTime && !counted) {

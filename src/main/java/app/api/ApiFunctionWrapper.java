@@ -3,18 +3,18 @@ package app.api;
 import io.reactivex.functions.Function;
 
 /**
- * Adapts an o.p.a.l_2 to an Rx Function by forwarding apply to c.
+ * Adapts a Function1 to an Rx Function by forwarding apply to invoke.
  */
-public final class ApiFunctionWrapper implements Function {
-    public final o.p.a.l_2 function;
+public final class ApiFunctionWrapper<T, R> implements Function<T, R> {
+    public final kotlin.jvm.functions.Function1 function;
 
-    public ApiFunctionWrapper(o.p.a.l_2 function) {
+    public ApiFunctionWrapper(kotlin.jvm.functions.Function1 function) {
         super();
         this.function = function;
     }
 
     @Override
-    public final Object apply(Object o) {
-        return this.function.c(o);
+    public final R apply(T o) {
+        return (R) this.function.invoke(o);
     }
 }

@@ -1,28 +1,33 @@
 package app.api;
 
-import o.p.b.k_2;
-import o.p.b.o_2;
+import kotlin.jvm.internal.PropertyReference1;
+import kotlin.jvm.internal.Reflection;
 
 import ru.vellanix.wifirelite.common.model.entity.Categories;
 
 /**
  * Reports only fixed names: the property "categories" and its getter signature.
  */
-public final class CategoriesProperty extends k_2 {
-    public static final o.r.e INSTANCE = new CategoriesProperty();
+public final class CategoriesProperty extends PropertyReference1 {
+    public static final kotlin.reflect.KProperty1 INSTANCE = new CategoriesProperty();
 
     @Override
-    public String h() {
+    public String getName() {
         return "categories";
     }
 
     @Override
-    public o.r.c i() {
-        return o_2.a(Categories.class);
+    public kotlin.reflect.KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(Categories.class);
     }
 
     @Override
-    public String j() {
+    public String getSignature() {
         return "getCategories()Ljava/util/List;";
+    }
+
+    @Override
+    public Object get(Object receiver) {
+        return ((Categories) receiver).categories;
     }
 }

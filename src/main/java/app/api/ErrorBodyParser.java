@@ -1,10 +1,10 @@
 package app.api;
 
-import k.f.a.a0;
-import k.f.a.o_2;
-import k.f.a.u;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.Moshi;
 
-import p.k0;
+import okhttp3.ResponseBody;
 
 import app.cache.rx.mapping.ErrorFactory;
 import app.network.error.ApiException;
@@ -14,37 +14,36 @@ import app.network.error.ServerApiException;
 import ru.vellanix.wifirelite.common.api.ErrorResponse;
 import ru.vellanix.wifirelite.common.api.Response;
 
-import s.e0;
-import s.l_2;
+import retrofit2.HttpException;
 
 /**
  * Turns an HTTP error into ApiException or a subclass, preferring the code and message from the
  * parsed error body.
  */
 public final class ErrorBodyParser implements ErrorFactory {
-    public final a0 retrofit;
-    public final o.c errorConverter;
+    public final Moshi retrofit;
+    public final kotlin.Lazy errorConverter;
 
     @Override
-    public Throwable create(l_2 exception) {
+    public Throwable create(HttpException exception) {
         Response response = null;
         try {
-            e0 errorResponse = exception.c;
+            retrofit2.Response<?> errorResponse = exception.response();
             if (errorResponse != null) {
-                k0 body = errorResponse.c;
+                ResponseBody body = errorResponse.errorBody();
                 if (body != null) {
                     Response parsed;
                     try {
-                        o_2 adapter = (o_2) errorConverter.getValue();
-                        q.h_2 source = body.m();
+                        JsonAdapter adapter = (JsonAdapter) errorConverter.getValue();
+                        okio.BufferedSource source = body.source();
                         // A body that fails to parse is rethrown and caught below, leaving
                         // response null.
-                        parsed = (ErrorResponse) adapter.a(new u(source));
+                        parsed = (ErrorResponse) adapter.fromJson(JsonReader.of(source));
                     } catch (Throwable t) {
-                        m.a.g0.a.n(body, t);
+                        kotlin.io.CloseableKt.closeFinally(body, t);
                         throw t;
                     }
-                    m.a.g0.a.n(body, null);
+                    kotlin.io.CloseableKt.closeFinally(body, null);
                     response = parsed;
                 }
             }
@@ -54,15 +53,15 @@ public final class ErrorBodyParser implements ErrorFactory {
         return handleError(exception, response);
     }
 
-    private Throwable handleError(l_2 exception, Response<?> res) {
-        int networkCode = exception.a;
+    private Throwable handleError(HttpException exception, Response<?> res) {
+        int networkCode = exception.code();
         // Code and message fall back separately, so a body lacking statusMessage still supplies
         // its statusCode.
-        int statusCode = res != null ? res.statusCode : networkCode;
+        int statusCode = res != null ? res.code : networkCode;
         String statusMessage = null;
-        boolean b = res == null || (statusMessage = res.statusMessage) == null;
+        boolean b = res == null || (statusMessage = res.message) == null;
         if (b) {
-            statusMessage = exception.b;
+            statusMessage = exception.message();
         }
         // Only the HTTP code picks the type: 403 gives ClientApiException, 404 gives
         // ServerApiException, and anything else gives ApiException, whatever the body's statusCode
@@ -76,18 +75,18 @@ public final class ErrorBodyParser implements ErrorFactory {
         }
     }
 
-    public ErrorBodyParser(a0 retrofit) {
+    public ErrorBodyParser(Moshi retrofit) {
         this.retrofit = retrofit;
-        final class ErrorConverterLambda extends o.p.b.h_2 implements o.p.a.a<o_2<ErrorResponse>> {
+        final class ErrorConverterLambda extends kotlin.jvm.internal.Lambda<JsonAdapter<ErrorResponse>> implements kotlin.jvm.functions.Function0<JsonAdapter<ErrorResponse>> {
             @Override
-            public Object a() {
-                return ErrorBodyParser.this.retrofit.a(ErrorResponse.class);
+            public JsonAdapter<ErrorResponse> invoke() {
+                return ErrorBodyParser.this.retrofit.adapter(ErrorResponse.class);
             }
 
             public ErrorConverterLambda() {
                 super(0);
             }
         }
-        this.errorConverter = m.a.g0.a.A(new ErrorConverterLambda());
+        this.errorConverter = kotlin.LazyKt.lazy(new ErrorConverterLambda());
     }
 }

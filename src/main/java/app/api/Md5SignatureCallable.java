@@ -13,13 +13,13 @@ public final class Md5SignatureCallable<V> implements Callable {
 
     @Override
     public Object call() throws NoSuchAlgorithmException {
-        long time = ((Number) this.client.clock.a()).longValue();
+        long time = ((Number) this.client.clock.invoke()).longValue();
         // Time is floored to a 600000 ms (10-minute) window and given in seconds. For example,
         // 1700000123456 ms becomes 1699999800000 ms, written as "1699999800". Calls within one
         // window sign identically.
         String input = String.valueOf(TimeUnit.MILLISECONDS.toSeconds(time - time % 600000L)) + this.userId + this.secret
                 + ";salt=" + this.client.salt;
-        byte[] digest = MessageDigest.getInstance("MD5").digest(input.getBytes(o.t.a.a));
+        byte[] digest = MessageDigest.getInstance("MD5").digest(input.getBytes(kotlin.text.Charsets.UTF_8));
         int count = 1;
         // BigInteger drops leading zero bytes, so the hex of a 16-byte digest can be shorter than
         // 32 characters.

@@ -41,7 +41,7 @@ public final class CategoriesInteractorImpl implements CategoriesInteractor {
         // Seeded with Loading, so currentCategories() is null until data arrives.
         this.categoriesSubject = BehaviorRelay.createDefault(loading);
         // Subscribes to the repository when the pipeline asks for it
-        final class SubscribeCategoriesAction extends FunctionReference implements Function0<Unit> {
+        final class SubscribeCategoriesAction extends FunctionReference implements Function0 {
             @Override
             public Unit invoke() {
                 ((CategoriesInteractorImpl) receiver).subscribeCategories();

@@ -11,7 +11,7 @@ import kotlin.reflect.KDeclarationContainer;
 /**
  * A bound reference to DisposableHolder.dispose, given to SubscriptionTracker as its dispose step.
  */
-public final class DisposeDisposablesAction extends FunctionReference implements Function0<Unit> {
+public final class DisposeDisposablesAction extends FunctionReference implements Function0 {
     public DisposeDisposablesAction(DisposableHolder holder) {
         super(0, holder);
     }

@@ -11,7 +11,7 @@ import kotlin.reflect.KDeclarationContainer;
 /**
  * A no-op action, used as the completion handler when removing a category.
  */
-public final class IgnoreAction extends FunctionReference implements Function0<Unit> {
+public final class IgnoreAction extends FunctionReference implements Function0 {
     public static final IgnoreAction INSTANCE = new IgnoreAction();
 
     public IgnoreAction() {

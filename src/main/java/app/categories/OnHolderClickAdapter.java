@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
-public final class OnHolderClickAdapter extends FunctionReference implements Function1<RecyclerView.ViewHolder, Unit> {
+public final class OnHolderClickAdapter extends FunctionReference implements Function1 {
     public OnHolderClickAdapter(CategoriesAdapter categoriesAdapter) {
         super(1, categoriesAdapter);
     }
@@ -29,7 +29,7 @@ public final class OnHolderClickAdapter extends FunctionReference implements Fun
     }
 
     @Override
-    public Unit invoke(RecyclerView.ViewHolder value) {
+    public Object invoke(Object value) {
         RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) value;
         CategoriesAdapter categoriesAdapter = (CategoriesAdapter) this.receiver;
         // Throws if this was created without an adapter.

@@ -12,7 +12,7 @@ import kotlin.reflect.KDeclarationContainer;
  * A bound reference to the presenter's onItemClick. The name and signature strings must keep
  * describing that method.
  */
-public final class OnItemClickAdapter extends FunctionReference implements Function1<CategoryItem, Unit> {
+public final class OnItemClickAdapter extends FunctionReference implements Function1 {
     public OnItemClickAdapter(CategoriesContract.Presenter presenter) {
         super(1, presenter);
     }
@@ -33,7 +33,7 @@ public final class OnItemClickAdapter extends FunctionReference implements Funct
     }
 
     @Override
-    public Unit invoke(CategoryItem value) {
+    public Object invoke(Object value) {
         CategoryItem item = (CategoryItem) value;
         ((CategoriesContract.Presenter) this.receiver).onItemClick(item);
         return Unit.INSTANCE;

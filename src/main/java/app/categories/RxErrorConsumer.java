@@ -12,7 +12,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Discards every error. Passing it as the error callback means a failed removal is never reported
  * or rethrown.
  */
-public final class RxErrorConsumer extends FunctionReference implements Function1<Throwable, Unit> {
+public final class RxErrorConsumer extends FunctionReference implements Function1 {
     public static final RxErrorConsumer INSTANCE = new RxErrorConsumer();
 
     public RxErrorConsumer() {
@@ -35,7 +35,7 @@ public final class RxErrorConsumer extends FunctionReference implements Function
     }
 
     @Override
-    public Unit invoke(Throwable value) {
+    public Object invoke(Object value) {
         Throwable error = (Throwable) value;
         return Unit.INSTANCE;
     }

@@ -17,7 +17,7 @@ import ru.vellanix.wifirelite.common.model.entity.Category;
  * equal lists, two Error with equal data and error, or two Loading.
  */
 public final class SameDataComparator extends FunctionReference
-        implements Function2<Result<List<? extends Category>>, Result<List<? extends Category>>, Boolean> {
+        implements Function2 {
     public static final SameDataComparator INSTANCE = new SameDataComparator();
 
     public SameDataComparator() {
@@ -40,7 +40,7 @@ public final class SameDataComparator extends FunctionReference
     }
 
     @Override
-    public Boolean invoke(Result<List<? extends Category>> first, Result<List<? extends Category>> second) {
+    public Object invoke(Object first, Object second) {
         Result p1 = (Result) first;
         Result p2 = (Result) second;
         boolean equal = Intrinsics.areEqual(p1, p2);

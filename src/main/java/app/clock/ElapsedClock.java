@@ -2,7 +2,7 @@ package app.clock;
 
 import android.os.SystemClock;
 
-import app.network.interceptor.DateListener;
+import app.network.interceptor.DateSyncInterceptor.DateListener;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;

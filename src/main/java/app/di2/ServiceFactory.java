@@ -1,18 +1,21 @@
 package app.di2;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import app.user.TokenSource;
 
 import okhttp3.OkHttpClient;
 
-public final class ServiceFactory implements l.a.b {
-    public final n.a.a<Context> contextProvider;
-    public final n.a.a<TokenSource> configProvider;
-    public final n.a.a<OkHttpClient> clientProvider;
+public final class ServiceFactory implements Factory {
+    public final Provider<Context> contextProvider;
+    public final Provider<TokenSource> configProvider;
+    public final Provider<OkHttpClient> clientProvider;
 
-    public ServiceFactory(n.a.a<Context> contextProvider, n.a.a<TokenSource> configProvider,
-                          n.a.a<OkHttpClient> clientProvider) {
+    public ServiceFactory(Provider<Context> contextProvider, Provider<TokenSource> configProvider,
+                          Provider<OkHttpClient> clientProvider) {
         this.contextProvider = contextProvider;
         this.configProvider = configProvider;
         this.clientProvider = clientProvider;

@@ -1,11 +1,16 @@
 package app.json;
 
+import com.google.gson.JsonParseException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class AtomicIntegerAdapter extends TypeAdapter {
     @Override
-    public final Object read(JsonReader reader) {
+    public final Object read(JsonReader reader) throws IOException {
         try {
             // A NumberFormatException from nextInt is rethrown as JsonParseException.
             return new AtomicInteger(reader.nextInt());

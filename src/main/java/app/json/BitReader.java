@@ -1,5 +1,7 @@
 package app.json;
 
+import com.google.common.base.Preconditions;
+
 /**
  * Bits are read least-significant first within each byte, so bitPos 0 is the low bit.
  */

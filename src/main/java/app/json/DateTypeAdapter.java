@@ -1,5 +1,14 @@
 package app.json;
 
+import com.google.gson.JsonParseException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.JavaVersion;
+import com.google.gson.internal.bind.util.ISO8601Utils;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -27,16 +36,16 @@ public final class DateTypeAdapter extends TypeAdapter {
             this.formats.add(DateFormat.getDateTimeInstance(2, 2));
         }
 
-        if(JavaVersion.majorVersion >= 9) {
+        if(JavaVersion.getMajorJavaVersion() >= 9) {
             this.formats.add(new SimpleDateFormat("MMM d, yyyy h:mm:ss a", Locale.US));
         }
 
     }
 
     @Override
-    public final Object read(JsonReader reader) {
-        // 9 is the reader's null token.
-        if(reader.peek() == 9) {
+    public final Object read(JsonReader reader) throws IOException {
+        // A JSON null is read as a null Date.
+        if(reader.peek() == JsonToken.NULL) {
             reader.nextNull();
             return null;
         } else {
@@ -80,7 +89,7 @@ public final class DateTypeAdapter extends TypeAdapter {
             // reported with the input text.
             Date parsed;
             try {
-                parsed = DateParser.parse(json, new ParsePosition(0));
+                parsed = ISO8601Utils.parse(json, new ParsePosition(0));
             } catch (ParseException e) {
                 throw new JsonParseException(json, e);
             }

@@ -74,12 +74,12 @@ public abstract class DeviceIdProvider {
             // The 16-byte MD5 plus the 240-byte block fill exactly 256 bytes.
             byte[] bar = ByteBuffer.allocate(256).put(digestBytes).put(foo).array();
             byte[] foo2 = new byte[256];
-            ByteTransform[] transforms = (new TransformSet()).transforms;
+            ByteArrayPairCallback[] transforms = (new TransformSet()).transforms;
 
             // Twelve transforms run in array order, each reading bar and writing foo2. The array
             // must hold at least 12 entries.
             for(int round = 0; round < 12; ++round) {
-                ByteTransform callback;
+                ByteArrayPairCallback callback;
                 callback = transforms[round];
                 callback.onBytes(bar, foo2);
             }

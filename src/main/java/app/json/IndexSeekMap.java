@@ -2,21 +2,26 @@ package app.json;
 
 import android.util.Pair;
 
-public final class IndexSeekMap implements SeekMap {
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.extractor.SeekMap.SeekPoints;
+import com.google.android.exoplayer2.extractor.SeekPoint;
+import com.google.android.exoplayer2.util.Util;
+
+public final class IndexSeekMap implements Seeker {
     public final long[] timesUs;
     public final long[] positions;
     public final long durationUs;
 
-    public IndexSeekMap(long[] timesUs, long[] positions) {
+    public IndexSeekMap(long[] positions, long[] timesUs) {
         this.timesUs = timesUs;
         this.positions = positions;
-        // The last element of positions, in milliseconds, gives the duration.
-        this.durationUs = TimeUtil.msToUs(positions[positions.length - 1]);
+        // The last element of timesUs, in milliseconds, gives the duration.
+        this.durationUs = C.msToUs(timesUs[timesUs.length - 1]);
     }
 
     // Interpolates linearly between the floor entry of the first array and the next one.
     public static Pair<Long, Long> findSeekPoints(long value, long[] from, long[] to) {
-        int index = MediaUtil.binarySearchFloor(from, value, true);
+        int index = Util.binarySearchFloor(from, value, true, true);
         long floorFrom = from[index];
         long floorTo = to[index];
         ++index;
@@ -52,8 +57,8 @@ public final class IndexSeekMap implements SeekMap {
     public final SeekPoints getSeekPoints(long timeUs) {
         // The time is clamped to 0 through durationUs and converted to milliseconds before the
         // search.
-        Pair pair = findSeekPoints(TimeUtil.usToMs(MediaUtil.clamp(timeUs, 0L, this.durationUs)), this.positions, this.timesUs);
-        SeekPoint point = new SeekPoint(TimeUtil.msToUs(((Long)pair.first).longValue()), ((Long)pair.second).longValue());
+        Pair pair = findSeekPoints(C.usToMs(Util.constrainValue(timeUs, 0L, this.durationUs)), this.timesUs, this.positions);
+        SeekPoint point = new SeekPoint(C.msToUs(((Long)pair.first).longValue()), ((Long)pair.second).longValue());
         // Both seek points are the same single point.
         return new SeekPoints(point, point);
     }
@@ -70,9 +75,9 @@ public final class IndexSeekMap implements SeekMap {
 
     @Override
     public final long getTimeUs(long position) {
-        // Search runs in the reverse direction: position is looked up in timesUs, and the
-        // interpolated positions value is converted from ms to us.
-        return TimeUtil.msToUs(((Long)findSeekPoints(position, this.timesUs, this.positions).second).longValue());
+        // Search runs in the reverse direction: position is looked up in positions, and the
+        // interpolated timesUs value is converted from ms to us.
+        return C.msToUs(((Long)findSeekPoints(position, this.positions, this.timesUs).second).longValue());
     }
 
     @Override

@@ -46,8 +46,8 @@ public final class InverseMap<K, V> extends AbstractMap<V, K> implements Seriali
     @Override
     public final K get(Object key) {
         Delegate map = this.delegate;
-        int index = map.indexOfKey(key);
-        return index != -1?(K)map.values[index]:null;
+        int index = map.indexOfValue(key);
+        return index != -1?(K)map.keys[index]:null;
     }
 
     @Override
@@ -60,10 +60,10 @@ public final class InverseMap<K, V> extends AbstractMap<V, K> implements Seriali
     @Override
     public final K remove(Object key) {
         Delegate map = this.delegate;
-        int hash = Preconditions.hash(key);
+        int hash = Hashing.smearedHash(key);
         int index = map.findIndex(key, hash);
         if(index != -1) {
-            Object removed = map.values[index];
+            Object removed = map.keys[index];
             map.removeAt(index, hash);
             return (K)removed;
         } else {

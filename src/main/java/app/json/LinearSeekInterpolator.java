@@ -1,5 +1,7 @@
 package app.json;
 
+import com.google.android.exoplayer2.util.Util;
+
 public final class LinearSeekInterpolator {
     public long lowTimeUs;
     public long lowPosition;
@@ -29,7 +31,7 @@ public final class LinearSeekInterpolator {
             // For example, positions 0 to 1000, values 0 to 100 and value 50 give an offset of
             // 500. The result is 500 - backoff - 25, clamped to 0 to 999.
             long offset = (long)((float)(highPos - lowPos) / (float)(highValue - lowValue) * (float)(value - lowValue));
-            return MediaUtil.clamp(lowPos + offset - backoff - offset / 20L, lowPos, -1L + highPos);
+            return Util.constrainValue(lowPos + offset - backoff - offset / 20L, lowPos, -1L + highPos);
         } else {
             return lowPos;
         }

@@ -1,5 +1,11 @@
 package app.json;
 
+import com.google.gson.InstanceCreator;
+import com.google.gson.internal.$Gson$Types;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.reflect.ReflectionAccessor;
+import com.google.gson.reflect.TypeToken;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -14,7 +20,7 @@ import java.util.concurrent.ConcurrentMap;
 import java.util.concurrent.ConcurrentNavigableMap;
 
 public final class ObjectConstructorFactory {
-    public final ReflectionAccessor accessor = ReflectionAccessor.INSTANCE;
+    public final ReflectionAccessor accessor = ReflectionAccessor.getInstance();
     public final Map<Type, InstanceCreator<?>> instanceCreators;
 
     public ObjectConstructorFactory(Map<Type, InstanceCreator<?>> instanceCreators) {
@@ -27,8 +33,8 @@ public final class ObjectConstructorFactory {
      * UnsafeAllocatorConstructor.
      */
     public final <T> ObjectConstructor<T> create(TypeToken<T> typeToken) {
-        Type type = typeToken.type;
-        Class rawType = typeToken.rawType;
+        Type type = typeToken.getType();
+        Class rawType = typeToken.getRawType();
         // An entry for the full generic type, such as a parameterized List, takes priority over an
         // entry for its raw class.
         InstanceCreator creator = instanceCreators.get(type);
@@ -82,10 +88,10 @@ public final class ObjectConstructorFactory {
                     } else if(SortedMap.class.isAssignableFrom(rawType)) {
                         defaultConstructor = new TreeMapConstructor();
                     } else {
-                        // Maps whose key type is not a String get a LinkedTreeMap.
+                        // Maps whose key type is not a String get a LinkedHashMap.
                         Class keyClass = String.class;
                         // A raw or non-parameterized Map keeps the String default and so gets a
-                        // LinkedHashMap.
+                        // LinkedTreeMap.
                         if(type instanceof ParameterizedType) {
                             Type keyType = ((ParameterizedType)type).getActualTypeArguments()[0];
                             if(keyType == null) {
@@ -93,12 +99,12 @@ public final class ObjectConstructorFactory {
                                 // reached.
                                 throw new NullPointerException();
                             }
-                            keyClass = TypeUtil.getRawType(TypeUtil.canonicalize(keyType));
+                            keyClass = $Gson$Types.getRawType($Gson$Types.canonicalize(keyType));
                         }
                         if(!String.class.isAssignableFrom(keyClass)) {
-                            defaultConstructor = new LinkedTreeMapConstructor();
-                        } else {
                             defaultConstructor = new LinkedHashMapConstructor();
+                        } else {
+                            defaultConstructor = new LinkedTreeMapConstructor();
                         }
                     }
 

@@ -1,5 +1,7 @@
 package app.json;
 
+import com.google.common.base.Preconditions;
+
 public final class PlaybackCounter {
     public boolean dirty;
     public int byteCount;
@@ -14,7 +16,7 @@ public final class PlaybackCounter {
     }
 
     public final void addCount(int byteCount) {
-        this.dirty = 1 == ((this.dirty ? 1 : 0) | byteCount);
+        this.dirty |= byteCount > 0;
         this.byteCount += byteCount;
     }
 

@@ -1,5 +1,10 @@
 package app.json;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+
 /**
  * Player callbacks. The deprecated timeline and player-state methods sit beside newer forms that
  * add a reason or split the arguments.
@@ -8,7 +13,7 @@ public interface PlayerEventListener {
     void onPlaybackStateChanged(final int state);
 
     @Deprecated
-    void onTimelineChangedLegacy(final LegacyTimeline timeline);
+    void onTimelineChangedLegacy(final Timeline timeline);
 
     void onTimelineChanged(final Timeline timeline, int reason);
 
@@ -17,7 +22,7 @@ public interface PlayerEventListener {
 
     void onTracksChanged(final TrackGroupArray trackGroups, final TrackSelectionArray trackSelections);
 
-    void onPlayerError(final PlayerError error);
+    void onPlayerError(final ExoPlaybackException error);
 
     @Deprecated
     void onPositionDiscontinuity();

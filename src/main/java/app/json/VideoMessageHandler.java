@@ -1,11 +1,12 @@
 package app.json;
 
 import ads.api.AdSession;
-import ads.api.VideoError;
 import ads.api.VideoEvent;
 import ads.api.player.VideoAsset;
 import ads.api.player.VideoPlayer;
 import ads.model.VideoMessageData;
+
+import com.google.ads.interactivemedia.v3.api.AdError;
 
 /**
  * Handles messages related to the video playing on an ad tag by passing them on to the
@@ -59,8 +60,8 @@ public final class VideoMessageHandler implements VideoDisplayWrapper, VideoLife
         // A load without a url only reports a LOAD error and leaves the channel's video and the
         // player unchanged.
         if (data == null || data.url == null) {
-          errors.errorHandler.submit(new VideoErrorReport(new VideoError(
-              VideoError.ErrorType.LOAD, VideoError.ErrorCode.INTERNAL_ERROR,
+          errors.errorHandler.submit(new VideoErrorReport(new AdError(
+              AdError.AdErrorType.LOAD, AdError.AdErrorCode.INTERNAL_ERROR,
               "Load message must contain video url.")));
           return;
         }

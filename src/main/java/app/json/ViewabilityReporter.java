@@ -6,6 +6,8 @@ import android.graphics.Rect;
 import android.media.AudioManager;
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+
 import ads.model.BoundsBuilder;
 import ads.model.ObstructionBounds;
 import ads.model.ObstructionBoundsImpl;
@@ -110,7 +112,7 @@ public final class ViewabilityReporter implements MonitorSession {
 
     long currentTimeMs = System.currentTimeMillis();
 
-    boolean isAttached = h.i.m.l_2.B(adView);
+    boolean isAttached = ViewCompat.isAttachedToWindow(adView);
 
     // Unlike viewHidden above, this flag ignores the window token and is true only when the view
     // is not globally visible or not shown.
@@ -180,7 +182,7 @@ public final class ViewabilityReporter implements MonitorSession {
     // An empty appState passes the required-property check, where null would throw
     // IllegalStateException.
     final ViewabilityEvent event = createViewabilityEvent(queryId, eventId, "");
-    dispatcher.send(new JsMessage(
+    dispatcher.sendMessage(new JsMessage(
         MessageChannel.activityMonitor, MessageAction.viewability, sessionId, event));
   }
 }

@@ -1,5 +1,8 @@
 package app.json;
 
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.google.android.exoplayer2.util.Util;
+
 /**
  * Captures the values at creation so the change can be posted and delivered later unchanged.
  */
@@ -22,9 +25,9 @@ public final class VolumeChangeTask implements Runnable {
         int index = this.index;
         long timeUs = this.timeUs;
         long durationUs = this.durationUs;
-        VolumeTarget target = owner.target;
-        int sdkInt = MediaUtil.sdkInt;
+        AudioRendererEventListener target = owner.target;
+        int sdkInt = Util.SDK_INT;
         // Runs on whichever thread executes this task.
-        target.onVolumeChanged(index, timeUs, durationUs);
+        target.onAudioUnderrun(index, timeUs, durationUs);
     }
 }

@@ -5,6 +5,9 @@ import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.os.Handler;
 
+import com.google.android.exoplayer2.util.Util;
+import com.google.common.base.Preconditions;
+
 public final class VolumeObserver {
     public int lastIndex;
     public final Context context;
@@ -37,6 +40,6 @@ public final class VolumeObserver {
 
     public static boolean isStreamMuted(AudioManager manager, int streamType) {
         // isStreamMute exists only from API 23. Before that, volume 0 is treated as muted.
-        return MediaUtil.sdkInt >= 23?manager.isStreamMute(streamType):manager.getStreamVolume(streamType) == 0;
+        return Util.SDK_INT >= 23?manager.isStreamMute(streamType):manager.getStreamVolume(streamType) == 0;
     }
 }

@@ -5,12 +5,12 @@ import app.navigation2.Screen;
 import app.navigation2.ScreenSwitcher;
 import app.ui.view.navigation.NavigationItem;
 
-import o.k_2;
-import o.p.a.l_2;
-import o.p.b.f;
-import o.p.b.g_2;
-import o.p.b.o_2;
-import o.r.c;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 import ru.vellanix.wifirelite.R;
 import ru.vellanix.wifirelite.widget.bottomnavigation.BottomNavigationView;
@@ -59,24 +59,24 @@ implements ScreenSwitcher.Listener {
         this.navigationView = bottomNavigationView;
         if (bottomNavigationView != null) {
             // function reference to onItemSelected, opens the screen of the selected tab
-            final class OnItemSelectedReference extends f implements l_2 {
+            final class OnItemSelectedReference extends FunctionReference implements Function1 {
                 @Override
-                public Object c(Object o1) {
+                public Object invoke(Object o1) {
                     NavigationItem item = (NavigationItem) o1;
-                    NavigationPresenter presenter = (NavigationPresenter) this.b_3;
-                    if (g_2.a(item, PLAYER)) {
-                        presenter.router.openPlayer(null);
-                    } else if (g_2.a(item, CHANNELS)) {
-                        presenter.router.openChannels();
+                    NavigationPresenter presenter = (NavigationPresenter) this.receiver;
+                    if (Intrinsics.areEqual(item, PLAYER)) {
+                        presenter.router.showChannel(null);
+                    } else if (Intrinsics.areEqual(item, CHANNELS)) {
+                        presenter.router.showChannels();
                     } else {
                         // Only the three constants are valid; any other item throws
                         // AssertionError.
-                        if (!g_2.a(item, INFO)) {
+                        if (!Intrinsics.areEqual(item, INFO)) {
                             throw new AssertionError();
                         }
-                        presenter.router.openInfo();
+                        presenter.router.showInfo();
                     }
-                    return k_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public OnItemSelectedReference(NavigationPresenter presenter) {
@@ -84,17 +84,17 @@ implements ScreenSwitcher.Listener {
                 }
 
                 @Override
-                public final String h() {
+                public final String getName() {
                     return "onItemSelected";
                 }
 
                 @Override
-                public final c i() {
-                    return o_2.a(NavigationPresenter.class);
+                public final KDeclarationContainer getOwner() {
+                    return Reflection.getOrCreateKotlinClass(NavigationPresenter.class);
                 }
 
                 @Override
-                public final String j() {
+                public final String getSignature() {
                     return "onItemSelected(Lru/vellanix/wifirelite/widget/bottomnavigation/NavigationItem;)V";
                 }
             }

@@ -4,22 +4,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Bundle;
 import android.os.Parcelable;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import app.ads.playback.PlayerParameters;
+import app.di.AppModule;
 import app.di2.AppContext;
 import app.rate.AppRateDialog;
 import app.ui.fragment.RetainedFragmentHolder;
 import app.ui.parcel.ParcelableBase;
 import app.webpage.WebpageParameters;
 
-import h.l.a.j_2;
-import h.l.a.k_2;
-
-import p.m_2;
-import p.o_2;
-import p.y;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 
 import ru.vellanix.wifirelite.R;
 import ru.vellanix.wifirelite.screens.categories.CategoriesActivity;
@@ -38,10 +40,10 @@ public final class AppRouter implements Router {
     this.appContext = appContext;
   }
 
-  public final h.l.a.e getAliveActivity() {
-    h.l.a.e host = this.activityHolder.getHost();
-    j_2 fragmentManager = host != null ? host.p() : null;
-    boolean hostOk = host != null && fragmentManager != null && !((k_2) fragmentManager).x;
+  public final FragmentActivity getAliveActivity() {
+    FragmentActivity host = this.activityHolder.getHost();
+    FragmentManager fragmentManager = host != null ? host.getSupportFragmentManager() : null;
+    boolean hostOk = host != null && fragmentManager != null && !fragmentManager.isDestroyed();
     if (!hostOk) {
       throw new IllegalStateException("You must call router's methods when activity is alive".toString());
     } else {
@@ -95,10 +97,10 @@ public final class AppRouter implements Router {
 
   @Override
   public void showRateDialog() {
-    h.l.a.e host = this.getAliveActivity();
-    j_2 fragmentManager = host.p();
-    if (fragmentManager.c("app_rate_dialog") == null) {
-      new AppRateDialog().A0(fragmentManager, "app_rate_dialog");
+    FragmentActivity host = this.getAliveActivity();
+    FragmentManager fragmentManager = host.getSupportFragmentManager();
+    if (fragmentManager.findFragmentByTag("app_rate_dialog") == null) {
+      new AppRateDialog().show(fragmentManager, "app_rate_dialog");
     }
 
   }
@@ -131,14 +133,12 @@ public final class AppRouter implements Router {
   public void sendTechSupport() {
     Intent intent = new Intent(Intent.ACTION_SEND);
     intent.setType("message/rfc822");
-    String userName = (String) this.appContext.userRepository.userName().d();
-    o_2 cookieJar = this.appContext.httpClient.j;
-    y.a urlBuilder = new y.a();
-    urlBuilder.d(null, "https://webtv.example");
-    // find the session cookie stored for the service host
-    m_2 sessionCookie = null;
-    for (m_2 cookie : cookieJar.a(urlBuilder.a())) {
-      if ("session_token".equals(cookie.a_5)) {
+    String userName = (String) this.appContext.userRepository.token().blockingGet();
+    CookieJar cookieJar = this.appContext.httpClient.cookieJar();
+    // find the session cookie stored for the service host (the API base URL)
+    Cookie sessionCookie = null;
+    for (Cookie cookie : cookieJar.loadForRequest(HttpUrl.get(AppModule.apiBaseUrl(this.appContext.context)))) {
+      if ("session_token".equals(cookie.name())) {
         sessionCookie = cookie;
         break;
       }
@@ -157,7 +157,7 @@ public final class AppRouter implements Router {
     builder.append(")\n");
     builder.append("User: ");
     builder.append(userName);
-    builder.append('\n').append("Session: ").append(sessionCookie != null ? sessionCookie.b : null).append("\n\n");
+    builder.append('\n').append("Session: ").append(sessionCookie != null ? sessionCookie.value() : null).append("\n\n");
     intent.putExtra(Intent.EXTRA_TEXT, builder.toString());
     intent.putExtra(Intent.EXTRA_EMAIL, AppContext.TECH_SUPPORT_EMAILS);
     intent.putExtra(Intent.EXTRA_SUBJECT, this.appContext.context.getString(R.string.tech_support_message_subject));
@@ -176,26 +176,14 @@ public final class AppRouter implements Router {
   @Override
   public void openUrl(String url) {
     // Custom Tabs intent with a black toolbar
-    Intent intent = new Intent(Intent.ACTION_VIEW);
-    h.d.b.a builder = new h.d.b.a();
-    builder.a = -16777216;
-    intent.putExtra("android.support.customtabs.extra.SHARE_MENU_ITEM", true);
-    intent.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true);
-    if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
-      Bundle sessionBundle = new Bundle();
-      sessionBundle.putBinder("android.support.customtabs.extra.SESSION", null);
-      intent.putExtras(sessionBundle);
-    }
-    intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-    Integer toolbarColor = builder.a;
-    Bundle colorBundle = new Bundle();
-    if (toolbarColor != null) {
-      colorBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
-    }
-    intent.putExtras(colorBundle);
-    h.l.a.e host = getAliveActivity();
+    CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+    builder.setToolbarColor(-16777216);
+    builder.addDefaultShareMenuItem();
+    builder.enableUrlBarHiding();
+    Intent intent = builder.build().intent;
+    FragmentActivity host = getAliveActivity();
     intent.setData(Uri.parse(url));
-    h.i.f.a.g(host, intent, null);
+    ContextCompat.startActivity(host, intent, null);
   }
 
   @Override

@@ -20,6 +20,8 @@ import javax.inject.Provider;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import shared.injection.android.ActivityComponents;
+
 import ru.vellanix.wifirelite.screens.apprate.AppRateContract;
 
 /**
@@ -40,10 +42,10 @@ public final class AppRateDialog extends DialogFragment implements AppRateView {
             throw null;
         }
         // The cast fails if the activity's component does not return this navigator type.
-        DaggerAppComponent.ScreenComponentImpl screenComponent = ((DaggerAppComponent.ScreenComponentImpl.ScreenNavigator) m.a.g0.a.b(activity).a()).this$1;
+        DaggerAppComponent.ScreenComponentImpl screenComponent = ((DaggerAppComponent.ScreenComponentImpl.ScreenNavigator) ActivityComponents.of(activity).appRateScreenComponent()).this$1;
         Factory viewProvider = InstanceFactory.create(this);
         Provider trackerProvider = screenComponent.this$0.trackerProvider;
-        Provider appRateProvider = screenComponent.appRateProvider;
+        Provider appRateProvider = screenComponent.routerProvider;
         // The presenter is stored in the field before the lifecycle receives it, so the listeners can reach
         // it.
         AppRateContract.Presenter createdPresenter = presenter = (AppRateContract.Presenter) DoubleCheck.provider(new AppRatePresenterProvider(viewProvider, trackerProvider, appRateProvider)).get();

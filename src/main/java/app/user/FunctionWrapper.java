@@ -3,18 +3,18 @@ package app.user;
 import io.reactivex.functions.Function;
 
 /**
- * Adapts an o.p.a.l_2 to an Rx Function by forwarding apply to c.
+ * Adapts a Function1 to an Rx Function by forwarding apply to invoke.
  */
 public final class FunctionWrapper implements Function {
-    public final o.p.a.l_2 function;
+    public final kotlin.jvm.functions.Function1 function;
 
-    public FunctionWrapper(o.p.a.l_2 function) {
+    public FunctionWrapper(kotlin.jvm.functions.Function1 function) {
         super();
         this.function = function;
     }
 
     @Override
     public final Object apply(Object o) {
-        return this.function.c(o);
+        return this.function.invoke(o);
     }
 }

@@ -1,27 +1,25 @@
 package app.user;
 
-import io.reactivex.Flowable;
 import io.reactivex.Observable;
+import io.reactivex.internal.functions.ObjectHelper;
 
-import m.a.d0.e.e.f0;
-
-public final class RepeatConditionFunction extends o.p.b.f implements o.p.a.l_2<Observable<Object>, Observable<Object>> {
+public final class RepeatConditionFunction extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function1 {
     public RepeatConditionFunction(UserRepositoryImpl repository) {
         super(1, repository);
     }
 
     @Override
-    public final String h() {
+    public final String getName() {
         return "repeatCondition";
     }
 
     @Override
-    public final o.r.c i() {
-        return o.p.b.o_2.a(UserRepositoryImpl.class);
+    public final kotlin.reflect.KDeclarationContainer getOwner() {
+        return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserRepositoryImpl.class);
     }
 
     @Override
-    public final String j() {
+    public final String getSignature() {
         return "repeatCondition(Lio/reactivex/Observable;)Lio/reactivex/Observable;";
     }
 
@@ -30,25 +28,14 @@ public final class RepeatConditionFunction extends o.p.b.f implements o.p.a.l_2<
      * repository's retry gate.
      */
     @Override
-    public Object c(Object o) {
+    public Object invoke(Object o) {
         Observable source = (Observable) o;
-        UserRepositoryImpl repository = (UserRepositoryImpl) this.b_3;
+        UserRepositoryImpl repository = (UserRepositoryImpl) this.receiver;
         RepeatMapper mapper = new RepeatMapper<>(repository);
-        int bufferSize = Flowable.a_5;
-        m.a.d0.b.b.a(mapper, "mapper is null");
-        m.a.d0.b.b.b(Integer.MAX_VALUE, "maxConcurrency");
-        m.a.d0.b.b.b(bufferSize, "bufferSize");
+        ObjectHelper.requireNonNull(mapper, "mapper is null");
         Observable result;
-        // A source that exposes its value through call() is mapped directly, and a null value
-        // takes j_2.a instead.
-        if (source instanceof m.a.d0.c.g_2) {
-            Object value = ((m.a.d0.c.g_2) source).call();
-            result = value == null ? m.a.d0.e.e.j_2.a : new f0<>(value, mapper);
-        } else {
-            // Integer.MAX_VALUE as maxConcurrency puts no cap on how many repeat signals are
-            // mapped at once.
-            result = new m.a.d0.e.e.m_2<>(source, mapper, false, Integer.MAX_VALUE, bufferSize);
-        }
+        // Every repeat signal is mapped, with no cap on how many are mapped at once.
+        result = source.flatMap(mapper);
         return result;
     }
 }

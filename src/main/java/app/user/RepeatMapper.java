@@ -1,9 +1,9 @@
 package app.user;
 
 import io.reactivex.Completable;
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
-
-import m.a.d0.e.e.w;
+import io.reactivex.internal.functions.ObjectHelper;
 
 public final class RepeatMapper<T, R> implements Function {
     public final UserRepositoryImpl repository;
@@ -18,9 +18,9 @@ public final class RepeatMapper<T, R> implements Function {
         // Each item is paired with the retry gate, so every repeat of loading follows retryDelay
         // rather than running immediately.
         Completable gate = this.repository.retryDelay.toCompletable();
-        m.a.d0.b.b.a(item, "item is null");
-        w next = new w<>(item);
-        m.a.d0.b.b.a(next, "next is null");
-        return new m.a.d0.e.d.a<>(gate, next);
+        ObjectHelper.requireNonNull(item, "item is null");
+        Observable next = Observable.just(item);
+        ObjectHelper.requireNonNull(next, "next is null");
+        return gate.andThen(next);
     }
 }

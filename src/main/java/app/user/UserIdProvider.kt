@@ -1,6 +1,7 @@
 package app.user
 
 import android.content.SharedPreferences
+import io.reactivex.Single
 import java.util.UUID
 import java.util.concurrent.Callable
 import java.util.concurrent.atomic.AtomicReference
@@ -11,8 +12,8 @@ class UserIdProvider(
 
     private val cachedId = AtomicReference<String>(null)
 
-    override fun token(): m.a.v<String> {
-        return m.a.v.h(Callable {
+    override fun token(): Single<String> {
+        return Single.fromCallable(Callable {
             // Without the lock, two concurrent first calls could each generate and store a
             // different UUID.
             synchronized(cachedId) {

@@ -5,8 +5,7 @@ import io.reactivex.Completable;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
-
-import m.a.d0.e.e.c0;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import app.api.ApiClient;
 import app.cache.rx.TimeoutGate;
@@ -18,7 +17,7 @@ import ru.vellanix.wifirelite.common.model.entity.UserData;
  */
 public final class UserRepositoryImpl implements UserRepository {
 
-    public final o.c userSingle;
+    public final kotlin.Lazy userSingle;
     public final TimeoutGate retryDelay;
     public UserData cachedUser;
 
@@ -28,7 +27,7 @@ public final class UserRepositoryImpl implements UserRepository {
     @Override
     public Flowable<UserData> user() {
         // LATEST keeps only the newest user when a subscriber falls behind.
-        return ((Observable) this.userSingle.getValue()).o(BackpressureStrategy.LATEST);
+        return ((Observable) this.userSingle.getValue()).toFlowable(BackpressureStrategy.LATEST);
     }
 
     @Override
@@ -43,8 +42,8 @@ public final class UserRepositoryImpl implements UserRepository {
     @Override
     public Completable clear() {
         Observable value = (Observable) this.userSingle.getValue();
-        m.a.d0.e.e.i_2 first = new m.a.d0.e.e.i_2<>(value, 0L, null);
-        return new m.a.d0.e.a.h_2<>(first);
+        Single first = value.firstOrError();
+        return first.ignoreElement();
     }
 
     public UserRepositoryImpl(TokenSource tokenSource, ApiClient apiClient0) {
@@ -52,20 +51,16 @@ public final class UserRepositoryImpl implements UserRepository {
         apiClient = apiClient0;
         // 3600000 ms is one hour, the time a loaded user is reused before registering again.
         retryDelay = new TimeoutGate(3600000L);
-        final class UserObservableLambda extends o.p.b.h_2 implements o.p.a.a<Observable<UserData>> {
+        final class UserObservableLambda extends kotlin.jvm.internal.Lambda<Observable<UserData>> implements kotlin.jvm.functions.Function0<Observable<UserData>> {
             @Override
-            public Object a() {
-                Single single = Single.e(new LoadUserCallable<>(UserRepositoryImpl.this));
+            public Observable<UserData> invoke() {
+                Single single = Single.defer(new LoadUserCallable<>(UserRepositoryImpl.this));
                 Observable observable;
-                if (single instanceof m.a.d0.c.c) {
-                    observable = ((m.a.d0.c.c) single).a();
-                } else {
-                    observable = new m.a.d0.e.f.o_2<>(single);
-                }
+                observable = single.toObservable();
                 RepeatConditionFunction repeatCondition = new RepeatConditionFunction(UserRepositoryImpl.this);
                 FunctionWrapper handler = new FunctionWrapper(repeatCondition);
-                m.a.d0.b.b.a(handler, "handler is null");
-                return new c0<>(observable, handler).l(1).q();
+                ObjectHelper.requireNonNull(handler, "handler is null");
+                return observable.repeatWhen(handler).replay(1).refCount();
             }
 
             public UserObservableLambda() {
@@ -74,6 +69,6 @@ public final class UserRepositoryImpl implements UserRepository {
         }
 
         // user() and clear() both read the chain through userSingle.getValue().
-        userSingle = m.a.g0.a.A(new UserObservableLambda());
+        userSingle = kotlin.LazyKt.lazy(new UserObservableLambda());
     }
 }

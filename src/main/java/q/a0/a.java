@@ -1,32 +1,35 @@
 package q.a0;
 
-import o.p.b.g_2;
+import java.io.EOFException;
 
-import q.f;
-import q.p_2;
-import q.t;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+
+import okio.Buffer;
+import okio.Options;
+import okio.Segment;
 
 public final class a {
     /**
      * Lowercase hex digits as bytes, indexed by nibble value, so index 10 gives 'a'.
      */
-    public static final byte[] a_5 =
-            "0123456789abcdef".getBytes(o.t.a.a);
+    public static final byte[] HEX_DIGIT_BYTES =
+            "0123456789abcdef".getBytes(Charsets.UTF_8);
 
     // Matches the buffered bytes against the trie in options. Returns the selected index,
     // the last possible prefix index on a mismatch, or -2 when the data ran out and selectTruncated is set.
-    public static final int c(f buffer, p_2 options, boolean selectTruncated) {
+    public static final int selectPrefix(Buffer buffer, Options options, boolean selectTruncated) {
         // With no head segment, nothing can match, so the result is -1, or -2 when truncation is
         // reported.
-        t head = buffer.a_5;
+        Segment head = buffer.head;
         if (head == null) {
             return !selectTruncated ? -1 : -2;
         }
-        byte[] data = head.a;
-        int pos = head.b;
-        int limit = head.c;
-        int[] trie = options.b;
-        t segment = head;
+        byte[] data = head.data;
+        int pos = head.pos;
+        int limit = head.limit;
+        int[] trie = options.getTrie$okio();
+        Segment segment = head;
         int trieIndex = 0;
         int prefixIndex = -1;
         navigate:
@@ -59,17 +62,17 @@ public final class a {
                     boolean last = nextCursor == trieLimit;
                     if (nextPos == limit) {
                         if (segment == null) {
-                            g_2.d();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
-                        segment = segment.f;
+                        segment = segment.next;
                         if (segment == null) {
-                            g_2.d();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
-                        nextPos = segment.b;
-                        data = segment.a;
-                        limit = segment.c;
+                        nextPos = segment.pos;
+                        data = segment.data;
+                        limit = segment.limit;
                         // Coming back to head means the whole buffer was read. In the middle of a
                         // scan that is truncation. On the scan's last byte, the next node is still
                         // visited.
@@ -101,14 +104,14 @@ public final class a {
                     if (current == trie[cursor]) {
                         nextStep = trie[cursor + scanOrSelect];
                         if (nextPos == limit) {
-                            segment = segment.f;
+                            segment = segment.next;
                             if (segment == null) {
-                                g_2.d();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
-                            nextPos = segment.b;
-                            data = segment.a;
-                            limit = segment.c;
+                            nextPos = segment.pos;
+                            data = segment.data;
+                            limit = segment.limit;
                             if (segment == head) {
                                 segment = null;
                             }
@@ -134,23 +137,23 @@ public final class a {
     }
 
     /**
-     * Compares bytes[bytesOffset..bytesLimit) with segment data from segmentPos on, following f
-     * across segments. The caller must make sure enough bytes follow, because a null f ends in a
+     * Compares bytes[bytesOffset..bytesLimit) with segment data from segmentPos on, following next
+     * across segments. The caller must make sure enough bytes follow, because a null next ends in a
      * throw.
      */
-    public static final boolean a(t segment, int segmentPos, byte[] bytes, int bytesOffset, int bytesLimit) {
-        int segmentLimit = segment.c;
-        byte[] segmentData = segment.a;
+    public static final boolean rangeEquals(Segment segment, int segmentPos, byte[] bytes, int bytesOffset, int bytesLimit) {
+        int segmentLimit = segment.limit;
+        byte[] segmentData = segment.data;
         for (; bytesOffset < bytesLimit; bytesOffset++) {
             if (segmentPos == segmentLimit) {
-                segment = segment.f;
+                segment = segment.next;
                 if (segment == null) {
-                    g_2.d();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                segmentData = segment.a;
-                segmentPos = segment.b;
-                segmentLimit = segment.c;
+                segmentData = segment.data;
+                segmentPos = segment.pos;
+                segmentLimit = segment.limit;
             }
             if (segmentData[segmentPos] != bytes[bytesOffset]) {
                 return false;
@@ -162,23 +165,23 @@ public final class a {
 
     // Reads the line before the newline at the given index, dropping a preceding '\r',
     // then skips the line terminator.
-    public static final String b(f buffer, long newline) {
+    public static final String readUtf8Line(Buffer buffer, long newline) throws EOFException {
         long terminatorLength = 1L;
         String result;
         // A newline at index 0 means an empty line with no byte before it to check.
         if (newline > 0L) {
             long beforeNewline = newline - 1L;
             // A preceding '\r' (13) is dropped from the text and consumed together with the '\n'.
-            if (buffer.D(beforeNewline) == (byte) 13) {
-                result = buffer.i0(beforeNewline);
+            if (buffer.getByte(beforeNewline) == (byte) 13) {
+                result = buffer.readUtf8(beforeNewline);
                 terminatorLength = 2L;
             } else {
-                result = buffer.i0(newline);
+                result = buffer.readUtf8(newline);
             }
         } else {
-            result = buffer.i0(newline);
+            result = buffer.readUtf8(newline);
         }
-        buffer.q(terminatorLength);
+        buffer.skip(terminatorLength);
         return result;
     }
 }

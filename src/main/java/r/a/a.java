@@ -1,8 +1,10 @@
 package r.a;
 
+import org.reactivestreams.Subscriber;
+
 /**
  * The subscriber may accept values of T or any supertype of T.
  */
 public interface a<T> {
-    void c(b<? super T> subscriber);
+    void subscribe(Subscriber<? super T> subscriber);
 }

@@ -21,7 +21,7 @@ public final class ImageData extends DataItem<Bitmap> {
 	/**
 	 * Shared by all instances. The limit is 30*1024*1024 = 31,457,280 bytes, not an entry count.
 	 */
-	public volatile static LruCache<ImageData, Bitmap> cache =
+	public volatile static LruCache<ImageData, Bitmap> CACHE =
 			new BitmapCache(30*1024*1024); // 30 MB
 
 	protected ImageData() {

@@ -1,18 +1,21 @@
 package app.ads.playback;
 
+import io.reactivex.functions.Action;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Runs the wrapped action each time run() is called.
  */
 public final class ActionRunnable
-implements m.a.c0.a {
-    public final o.p.a.a action;
+implements Action {
+    public final Function0 action;
 
-    public ActionRunnable(o.p.a.a action) {
+    public ActionRunnable(Function0 action) {
         this.action = action;
     }
 
     @Override
     public final void run() {
-        this.action.a();
+        this.action.invoke();
     }
 }

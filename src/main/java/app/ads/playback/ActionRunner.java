@@ -1,18 +1,21 @@
 package app.ads.playback;
 
+import io.reactivex.functions.Action;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Runs the wrapped action each time run() is called.
  */
 public final class ActionRunner
-implements m.a.c0.a {
-    public final o.p.a.a action;
+implements Action {
+    public final Function0 action;
 
-    public ActionRunner(o.p.a.a action) {
+    public ActionRunner(Function0 action) {
         this.action = action;
     }
 
     @Override
     public final void run() {
-        this.action.a();
+        this.action.invoke();
     }
 }

@@ -12,12 +12,11 @@ import java.util.concurrent.atomic.AtomicLong
  * Drives one InstreamAd preroll. It installs the player when the ad is ready, starts it in the
  * foreground, pauses and resumes it through setInForeground, and tears everything down in release.
  */
-internal class AdPlaybackController(val context: Context, private val containerId: Int) {
+class AdPlaybackController(val context: Context, private val containerId: Int) {
     private val adEventHandler = object : InstreamAd.InstreamAdListener {
 
-        // Drops the finished ad's state and its progress counter.
+        // Drops the finished ad's state and its progress counter, and tells the listener.
         override fun onAdEnd(ad: InstreamAd, adInfo: InstreamAd.AdOptions) {
-            currentAd = null
             progressMs = null
             if (null != currentAd) {
                 currentAd = null
@@ -44,8 +43,8 @@ internal class AdPlaybackController(val context: Context, private val containerI
         }
 
         // Skippability depends on progressMs, so it is read before and after the update and
-        // reported only when it changes. progressMsNew is the remaining time: a 15 s ad at
-        // position 5 s gives 10 000 ms.
+        // reported only when it changes. The first argument is the time left, so progressMsNew is
+        // the elapsed time: a 15 s ad with 10 s left gives 5 000 ms.
         override fun onAdProgress(adPosition: Float, adDuration: Float, ad: InstreamAd) {
             if (currentAd != null) {
                 val oldSkippable = currentAd!!.isSkippable()
@@ -86,6 +85,11 @@ internal class AdPlaybackController(val context: Context, private val containerI
             listener?.onCanceled()
             release()
         }
+
+        // The section has played to its end: the listener leaves ad mode.
+        override fun onComplete(section: String, ad: InstreamAd) {
+            listener?.onFinished()
+        }
     }
 
     private var inForeground = false
@@ -106,6 +110,31 @@ internal class AdPlaybackController(val context: Context, private val containerI
         fun onSkippableChanged(state: AdState)
     }
 
+
+    /**
+     * Requests the preroll for this slot; the listener hears onReady, or onFinished when no ad
+     * could be loaded.
+     */
+    fun load() {
+        val ad = InstreamAd(containerId, context)
+        ad.setListener(adEventHandler)
+        adManager = ad
+        ad.load()
+    }
+
+    /**
+     * Skips the creative being played.
+     */
+    fun skip() {
+        adManager?.skipBanner()
+    }
+
+    /**
+     * The action button: sends the click and opens the ad's link.
+     */
+    fun handleClick() {
+        adManager?.handleClick()
+    }
 
     /**
      * isStarting is set before the checks, so a later foreground switch resumes the engine instead
@@ -141,7 +170,7 @@ internal class AdPlaybackController(val context: Context, private val containerI
             player.bannersLimit = section.bannersLimit
             // The banner index is reset to -1 before playNextBanner runs.
             player.bannerIndex = -1
-            player.banners = section.getBanners()
+            player.banners = section.getEntries()
             player.playNextBanner()
         }
     }
@@ -149,13 +178,13 @@ internal class AdPlaybackController(val context: Context, private val containerI
     /**
      * Returns null when there is no manager, no adPlayer or no view.
      */
-    fun createPlayerView(): PlayerView? {
+    fun createPlayerView(): PlayerViewHolder? {
         if (adManager != null) {
             val player = adManager?.adPlayer
             if (player != null) {
                 val view = player.getView()
                 if (view != null) {
-                    return PlayerView(view)
+                    return PlayerViewHolder(view)
                 }
             }
         }
@@ -272,6 +301,6 @@ internal class AdPlaybackController(val context: Context, private val containerI
         }
     }
 
-    internal data class PlayerView(val view: View?)
+    data class PlayerViewHolder(val view: View?)
 
 }

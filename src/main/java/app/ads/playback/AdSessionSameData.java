@@ -14,11 +14,11 @@ import kotlin.reflect.KDeclarationContainer;
  * throwable. Mixed kinds always differ.
  */
 public final class AdSessionSameData extends FunctionReference
-    implements Function2<Result<ContentContract.AdSession>, Result<ContentContract.AdSession>, Boolean> {
+    implements Function2 {
     public static final AdSessionSameData INSTANCE = new AdSessionSameData();
 
     @Override
-    public Boolean invoke(Result<ContentContract.AdSession> first, Result<ContentContract.AdSession> second) {
+    public Boolean invoke(Object first, Object second) {
         boolean same = true;
         // Equal Results are the same at once. areEqual is null-safe, so two nulls count as equal.
         if(!Intrinsics.areEqual(first, second)) {
@@ -47,7 +47,7 @@ public final class AdSessionSameData extends FunctionReference
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.getOrCreateKotlinClass(Result.Companion.class);
+        return Reflection.getOrCreateKotlinClass(Result.class);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.ads.playback;
 
+import io.reactivex.functions.Consumer;
+
 import android.provider.Settings;
 
 import app.di.orientation.OrientationObserver;
@@ -9,7 +11,7 @@ import app.di.orientation.OrientationObserver;
  * player.
  */
 public final class AutoRotateObserver<T>
-implements m.a.c0.e {
+implements Consumer {
     public final AutoRotationController controller;
 
     @Override

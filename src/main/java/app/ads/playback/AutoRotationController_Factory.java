@@ -1,5 +1,8 @@
 package app.ads.playback;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import app.di.orientation.OrientationObserver;
@@ -8,13 +11,13 @@ import app.di.orientation.OrientationObserver;
  * Each get() resolves all three providers and builds a new controller, which takes the context's
  * content resolver.
  */
-public final class AutoRotationController_Factory implements l.a.b
+public final class AutoRotationController_Factory implements Factory
 {
-    public final n.a.a<Context> contextProvider;
-    public final n.a.a<PlayerView> playerViewProvider;
-    public final n.a.a<OrientationObserver> orientationObserverProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<PlayerView> playerViewProvider;
+    public final Provider<OrientationObserver> orientationObserverProvider;
 
-    public AutoRotationController_Factory(final n.a.a<Context> contextProvider, final n.a.a<PlayerView> playerViewProvider, final n.a.a<OrientationObserver> orientationObserverProvider) {
+    public AutoRotationController_Factory(final Provider<Context> contextProvider, final Provider<PlayerView> playerViewProvider, final Provider<OrientationObserver> orientationObserverProvider) {
         this.contextProvider = contextProvider;
         this.playerViewProvider = playerViewProvider;
         this.orientationObserverProvider = orientationObserverProvider;

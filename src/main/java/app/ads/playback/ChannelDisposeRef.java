@@ -11,10 +11,10 @@ import kotlin.reflect.KDeclarationContainer;
  * Wraps dispose() of the DisposableHolder given to the constructor. PlaybackPresenter uses it as
  * the release hook of the channel loader.
  */
-public final class ChannelDisposeRef extends FunctionReference implements Function0<Unit> {
+public final class ChannelDisposeRef extends FunctionReference implements Function0 {
     @Override
     public Unit invoke() {
-        ((DisposableHolder) this.receiver).dispose();
+        ((DisposableHolder) this.receiver).disposeCurrent();
         return Unit.INSTANCE;
     }
 

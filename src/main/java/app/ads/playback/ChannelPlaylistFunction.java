@@ -1,6 +1,7 @@
 package app.ads.playback;
 
 import app.cache.playlist.PlaylistSource;
+import io.reactivex.Flowable;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Reflection;
@@ -11,12 +12,12 @@ import ru.vellanix.wifirelite.common.model.entity.Playlist;
  * Maps a channel id to that channel's playlist, taken from the PlaylistSource given to the
  * constructor, which is held as the receiver.
  */
-public final class ChannelPlaylistFunction extends FunctionReference implements Function1<Long, m.a.h_2<Playlist>> {
+public final class ChannelPlaylistFunction extends FunctionReference implements Function1 {
     @Override
-    public m.a.h_2<Playlist> invoke(Long channelId) {
+    public Flowable<Playlist> invoke(Object channelId) {
         // longValue() unboxes the id, so a null id throws NullPointerException.
         PlaylistSource playlistSource = (PlaylistSource) this.receiver;
-        return playlistSource.channelPlaylist(channelId.longValue());
+        return playlistSource.channelPlaylist(((Long) channelId).longValue());
     }
 
     @Override

@@ -13,11 +13,11 @@ import ru.vellanix.wifirelite.common.model.entity.Channel;
  * and two Data values compare their channels. Two Errors need equal data and an equal throwable.
  * Mixed kinds always differ.
  */
-public final class ChannelSameData extends FunctionReference implements Function2<Result<Channel>, Result<Channel>, Boolean> {
+public final class ChannelSameData extends FunctionReference implements Function2 {
     public static final ChannelSameData INSTANCE = new ChannelSameData();
 
     @Override
-    public Boolean invoke(Result<Channel> first, Result<Channel> second) {
+    public Boolean invoke(Object first, Object second) {
         boolean same = true;
         // Equal Results are the same at once. areEqual is null-safe, so two nulls count as equal.
         if(!Intrinsics.areEqual(first, second)) {
@@ -45,7 +45,7 @@ public final class ChannelSameData extends FunctionReference implements Function
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.getOrCreateKotlinClass(Result.Companion.class);
+        return Reflection.getOrCreateKotlinClass(Result.class);
     }
 
     @Override

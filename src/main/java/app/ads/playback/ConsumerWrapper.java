@@ -1,18 +1,21 @@
 package app.ads.playback;
 
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Hands each value to the wrapped callback and drops its result.
  */
 public final class ConsumerWrapper
-implements m.a.c0.e {
-    public final o.p.a.l_2 consumer;
+implements Consumer {
+    public final Function1 consumer;
 
-    public ConsumerWrapper(o.p.a.l_2 callback) {
+    public ConsumerWrapper(Function1 callback) {
         this.consumer = callback;
     }
 
     @Override
     public final void accept(Object value) {
-        this.consumer.c(value);
+        this.consumer.invoke(value);
     }
 }

@@ -19,7 +19,7 @@ internal class DividerDecoration(color: Int, width: Float) : RecyclerView.ItemDe
       val child = parent.getChildAt(i)
       val vh = parent.getChildViewHolder(child)
       val position = vh.adapterPosition
-      val adapter = parent.adapter as PlayerListAdapter
+      val adapter = parent.adapter as PlayerAdapter
       // A divider is drawn only between two adjacent program rows. The last row never gets one.
       val draw = if (vh.itemViewType != ProgramViewHolder.TYPE || position >= adapter.itemCount - 1) {
         false

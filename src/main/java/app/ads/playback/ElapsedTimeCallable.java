@@ -4,6 +4,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
+import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public final class ElapsedTimeCallable<V> implements Callable {
@@ -19,6 +20,6 @@ public final class ElapsedTimeCallable<V> implements Callable {
      */
     @Override
     public Object call() {
-        return m.a.b.l((long) this.elapsedMillis.get(), TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread());
+        return Completable.timer((long) this.elapsedMillis.get(), TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread());
     }
 }

@@ -33,7 +33,7 @@ implements Runnable {
             this.holder.toggleView.setVisibility(expandable ? 0 : 8);
             // Clicks are only ever switched on here; the bind clears them beforehand.
             if (expandable) {
-                this.holder.a_5.setOnClickListener(this.holder.clickListener);
+                this.holder.itemView.setOnClickListener(this.holder.clickListener);
             }
         }
     }

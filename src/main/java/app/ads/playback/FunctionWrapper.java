@@ -1,18 +1,21 @@
 package app.ads.playback;
 
+import io.reactivex.functions.Function;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Returns the wrapped callback's result for each value unchanged.
  */
 public final class FunctionWrapper
-implements m.a.c0.h_2 {
-    public final o.p.a.l_2 function;
+implements Function {
+    public final Function1 function;
 
-    public FunctionWrapper(o.p.a.l_2 callback) {
+    public FunctionWrapper(Function1 callback) {
         this.function = callback;
     }
 
     @Override
-    public final Object a(Object value) {
-        return this.function.c(value);
+    public final Object apply(Object value) {
+        return this.function.invoke(value);
     }
 }

@@ -1,19 +1,22 @@
 package app.ads.playback;
 
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Hands each value to the wrapped callback and drops its result.
  */
 public final class FunctionalConsumer
-implements m.a.c0.e {
-    public final o.p.a.l_2 consumer;
+implements Consumer {
+    public final Function1 consumer;
 
 
     @Override
     public final void accept(Object value) {
-        this.consumer.c(value);
+        this.consumer.invoke(value);
     }
 
-    public FunctionalConsumer(o.p.a.l_2 callback) {
+    public FunctionalConsumer(Function1 callback) {
         this.consumer = callback;
     }
 }

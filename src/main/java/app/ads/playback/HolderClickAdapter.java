@@ -1,12 +1,17 @@
 package app.ads.playback;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
+
 import androidx.recyclerview.widget.RecyclerView;
 
-import o.r.c;
 
 public final class HolderClickAdapter
-extends o.p.b.f
-implements o.p.a.l_2 {
+extends FunctionReference
+implements Function1 {
     /**
      * Forwards each clicked holder to PlayerAdapter.onHolderClick for the adapter given here.
      */
@@ -15,24 +20,24 @@ implements o.p.a.l_2 {
     }
 
     @Override
-    public final String h() {
+    public final String getName() {
         return "onHolderClick";
     }
 
     @Override
-    public final c i() {
-        return o.p.b.o_2.a(PlayerAdapter.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(PlayerAdapter.class);
     }
 
     @Override
-    public final String j() {
+    public final String getSignature() {
         return "onHolderClick(Landroidx/recyclerview/widget/RecyclerView$ViewHolder;)V";
     }
 
     @Override
-    public Object c(Object object) {
+    public Object invoke(Object object) {
         // A non-holder argument throws ClassCastException.
-        PlayerAdapter.onHolderClick((PlayerAdapter)this.b_3, (RecyclerView.d0)object);
-        return o.k_2.a;
+        PlayerAdapter.onHolderClick((PlayerAdapter)this.receiver, (RecyclerView.ViewHolder)object);
+        return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import kotlin.reflect.KDeclarationContainer;
  * No-op completion action used for the channel refresh in PlaybackPresenter. Its name, owner and
  * signature describe it as a function named ignore.
  */
-public final class IgnoreAction extends FunctionReference implements Function0<Unit> {
+public final class IgnoreAction extends FunctionReference implements Function0 {
     public static final IgnoreAction INSTANCE = new IgnoreAction();
 
     @Override

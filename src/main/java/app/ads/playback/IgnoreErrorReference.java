@@ -11,7 +11,7 @@ import kotlin.reflect.KDeclarationContainer;
  * invoke ignores its argument, null included, and always returns Unit; the strings below only
  * describe the referenced ignore function.
  */
-public final class IgnoreErrorReference extends FunctionReference implements Function1<Throwable, Unit> {
+public final class IgnoreErrorReference extends FunctionReference implements Function1 {
     public static final IgnoreErrorReference INSTANCE = new IgnoreErrorReference();
 
     public IgnoreErrorReference() {
@@ -19,17 +19,17 @@ public final class IgnoreErrorReference extends FunctionReference implements Fun
     }
 
     @Override
-    public final String h() {
+    public final String getName() {
         return "ignore";
     }
 
     @Override
-    public final KDeclarationContainer i() {
-        return Reflection.b(DisposableUtils.class, "app_productionRelease");
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(DisposableUtils.class, "app_productionRelease");
     }
 
     @Override
-    public final String j() {
+    public final String getSignature() {
         return "ignore(Ljava/lang/Object;)V";
     }
 

@@ -1,15 +1,20 @@
 package app.ads.playback;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
+
 import app.cache.rx.subscribe.DisposableUtils;
 
-import o.r.c;
 
 /**
  * A no-op shared through INSTANCE.
  */
 public final class IgnoreFunction
-extends o.p.b.f
-implements o.p.a.a {
+extends FunctionReference
+implements Function0 {
     public static final IgnoreFunction INSTANCE = new IgnoreFunction();
 
     public IgnoreFunction() {
@@ -17,17 +22,17 @@ implements o.p.a.a {
     }
 
     @Override
-    public final String h() {
+    public final String getName() {
         return "ignore";
     }
 
     @Override
-    public final c i() {
-        return o.p.b.o_2.b(DisposableUtils.class, "app_productionRelease");
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(DisposableUtils.class, "app_productionRelease");
     }
 
     @Override
-    public final String j() {
+    public final String getSignature() {
         return "ignore()V";
     }
 
@@ -35,7 +40,7 @@ implements o.p.a.a {
      * Does nothing and returns the shared result value.
      */
     @Override
-    public Object a() {
-        return o.k_2.a;
+    public Object invoke() {
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,15 @@
 package app.ads.playback
 
 import android.content.Context
+import android.os.SystemClock
 import app.clock.Clock
+import ru.vellanix.wifirelite.R
+import ru.vellanix.wifirelite.common.model.entity.Channel
+import ru.vellanix.wifirelite.common.model.entity.Program
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
+import java.util.concurrent.TimeUnit
 
 class ItemFormatter(
   private val context: Context,
@@ -15,6 +21,103 @@ class ItemFormatter(
    */
   private val timeFormat = TimeFormatThreadLocal()
   private val dateHolder = DateThreadLocal()
+
+  /**
+   * Builds the list under the video: the description of the played programme (or of the channel),
+   * then the channel's programmes by start time, with a header before each day. The live programme
+   * is the one airing at the clock's now; a past one is playable while it is inside the channel's
+   * archive window (recExpirePeriodH hours back) on a channel with archive.
+   */
+  fun items(
+    channel: Channel,
+    programs: List<Program>,
+    playedProgram: PlayedProgram?,
+    isDescriptionExpanded: Boolean
+  ): List<ListItem> {
+    val items = ArrayList<ListItem>(programs.size + 4)
+    val nowMs = settings.now()
+    val nowS = TimeUnit.MILLISECONDS.toSeconds(nowMs)
+
+    val programDescription = playedProgram?.program?.description
+    val description = if (programDescription.isNullOrEmpty()) channel.description else programDescription
+    if (!description.isNullOrEmpty()) {
+      items.add(ListItem.DescriptionItem(DESCRIPTION_ID, description, isDescriptionExpanded))
+    }
+
+    val archiveStartS = if (channel.isPvrEnabled != 0) {
+      nowS - TimeUnit.HOURS.toSeconds(channel.recExpirePeriodH.toLong())
+    } else {
+      Long.MAX_VALUE
+    }
+    val today = dayOf(nowMs)
+    var lastDay: Long? = null
+    val date = dateHolder.get()!!
+    for (program in programs.sortedBy { it.startTimeS }) {
+      val startMs = TimeUnit.SECONDS.toMillis(program.startTimeS)
+      val day = dayOf(startMs)
+      if (day != lastDay) {
+        lastDay = day
+        date.time = startMs
+        val title = when (day - today) {
+          -1L -> context.getString(R.string.player_header_yesterday)
+          0L -> context.getString(R.string.player_header_today)
+          1L -> context.getString(R.string.player_header_tomorrow)
+          else -> dayFormat.get()!!.format(date)
+        }
+        // Header ids are negative day numbers, apart from the description's id and any programme id.
+        items.add(ListItem.HeaderItem(-2L - day, title))
+      }
+
+      val isLive = program.startTimeS <= nowS && nowS < program.endTimeS
+      val isPast = program.endTimeS <= nowS
+      val isPlayable = isLive || (isPast && program.startTimeS >= archiveStartS)
+      val isPlaying = if (playedProgram == null) {
+        false
+      } else if (playedProgram.isLive) {
+        isLive
+      } else {
+        playedProgram.program?.id == program.id
+      }
+      date.time = startMs
+      val time = timeFormat.get()!!.format(date)
+      // On the elapsedRealtime timeline, as ProgramViewHolder ticks; whole seconds keep equal
+      // rebuilds equal.
+      val startElapsedMs = if (isLive) {
+        (SystemClock.elapsedRealtime() + (startMs - nowMs)) / 1000 * 1000
+      } else {
+        null
+      }
+      items.add(
+        ListItem.ProgramItem(
+          program.id,
+          program.channelId,
+          program.name,
+          time,
+          program.description,
+          program.srcImgFile,
+          if (program.prLevel == -1) null else "${program.prLevel}+",
+          startElapsedMs,
+          TimeUnit.SECONDS.toMillis(program.endTimeS - program.startTimeS),
+          isPlayable,
+          isLive,
+          isPlaying
+        )
+      )
+    }
+    return items
+  }
+
+  private fun dayOf(timeMs: Long): Long {
+    return (timeMs + TimeZone.getDefault().getOffset(timeMs)) / TimeUnit.DAYS.toMillis(1)
+  }
+
+  private val dayFormat = DayFormatThreadLocal()
+
+  private class DayFormatThreadLocal : ThreadLocal<SimpleDateFormat>() {
+    public override fun initialValue(): SimpleDateFormat {
+      return SimpleDateFormat("EEEE, d MMMM")
+    }
+  }
 
   private class TimeFormatThreadLocal : ThreadLocal<SimpleDateFormat>() {
     public override fun initialValue(): SimpleDateFormat {
@@ -29,5 +132,7 @@ class ItemFormatter(
     }
   }
 
-  private companion object
+  private companion object {
+    const val DESCRIPTION_ID = -1L
+  }
 }

@@ -4,11 +4,11 @@ package app.ads.playback
  * Each subclass passes a fixed view type: DescriptionItem 1, HeaderItem 2, ProgramItem 3.
  * ProgramViewHolder.TYPE is also 3, and DividerDecoration relies on that match.
  */
-sealed class ListItem(open val id: Long, val viewType: Int) {
+sealed class ListItem(open val id: Long, @JvmField val viewType: Int) {
 
   class HeaderItem(
     override val id: Long,
-    val title: String?
+    @JvmField val title: String?
   ) : ListItem(id, 2) {
     /**
      * Two headers are equal only when both id and title match; viewType needs no check because the
@@ -45,8 +45,8 @@ sealed class ListItem(open val id: Long, val viewType: Int) {
 
   class DescriptionItem(
     override val id: Long,
-    val text: String?,
-    val isExpanded: Boolean
+    @JvmField val text: String?,
+    @JvmField val isExpanded: Boolean
   ) : ListItem(id, 1) {
     override fun equals(other: Any?): Boolean {
       if (this === other) {
@@ -80,17 +80,17 @@ sealed class ListItem(open val id: Long, val viewType: Int) {
 
   class ProgramItem(
     override val id: Long,
-    val channelId: Long,
-    val title: String?,
-    val time: String?,
-    val description: String?,
-    val imageUrl: String?,
-    val ageRestriction: String?,
-    val programStartTimeElapsedRealtimeMs: Long?,
-    val durationMs: Long?,
-    val isPlayable: Boolean,
-    val isLive: Boolean,
-    val isPlaying: Boolean
+    @JvmField val channelId: Long,
+    @JvmField val title: String?,
+    @JvmField val time: String?,
+    @JvmField val description: String?,
+    @JvmField val imageUrl: String?,
+    @JvmField val ageRestriction: String?,
+    @JvmField val programStartTimeElapsedRealtimeMs: Long?,
+    @JvmField val durationMs: Long?,
+    @JvmField val isPlayable: Boolean,
+    @JvmField val isLive: Boolean,
+    @JvmField val isPlaying: Boolean
   ) : ListItem(id, 3) {
     /**
      * All twelve fields take part in equality, so a change to isPlaying or the start time alone

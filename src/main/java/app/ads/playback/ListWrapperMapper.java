@@ -1,5 +1,7 @@
 package app.ads.playback;
 
+import io.reactivex.functions.Function;
+
 import app.result.Result;
 
 import java.util.List;
@@ -8,12 +10,12 @@ import java.util.List;
  * Wraps any list, including an empty one, in Result.Data.
  */
 public final class ListWrapperMapper<T, R>
-implements m.a.c0.h_2 {
+implements Function {
     public final PlaybackPresenter presenter;
 
 
     @Override
-    public Object a(Object value) {
+    public Object apply(Object value) {
         List list = (List) value;
         return new Result.Data<>(list);
     }

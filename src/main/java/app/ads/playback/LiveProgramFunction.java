@@ -1,6 +1,7 @@
 package app.ads.playback;
 
 import app.cache.program.ProgramSource;
+import io.reactivex.Flowable;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Reflection;
@@ -11,12 +12,12 @@ import ru.vellanix.wifirelite.common.model.entity.Program;
  * Maps a channel id to that channel's live program, taken from the ProgramSource given to the
  * constructor, which is held as the receiver.
  */
-public final class LiveProgramFunction extends FunctionReference implements Function1<Long, m.a.h_2<Program>> {
+public final class LiveProgramFunction extends FunctionReference implements Function1 {
     @Override
-    public m.a.h_2<Program> invoke(Long channelId) {
+    public Flowable<Program> invoke(Object channelId) {
         // longValue() unboxes the id, so a null id throws NullPointerException.
         ProgramSource programSource = (ProgramSource) this.receiver;
-        return programSource.liveProgram(channelId.longValue());
+        return programSource.liveProgram(((Long) channelId).longValue());
     }
 
     @Override

@@ -16,6 +16,11 @@ import app.cache.rx.subscribe.DisposableUtils;
 import app.cache.rx.subscribe.IgnoreErrorConsumer;
 import app.cache.rx.subscribe.SubscriptionTracker;
 import app.statistics.AnalyticsSink;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
@@ -44,25 +49,25 @@ public final class PlaybackPresenter implements PlayerRepository {
     public final Clock clock;
 
     // Live and PVR program
-    public final k.d.a.b<Result<PlayedProgram>> programRelay;
+    public final BehaviorRelay<Result<PlayedProgram>> programRelay;
     public final SubscriptionTracker programLoader;
 
     // Live and PVR playlist
-    public final k.d.a.b<Result<Playlist>> playlistRelay;
+    public final BehaviorRelay<Result<Playlist>> playlistRelay;
     public final SubscriptionTracker playlistLoader;
 
     // Channel info
-    public final k.d.a.b<Result<Channel>> channelRelay;
+    public final BehaviorRelay<Result<Channel>> channelRelay;
     public final SubscriptionTracker channelLoader;
 
     // Channel programs
-    public final k.d.a.b<Result<List<Program>>> programsRelay;
+    public final BehaviorRelay<Result<List<Program>>> programsRelay;
     public final SubscriptionTracker programsLoader;
 
-    public final k.d.a.b<Result<ContentContract.AdSession>> adSessionRelay;
+    public final BehaviorRelay<Result<ContentContract.AdSession>> adSessionRelay;
     public final SubscriptionTracker adSessionLoader;
 
-    public final k.d.a.b<Result<List<Tracking>>> trackingRelay;
+    public final BehaviorRelay<Result<List<Tracking>>> trackingRelay;
     public final SubscriptionTracker trackingLoader;
 
     public final DisposableHolder programDisposable = new DisposableHolder();
@@ -96,37 +101,37 @@ public final class PlaybackPresenter implements PlayerRepository {
 
         // Every relay starts as Loading. Each loader pairs its subscribe method with disposal of
         // the matching holder.
-        programsRelay = new k.d.a.b<>(new Result.Loading<>());
+        programsRelay = BehaviorRelay.createDefault(new Result.Loading<>());
         programsLoader = new SubscriptionTracker(() -> {
             subscribeProgramsData();
             return Unit.INSTANCE;
         }, new ProgramsDisposeRef(programsDisposable));
 
-        channelRelay = new k.d.a.b<>(new Result.Loading<>());
+        channelRelay = BehaviorRelay.createDefault(new Result.Loading<>());
         channelLoader = new SubscriptionTracker(() -> {
             subscribeChannelData();
             return Unit.INSTANCE;
         }, new ChannelDisposeRef(channelDisposable));
 
-        programRelay = new k.d.a.b<>(new Result.Loading<>());
+        programRelay = BehaviorRelay.createDefault(new Result.Loading<>());
         programLoader = new SubscriptionTracker(() -> {
             subscribePlayedProgramData();
             return Unit.INSTANCE;
         }, new PlayedProgramDisposeRef(programDisposable));
 
-        playlistRelay = new k.d.a.b<>(new Result.Loading<>());
+        playlistRelay = BehaviorRelay.createDefault(new Result.Loading<>());
         playlistLoader = new SubscriptionTracker(() -> {
             subscribePlaylistData();
             return Unit.INSTANCE;
         }, new PlaylistDisposeRef(playlistDisposable));
 
-        adSessionRelay = new k.d.a.b<>(new Result.Loading<>());
+        adSessionRelay = BehaviorRelay.createDefault(new Result.Loading<>());
         adSessionLoader = new SubscriptionTracker(() -> {
             subscribeAdSessionData();
             return Unit.INSTANCE;
         }, new AdSessionDisposeRef(adSessionDisposable));
 
-        trackingRelay = new k.d.a.b<>(new Result.Loading<>());
+        trackingRelay = BehaviorRelay.createDefault(new Result.Loading<>());
         trackingLoader = new SubscriptionTracker(() -> {
             subscribeTrackingData();
             return Unit.INSTANCE;
@@ -144,7 +149,7 @@ public final class PlaybackPresenter implements PlayerRepository {
         // are swallowed by RxErrorHandler.
         if(settings.channelId != null) {
             channelRepository.refreshChannels(settings.channelId)
-                .i(new ActionRunner(IgnoreAction.INSTANCE),
+                .subscribe(new ActionRunner(IgnoreAction.INSTANCE),
                     new FunctionalConsumer(RxErrorHandler.INSTANCE));
         }
     }
@@ -153,23 +158,23 @@ public final class PlaybackPresenter implements PlayerRepository {
         // A held Error blocks resubscription until the value is replaced by Loading, which the
         // lifecycle methods below do.
         if(!adSessionDisposable.isActive() &&
-            !(adSessionRelay.p() instanceof Result.Error)) {
+            !(adSessionRelay.getValue() instanceof Result.Error)) {
 
-            m.a.h_2 sessionFlow = adProvider
+            Flowable sessionFlow = adProvider
                 .getView()
-                .w(m.a.y.a.a.a());
+                .observeOn(AndroidSchedulers.mainThread());
 
             // Reports the content type to the first received ad session only
             final class AdSessionUpdateHandler extends FunctionReference
-                implements Function1<ContentContract.AdSession, Unit> {
+                implements Function1 {
                 @Override
-                public Unit invoke(ContentContract.AdSession session) {
+                public Unit invoke(Object session) {
                     PlaybackPresenter presenter = (PlaybackPresenter) receiver;
                     // getAndSet makes the report happen once even if sessions arrive concurrently.
                     // Later sessions keep whatever content type they already have.
                     if(!presenter.sessionTypeSent.getAndSet(true)) {
                         // No programId means live playback; otherwise it is PVR.
-                        session.setContentType(presenter.settings.programId == null ?
+                        ((ContentContract.AdSession) session).setContentType(presenter.settings.programId == null ?
                             ContentType.LIVE : ContentType.PVR);
                     }
                     return Unit.INSTANCE;
@@ -198,12 +203,12 @@ public final class PlaybackPresenter implements PlayerRepository {
             // The error branch reads currentAdSession() at the moment of failure, so the Error
             // keeps the last session received, or null if none arrived.
             DisposableUtils.replaceDisposable(sessionFlow
-                .n(new FunctionalConsumer(new AdSessionUpdateHandler(this)))
-                .v(session -> new Result.Data<>(session))
-                .x(throwable -> new Result.Error<>(
+                .doOnNext(new FunctionalConsumer(new AdSessionUpdateHandler(this)))
+                .map(session -> new Result.Data<>(session))
+                .onErrorReturn(throwable -> new Result.Error<>(
                     currentAdSession(),
                     (Throwable) throwable))
-                .z(adSessionRelay, IgnoreErrorConsumer.INSTANCE), adSessionDisposable);
+                .subscribe(adSessionRelay, IgnoreErrorConsumer.INSTANCE), adSessionDisposable);
         }
     }
 
@@ -211,7 +216,7 @@ public final class PlaybackPresenter implements PlayerRepository {
      * Returns the program only while the relay holds Data. Both Loading and Error give null.
      */
     public final PlayedProgram currentProgram() {
-        Result<PlayedProgram> value = programRelay.p();
+        Result<PlayedProgram> value = programRelay.getValue();
         if(value instanceof Result.Data) {
             return ((Result.Data<PlayedProgram>) value).data;
         } else {
@@ -221,25 +226,25 @@ public final class PlaybackPresenter implements PlayerRepository {
 
     public final void subscribeChannelData() {
         if(!channelDisposable.isActive() &&
-            !(channelRelay.p() instanceof Result.Error)) {
+            !(channelRelay.getValue() instanceof Result.Error)) {
             Long channelId = settings.channelId;
             // Without a channelId, the values of getCategoriesVersion are passed on as the channel
             // id.
-            m.a.h_2 channelIdFlow = channelId == null ?
+            Flowable channelIdFlow = channelId == null ?
                 channelRepository.getCategoriesVersion() :
-                m.a.h_2.u(channelId);
+                Flowable.just(channelId);
             DisposableUtils.replaceDisposable(channelIdFlow
-                .D(id -> channelRepository.getChannel((Long) id))
-                .v(data -> new Result.Data<>(data))
-                .x(error -> new Result.Error<>(
+                .switchMap(id -> channelRepository.getChannel((Long) id))
+                .map(data -> new Result.Data<>(data))
+                .onErrorReturn(error -> new Result.Error<>(
                     currentChannel(),
                     (Throwable) error))
-                .z(channelRelay, IgnoreErrorConsumer.INSTANCE), channelDisposable);
+                .subscribe(channelRelay, IgnoreErrorConsumer.INSTANCE), channelDisposable);
         }
     }
 
     public final Channel currentChannel() {
-        Result<Channel> value = channelRelay.p();
+        Result<Channel> value = channelRelay.getValue();
         if(value instanceof Result.Data) {
             return ((Result.Data<Channel>) value).data;
         } else {
@@ -249,16 +254,16 @@ public final class PlaybackPresenter implements PlayerRepository {
 
     public final void subscribePlayedProgramData() {
         if(!programDisposable.isActive() &&
-            !(programRelay.p() instanceof Result.Error)) {
+            !(programRelay.getValue() instanceof Result.Error)) {
             Long programId = settings.programId;
-            m.a.h_2 programFlow;
+            Flowable programFlow;
             if(programId == null) {
                 Long channelId = settings.channelId;
-                m.a.h_2 channelIdFlow = channelId == null ?
+                Flowable channelIdFlow = channelId == null ?
                     channelRepository.getCategoriesVersion() :
-                    m.a.h_2.u(channelId);
-                programFlow = channelIdFlow.D(
-                    new FunctionalMapper(new LiveProgramFunction(programRepository)));
+                    Flowable.just(channelId);
+                programFlow = channelIdFlow.switchMap(
+                    new FunctionAdapter(new LiveProgramFunction(programRepository)));
             } else {
                 programFlow = programRepository.loadProgram(programId);
             }
@@ -266,12 +271,12 @@ public final class PlaybackPresenter implements PlayerRepository {
             // stream.
             boolean live = settings.programId == null;
             DisposableUtils.replaceDisposable(programFlow
-                .v(program ->
+                .map(program ->
                     new Result.Data<>(new PlayedProgram(live, (Program) program)))
-                .x(throwable -> new Result.Error<>(
+                .onErrorReturn(throwable -> new Result.Error<>(
                     currentProgram(),
                     (Throwable) throwable))
-                .z(programRelay, IgnoreErrorConsumer.INSTANCE), programDisposable);
+                .subscribe(programRelay, IgnoreErrorConsumer.INSTANCE), programDisposable);
         }
     }
 
@@ -281,30 +286,29 @@ public final class PlaybackPresenter implements PlayerRepository {
      */
     private void subscribeTrackingData() {
         if(!trackingDisposable.isActive() &&
-            !(trackingRelay.p() instanceof Result.Error)
+            !(trackingRelay.getValue() instanceof Result.Error)
                 && currentTrackingList() == null) {
 
             // Trackings are loaded for live playback only
-            m.a.h_2 trackingFlow;
+            Flowable trackingFlow;
             if(settings.programId == null) {
                 Long channelId = settings.channelId;
-                m.a.h_2 channelIdFlow = channelId == null ?
+                Flowable channelIdFlow = channelId == null ?
                     channelRepository.getCategoriesVersion() :
-                    m.a.h_2.u(channelId);
-                FunctionalMapper trackingsMapper = new FunctionalMapper(
+                    Flowable.just(channelId);
+                FunctionAdapter trackingsMapper = new FunctionAdapter(
                     new TrackingsFunctionReference(trackingRepository));
-                m.a.d0.b.b.a(trackingsMapper, "mapper is null");
-                trackingFlow = new m.a.d0.e.d.c<>(channelIdFlow, trackingsMapper, false);
+                trackingFlow = channelIdFlow.switchMapSingle(trackingsMapper);
             } else {
                 // PVR playback gets an empty tracking list, so the relay still moves from Loading
                 // to Data.
-                trackingFlow = m.a.h_2.u(EmptyList.INSTANCE);
+                trackingFlow = Flowable.just(EmptyList.INSTANCE);
             }
 
             DisposableUtils.replaceDisposable(trackingFlow
-                .v(new ListWrapperMapper<>(this))
-                .x(new TrackingErrorMapper<>(this))
-                .z(trackingRelay, IgnoreErrorConsumer.INSTANCE), trackingDisposable);
+                .map(new ListWrapperMapper<>(this))
+                .onErrorReturn(new ThrowableToResultFunction<>(this))
+                .subscribe(trackingRelay, IgnoreErrorConsumer.INSTANCE), trackingDisposable);
         }
     }
 
@@ -312,7 +316,7 @@ public final class PlaybackPresenter implements PlayerRepository {
      * Null also covers Loading and Error.
      */
     private List<Tracking> currentTrackingList() {
-        Result<List<Tracking>> value = trackingRelay.p();
+        Result<List<Tracking>> value = trackingRelay.getValue();
         if(value instanceof Result.Data) {
             return ((Result.Data<List<Tracking>>) value).data;
         } else {
@@ -353,32 +357,32 @@ public final class PlaybackPresenter implements PlayerRepository {
 
     public final void subscribePlaylistData() {
         if(!playlistDisposable.isActive() &&
-            !(playlistRelay.p() instanceof Result.Error)) {
+            !(playlistRelay.getValue() instanceof Result.Error)) {
             Long programId = settings.programId;
-            m.a.h_2 playlistFlow;
+            Flowable playlistFlow;
             if(programId == null) {
                 Long channelId = settings.channelId;
-                m.a.h_2 channelIdFlow = channelId == null ?
+                Flowable channelIdFlow = channelId == null ?
                     channelRepository.getCategoriesVersion() :
-                    m.a.h_2.u(channelId);
-                playlistFlow = channelIdFlow.D(
-                    new FunctionalMapper(new ChannelPlaylistFunction(playlistRepository)));
+                    Flowable.just(channelId);
+                playlistFlow = channelIdFlow.switchMap(
+                    new FunctionAdapter(new ChannelPlaylistFunction(playlistRepository)));
             } else {
                 // A PVR playlist is loaded by programId, and channelId is not used.
                 playlistFlow = playlistRepository.loadPvrPlaylist(programId);
             }
 
             DisposableUtils.replaceDisposable(playlistFlow
-                .v(playlist -> new Result.Data<>(playlist))
-                .x(throwable -> new Result.Error<>(
+                .map(playlist -> new Result.Data<>(playlist))
+                .onErrorReturn(throwable -> new Result.Error<>(
                     currentPlaylist(),
                     (Throwable) throwable))
-                .z(playlistRelay, IgnoreErrorConsumer.INSTANCE), playlistDisposable);
+                .subscribe(playlistRelay, IgnoreErrorConsumer.INSTANCE), playlistDisposable);
         }
     }
 
     public final Playlist currentPlaylist() {
-        Result<Playlist> value = playlistRelay.p();
+        Result<Playlist> value = playlistRelay.getValue();
         if(value instanceof Result.Data) {
             return ((Result.Data<Playlist>) value).data;
         } else {
@@ -387,7 +391,7 @@ public final class PlaybackPresenter implements PlayerRepository {
     }
 
     public final ContentContract.AdSession currentAdSession() {
-        Result<ContentContract.AdSession> value = adSessionRelay.p();
+        Result<ContentContract.AdSession> value = adSessionRelay.getValue();
         if(value instanceof Result.Data) {
             return ((Result.Data<ContentContract.AdSession>) value).data;
         } else {
@@ -397,25 +401,25 @@ public final class PlaybackPresenter implements PlayerRepository {
 
     public final void subscribeProgramsData() {
         if(!programsDisposable.isActive() &&
-            !(programsRelay.p() instanceof Result.Error)) {
+            !(programsRelay.getValue() instanceof Result.Error)) {
 
             Long channelId = settings.channelId;
-            m.a.h_2 channelIdFlow = channelId == null ?
+            Flowable channelIdFlow = channelId == null ?
                 channelRepository.getCategoriesVersion() :
-                m.a.h_2.u(channelId);
+                Flowable.just(channelId);
 
             DisposableUtils.replaceDisposable(channelIdFlow
-                .D(id -> programRepository.loadChannelPrograms((Long) id))
-                .v(list -> new Result.Data<>(list))
-                .x(throwable -> new Result.Error<>(
+                .switchMap(id -> programRepository.loadChannelPrograms((Long) id))
+                .map(list -> new Result.Data<>(list))
+                .onErrorReturn(throwable -> new Result.Error<>(
                     currentPrograms(),
                     (Throwable) throwable))
-                .z(programsRelay, IgnoreErrorConsumer.INSTANCE), programsDisposable);
+                .subscribe(programsRelay, IgnoreErrorConsumer.INSTANCE), programsDisposable);
         }
     }
 
     public final List<Program> currentPrograms() {
-        Result<List<Program>> value = programsRelay.p();
+        Result<List<Program>> value = programsRelay.getValue();
         if(value instanceof Result.Data) {
             return ((Result.Data<List<Program>>) value).data;
         } else {
@@ -428,39 +432,39 @@ public final class PlaybackPresenter implements PlayerRepository {
      * stream; the other getters follow the same pattern with their own pair.
      */
     @Override
-    public m.a.h_2<Result<Channel>> getChannel() {
-        m.a.o_2 distinct = channelRelay.j(new FunctionalBiPredicate(ChannelSameData.INSTANCE));
-        return distinct.h(channelLoader).o(m.a.a.LATEST);
+    public Flowable<Result<Channel>> getChannel() {
+        Observable distinct = channelRelay.distinctUntilChanged(new BiPredicateAdapter(ChannelSameData.INSTANCE));
+        return distinct.compose(channelLoader).toFlowable(BackpressureStrategy.LATEST);
     }
 
     @Override
-    public m.a.h_2<Result<Playlist>> getPlaylist() {
-        m.a.o_2 distinct = playlistRelay.j(new FunctionalBiPredicate(PlaylistSameData.INSTANCE));
-        return distinct.h(playlistLoader).o(m.a.a.LATEST);
+    public Flowable<Result<Playlist>> getPlaylist() {
+        Observable distinct = playlistRelay.distinctUntilChanged(new BiPredicateAdapter(PlaylistSameData.INSTANCE));
+        return distinct.compose(playlistLoader).toFlowable(BackpressureStrategy.LATEST);
     }
 
     @Override
-    public m.a.h_2<Result<PlayedProgram>> getProgram() {
-        m.a.o_2 distinct = programRelay.j(new FunctionalBiPredicate(PlayedProgramSameData.INSTANCE));
-        return distinct.h(programLoader).o(m.a.a.LATEST);
+    public Flowable<Result<PlayedProgram>> getPlayedProgram() {
+        Observable distinct = programRelay.distinctUntilChanged(new BiPredicateAdapter(PlayedProgramSameData.INSTANCE));
+        return distinct.compose(programLoader).toFlowable(BackpressureStrategy.LATEST);
     }
 
     @Override
-    public m.a.h_2<Result<List<Program>>> getPrograms() {
-        m.a.o_2 distinct = programsRelay.j(new FunctionalBiPredicate(ProgramsSameData.INSTANCE));
-        return distinct.h(programsLoader).o(m.a.a.LATEST);
+    public Flowable<Result<List<Program>>> getPrograms() {
+        Observable distinct = programsRelay.distinctUntilChanged(new BiPredicateAdapter(ProgramsSameData.INSTANCE));
+        return distinct.compose(programsLoader).toFlowable(BackpressureStrategy.LATEST);
     }
 
     @Override
-    public m.a.h_2<Result<List<Tracking>>> getTrackingList() {
-        m.a.o_2 distinct = trackingRelay.j(new FunctionalBiPredicate(TrackingSameData.INSTANCE));
-        return distinct.h(trackingLoader).o(m.a.a.LATEST);
+    public Flowable<Result<List<Tracking>>> getTrackingList() {
+        Observable distinct = trackingRelay.distinctUntilChanged(new BiPredicateAdapter(TrackingSameData.INSTANCE));
+        return distinct.compose(trackingLoader).toFlowable(BackpressureStrategy.LATEST);
     }
 
     @Override
-    public m.a.h_2<Result<ContentContract.AdSession>> getTrackingState() {
-        m.a.o_2 distinct = adSessionRelay.j(new FunctionalBiPredicate(AdSessionSameData.INSTANCE));
-        return distinct.h(adSessionLoader).o(m.a.a.LATEST);
+    public Flowable<Result<ContentContract.AdSession>> getTrackingState() {
+        Observable distinct = adSessionRelay.distinctUntilChanged(new BiPredicateAdapter(AdSessionSameData.INSTANCE));
+        return distinct.compose(adSessionLoader).toFlowable(BackpressureStrategy.LATEST);
     }
 
     /**

@@ -14,6 +14,34 @@ public final class PlaybackTimer {
     public boolean running;
     public long accumulatedTime;
 
+    /**
+     * Starts counting from now; a timer already running is left as it is.
+     */
+    public final void start() {
+        if (!this.running) {
+            this.running = true;
+            this.paused = false;
+            this.startTime = SystemClock.elapsedRealtime();
+        }
+    }
+
+    /**
+     * Adds the running interval to the stored total and stops counting until resume.
+     */
+    public final void pause() {
+        if (this.running && !this.paused) {
+            this.accumulatedTime += SystemClock.elapsedRealtime() - this.startTime;
+            this.paused = true;
+        }
+    }
+
+    public final void resume() {
+        if (this.running && this.paused) {
+            this.paused = false;
+            this.startTime = SystemClock.elapsedRealtime();
+        }
+    }
+
     public final void reset() {
         // Add the still running interval before reporting and clearing the state
         if (this.running && !this.paused) {

@@ -1,6 +1,7 @@
 package app.ads.playback;
 
 import kotlin.jvm.internal.Intrinsics;
+import support.outline.generated.strings.StringBuilders;
 import ru.vellanix.wifirelite.common.model.entity.Program;
 
 /**
@@ -45,7 +46,7 @@ public final class PlayedProgram {
     }
 
     public String toString() {
-        StringBuilder i = k.a.a.a.a.i("PlayedProgram(isLive=");
+        StringBuilder i = StringBuilders.builder("PlayedProgram(isLive=");
         i.append(this.isLive);
         i.append(", program=");
         i.append(this.program);

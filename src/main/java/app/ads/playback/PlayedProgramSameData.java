@@ -13,11 +13,11 @@ import kotlin.reflect.KDeclarationContainer;
  * throwable. Mixed kinds always differ.
  */
 public final class PlayedProgramSameData extends FunctionReference
-    implements Function2<Result<PlayedProgram>, Result<PlayedProgram>, Boolean> {
+    implements Function2 {
     public static final PlayedProgramSameData INSTANCE = new PlayedProgramSameData();
 
     @Override
-    public Boolean invoke(Result<PlayedProgram> first, Result<PlayedProgram> second) {
+    public Boolean invoke(Object first, Object second) {
         boolean same = true;
         // Equal Results are the same at once. areEqual is null-safe, so two nulls count as equal.
         if(!Intrinsics.areEqual(first, second)) {
@@ -45,7 +45,7 @@ public final class PlayedProgramSameData extends FunctionReference
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.getOrCreateKotlinClass(Result.Companion.class);
+        return Reflection.getOrCreateKotlinClass(Result.class);
     }
 
     @Override

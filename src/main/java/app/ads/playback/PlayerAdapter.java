@@ -7,6 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.list.Refreshable;
 import app.list.adapter.BaseListAdapter;
 import app.list.adapter.BaseViewHolder;
+import app.ui.view.ImageLoaderKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import ru.vellanix.wifirelite.R;
 
@@ -16,24 +19,31 @@ import ru.vellanix.wifirelite.R;
  */
 public final class PlayerAdapter
 extends BaseListAdapter {
-    public o.p.a.l_2<? super ListItem, o.k_2> clickListener;
+    public Function1<? super ListItem, Unit> clickListener;
+
+    /**
+     * Null drops clicks.
+     */
+    public final void setClickListener(Function1<? super ListItem, Unit> listener) {
+        this.clickListener = listener;
+    }
 
     /**
      * Clicks are dropped when the position is -1 or not below a(), and when no clickListener is
      * set.
      */
-    public static final void onHolderClick(PlayerAdapter playerAdapter, RecyclerView.d0 holder) {
-        int position = holder.g();
-        if (position > -1 && position < playerAdapter.a()) {
-            o.p.a.l_2 listener = playerAdapter.clickListener;
+    public static final void onHolderClick(PlayerAdapter playerAdapter, RecyclerView.ViewHolder holder) {
+        int position = holder.getAdapterPosition();
+        if (position > -1 && position < playerAdapter.getItemCount()) {
+            Function1 listener = playerAdapter.clickListener;
             if (listener != null) {
-                listener.c(playerAdapter.getItem(position));
+                listener.invoke(playerAdapter.getItem(position));
             }
         }
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         return ((ListItem) items.get(position)).viewType;
     }
 
@@ -44,7 +54,7 @@ extends BaseListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.d0 holder, Object item, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, Object item, int position) {
         ListItem listItem = (ListItem) item;
         if (listItem instanceof ListItem.ProgramItem) {
             ProgramViewHolder programHolder = (ProgramViewHolder) holder;
@@ -54,25 +64,25 @@ extends BaseListAdapter {
             programHolder.onClickCallback = new HolderClickAdapter(this);
             // A pending progress update from the previous bind is removed before new data is
             // shown.
-            programHolder.a_5.removeCallbacks(programHolder.progressRunnable);
+            programHolder.itemView.removeCallbacks(programHolder.progressUpdater);
             programHolder.titleView.setText(program.title);
             programHolder.timeView.setText(program.time);
             programHolder.descriptionView.setText(program.description);
-            m.a.g0.a.M(programHolder.imageView, program.imageUrl, null, 2);
+            ImageLoaderKt.loadImage(programHolder.imageView, program.imageUrl);
             programHolder.ageRestrictionView.setText(program.ageRestriction);
             String ageRestriction = program.ageRestriction;
             // The age badge is gone (8) for null or empty text and visible (0) otherwise.
             programHolder.ageRestrictionView.setVisibility(ageRestriction == null || ageRestriction.length() == 0 ? 8 : 0);
-            programHolder.a_5.setEnabled(program.isPlayable);
+            programHolder.itemView.setEnabled(program.isPlayable);
             if (program.isPlayable) {
-                programHolder.a_5.setOnClickListener(programHolder.clickListener);
-                programHolder.a_5.setActivated(program.isLive);
+                programHolder.itemView.setOnClickListener(programHolder.clickListener);
+                programHolder.itemView.setActivated(program.isLive);
                 Long durationMs;
                 // Progress needs a live program with both durationMs and start time; otherwise the
                 // bar is hidden.
                 if (program.isLive && (durationMs = program.durationMs) != null && program.programStartTimeElapsedRealtimeMs != null) {
                     programHolder.durationMs = durationMs;
-                    programHolder.startTimeMs = program.programStartTimeElapsedRealtimeMs;
+                    programHolder.startElapsedMs = program.programStartTimeElapsedRealtimeMs;
                     // Duration and start are stored before updateProgress, which runs with the new
                     // values.
                     programHolder.updateProgress();
@@ -85,8 +95,8 @@ extends BaseListAdapter {
                 programHolder.playPauseView.setVisibility(0);
                 programHolder.playPauseView.setActivated(program.isPlaying);
             } else {
-                programHolder.a_5.setOnClickListener(null);
-                programHolder.a_5.setActivated(false);
+                programHolder.itemView.setOnClickListener(null);
+                programHolder.itemView.setActivated(false);
                 // Unplayable rows are dimmed: image alpha 63 of 255 (about a quarter), badge at
                 // half opacity.
                 programHolder.imageView.setImageAlpha(63);
@@ -100,12 +110,12 @@ extends BaseListAdapter {
             descriptionHolder.onClickCallback = new ItemClickAdapter(this);
             descriptionHolder.descriptionView.setText(description.text);
             // Collapsed text shows at most 4 lines; EllipsisRunnable uses the same limit.
-            descriptionHolder.descriptionView.setMaxLines(description.expanded ? Integer.MAX_VALUE : 4);
-            descriptionHolder.toggleView.setActivated(description.expanded);
-            int toggleText = description.expanded ? R.string.player_collapse_description : R.string.player_expand_description;
+            descriptionHolder.descriptionView.setMaxLines(description.isExpanded ? Integer.MAX_VALUE : 4);
+            descriptionHolder.toggleView.setActivated(description.isExpanded);
+            int toggleText = description.isExpanded ? R.string.player_collapse_description : R.string.player_expand_description;
             descriptionHolder.toggleView.setText(toggleText);
             // Clicks stay off until EllipsisRunnable finds the text expandable.
-            descriptionHolder.a_5.setOnClickListener(null);
+            descriptionHolder.itemView.setOnClickListener(null);
             // Posted so the check runs once the text has a layout.
             descriptionHolder.toggleView.post(new EllipsisRunnable(descriptionHolder));
         } else if (listItem instanceof ListItem.HeaderItem) {
@@ -121,7 +131,7 @@ extends BaseListAdapter {
     }
 
     @Override
-    public RecyclerView.d0 e(ViewGroup group, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
         BaseViewHolder holder;
         if (viewType != 1) {
             if (viewType != 2) {
@@ -140,7 +150,7 @@ extends BaseListAdapter {
     }
 
     @Override
-    public void f(RecyclerView.d0 holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         // Only holders that implement Refreshable are refreshed; others are left as they are.
         if (holder instanceof Refreshable) {
             ((Refreshable) holder).refresh();

@@ -5,6 +5,7 @@ import android.content.Context;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class PlayerNotificationProvider implements Factory {
     public final Provider<Context> contextProvider;
@@ -19,7 +20,7 @@ public final class PlayerNotificationProvider implements Factory {
      */
     public Object get() {
         AdPlaybackController controller = new AdPlaybackController((Context) this.contextProvider.get(), 674533);
-        k.c.b.c.c.q.b.i(controller, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(controller, "Cannot return null from a non-@Nullable @Provides method");
         return controller;
     }
 }

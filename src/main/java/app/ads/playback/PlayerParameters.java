@@ -5,6 +5,7 @@ import android.os.Parcel;
 
 import app.ui.parcel.ParcelableBase;
 import kotlin.jvm.internal.Intrinsics;
+import support.outline.generated.strings.StringBuilders;
 
 @SuppressLint({"ParcelCreator"})
 public final class PlayerParameters extends ParcelableBase {
@@ -77,7 +78,7 @@ public final class PlayerParameters extends ParcelableBase {
     }
 
     public String toString() {
-        StringBuilder i = k.a.a.a.a.i("PlayerParameters(channelId=");
+        StringBuilder i = StringBuilders.builder("PlayerParameters(channelId=");
         i.append(this.channelId);
         i.append(", programId=");
         i.append(this.programId);

@@ -22,7 +22,7 @@ public interface PlayerView {
 
     boolean isPlaying();
 
-    void pause();
+    void hideControls();
 
     void seekTo(long j);
 
@@ -52,7 +52,7 @@ public interface PlayerView {
 
     void showMessage(String str);
 
-    void showProgram(ErrorDescriptor errorDescriptor);
+    void showProgramInfo(ErrorDescriptor errorDescriptor);
 
     void showProgress(long j, long j2);
 }

@@ -1,15 +1,18 @@
 package app.ads.playback;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import app.player.video.VideoPlayer;
 
 /**
  * Each get() builds a new PlayerVolume, which sets the player's volume again.
  */
-public final class PlayerVolume_Factory implements l.a.b
+public final class PlayerVolume_Factory implements Factory
 {
-    public final n.a.a<VideoPlayer> playerProvider;
+    public final Provider<VideoPlayer> playerProvider;
 
-    public PlayerVolume_Factory(final n.a.a<VideoPlayer> playerProvider) {
+    public PlayerVolume_Factory(final Provider<VideoPlayer> playerProvider) {
         this.playerProvider = playerProvider;
     }
 

@@ -13,11 +13,11 @@ import ru.vellanix.wifirelite.common.model.entity.Playlist;
  * and two Data values compare their playlists. Two Errors need equal data and an equal throwable.
  * Mixed kinds always differ.
  */
-public final class PlaylistSameData extends FunctionReference implements Function2<Result<Playlist>, Result<Playlist>, Boolean> {
+public final class PlaylistSameData extends FunctionReference implements Function2 {
     public static final PlaylistSameData INSTANCE = new PlaylistSameData();
 
     @Override
-    public Boolean invoke(Result<Playlist> first, Result<Playlist> second) {
+    public Boolean invoke(Object first, Object second) {
         boolean same = true;
         // Equal Results are the same at once. areEqual is null-safe, so two nulls count as equal.
         if(!Intrinsics.areEqual(first, second)) {
@@ -45,7 +45,7 @@ public final class PlaylistSameData extends FunctionReference implements Functio
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.getOrCreateKotlinClass(Result.Companion.class);
+        return Reflection.getOrCreateKotlinClass(Result.class);
     }
 
     @Override

@@ -16,11 +16,11 @@ import ru.vellanix.wifirelite.common.model.entity.Program;
  * equal throwable. Mixed kinds always differ.
  */
 public final class ProgramsSameData extends FunctionReference
-    implements Function2<Result<List<? extends Program>>, Result<List<? extends Program>>, Boolean> {
+    implements Function2 {
     public static final ProgramsSameData INSTANCE = new ProgramsSameData();
 
     @Override
-    public Boolean invoke(Result<List<? extends Program>> first, Result<List<? extends Program>> second) {
+    public Boolean invoke(Object first, Object second) {
         boolean same = true;
         // Equal Results are the same at once. areEqual is null-safe, so two nulls count as equal.
         if(!Intrinsics.areEqual(first, second)) {
@@ -48,7 +48,7 @@ public final class ProgramsSameData extends FunctionReference
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.getOrCreateKotlinClass(Result.Companion.class);
+        return Reflection.getOrCreateKotlinClass(Result.class);
     }
 
     @Override

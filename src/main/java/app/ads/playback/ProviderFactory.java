@@ -1,5 +1,8 @@
 package app.ads.playback;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import app.clock.Clock;
@@ -7,12 +10,12 @@ import app.clock.Clock;
 /**
  * Each get() builds a new ItemFormatter from the current context and clock.
  */
-public final class ProviderFactory implements l.a.b
+public final class ProviderFactory implements Factory
 {
-    public final n.a.a<Context> contextProvider;
-    public final n.a.a<Clock> sourceProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<Clock> sourceProvider;
 
-    public ProviderFactory(final n.a.a<Context> contextProvider, final n.a.a<Clock> sourceProvider) {
+    public ProviderFactory(final Provider<Context> contextProvider, final Provider<Clock> sourceProvider) {
         this.contextProvider = contextProvider;
         this.sourceProvider = sourceProvider;
     }

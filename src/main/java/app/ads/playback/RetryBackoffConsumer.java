@@ -4,8 +4,10 @@ import android.os.SystemClock;
 
 import java.util.concurrent.atomic.AtomicLong;
 
+import io.reactivex.functions.Consumer;
+
 public final class RetryBackoffConsumer<T>
-implements m.a.c0.e {
+implements Consumer {
     public final TrackingSession service;
     public final AtomicLong backoffDelay;
     public final AtomicLong lastErrorTime;

@@ -1,36 +1,41 @@
 package app.ads.playback;
 
 import app.cache.rx.subscribe.DisposableUtils;
-
-import o.r.c;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Shared error callback; holds no state, so a single INSTANCE serves everyone.
+ * It drops the throwable and returns Unit. PlaybackPresenter passes it for the channel refresh, so
+ * a failed refresh changes nothing there.
  */
 public final class RxErrorHandler
-extends o.p.b.f
-implements o.p.a.l_2 {
+extends FunctionReference
+implements Function1 {
 
     public static final RxErrorHandler INSTANCE = new RxErrorHandler();
     @Override
-    public final String h() {
+    public final String getName() {
         return "onRxError";
     }
 
     @Override
-    public final c i() {
-        return o.p.b.o_2.b(DisposableUtils.class, "app_productionRelease");
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinPackage(DisposableUtils.class, "app_productionRelease");
     }
 
     @Override
-    public final String j() {
+    public final String getSignature() {
         return "onRxError(Ljava/lang/Throwable;)V";
     }
 
     // the error is ignored
     @Override
-    public Object c(Object error) {
-        return o.k_2.a;
+    public Object invoke(Object error) {
+        return Unit.INSTANCE;
     }
 
 

@@ -10,23 +10,23 @@ import ru.vellanix.wifirelite.widget.playercontrols.PlayerControls;
 /**
  * Bound reference to setTimeToSkip on the given controls instance.
  */
-public final class SetTimeToSkipReference extends FunctionReference implements Function1<Long, Unit> {
+public final class SetTimeToSkipReference extends FunctionReference implements Function1 {
     public SetTimeToSkipReference(PlayerControls playerControls) {
         super(1, playerControls);
     }
 
     @Override
-    public final String h() {
+    public final String getName() {
         return "setTimeToSkip";
     }
 
     @Override
-    public final KDeclarationContainer i() {
-        return Reflection.a(PlayerControls.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(PlayerControls.class);
     }
 
     @Override
-    public final String j() {
+    public final String getSignature() {
         return "setTimeToSkip(J)V";
     }
 

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
  * also get 12 bottom.
  */
 public final class SpacingDecoration
-extends RecyclerView.n_2 {
+extends RecyclerView.ItemDecoration {
     public final int horizontalSpacing;
     public final int verticalSpacing;
 
     @Override
-    public void d(Rect rect, View view, RecyclerView recyclerView, RecyclerView.a0 state) {
-        int viewType = recyclerView.getChildViewHolder(view).f_3;
+    public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+        int viewType = recyclerView.getChildViewHolder(view).getItemViewType();
         // description rows (type 1) get no spacing, program rows (type 3) also get bottom spacing
         if (viewType == 1) {
             rect.set(0, 0, 0, 0);

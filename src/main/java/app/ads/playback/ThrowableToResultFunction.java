@@ -2,6 +2,7 @@ package app.ads.playback;
 
 import app.result.Result;
 import io.reactivex.functions.Function;
+import kotlin.collections.EmptyList;
 
 public final class ThrowableToResultFunction<T, R> implements Function {
     public final PlaybackPresenter state;
@@ -15,6 +16,6 @@ public final class ThrowableToResultFunction<T, R> implements Function {
      */
     @Override
     public Object apply(Object obj) {
-        return new Result.Data(o.l.h_2.a_5);
+        return new Result.Data(EmptyList.INSTANCE);
     }
 }

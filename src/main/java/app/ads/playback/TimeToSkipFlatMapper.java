@@ -1,6 +1,6 @@
 package app.ads.playback;
 
-import r.source.Publisher;
+import org.reactivestreams.Publisher;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 import ru.vellanix.wifirelite.common.model.entity.Program;
 import ru.vellanix.wifirelite.screens.player.PlayerPresenter;
 
-public final class TimeToSkipFlatMapper extends Lambda implements Function1<Flowable<Result<List<? extends Program>>>, Publisher<Object>> {
+public final class TimeToSkipFlatMapper extends Lambda implements Function1 {
     public final PlayerPresenter.UiDataSourceMapper mapper;
 
     public TimeToSkipFlatMapper(PlayerPresenter.UiDataSourceMapper uiDataSourceMapper) {
@@ -25,6 +25,6 @@ public final class TimeToSkipFlatMapper extends Lambda implements Function1<Flow
      */
     @Override
     public Object invoke(Object obj) {
-        return ((Flowable) obj).t(new TimeToSkipMapper(this.mapper));
+        return ((Flowable) obj).flatMap(new TimeToSkipMapper(this.mapper));
     }
 }

@@ -4,6 +4,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.result.Result;
+import io.reactivex.Completable;
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
@@ -30,9 +31,9 @@ public final class TimeToSkipMapper<T, R> implements Function {
             Long valueOf = i != null ? Long.valueOf(i.longValue() - this.parent.presenter.model.getCurrentTime()) : null;
             if (valueOf != null) {
                 // Re-emit the result once the remaining time has passed
-                return m.a.b.l(Math.max(0L, valueOf.longValue()), TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).d(Flowable.u(result));
+                return Completable.timer(Math.max(0L, valueOf.longValue()), TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).andThen(Flowable.just(result));
             }
         }
-        return Flowable.o();
+        return Flowable.empty();
     }
 }

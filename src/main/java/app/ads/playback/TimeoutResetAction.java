@@ -2,11 +2,13 @@ package app.ads.playback;
 
 import java.util.concurrent.atomic.AtomicLong;
 
+import io.reactivex.functions.Action;
+
 /**
  * Sets the shared delay back to 30000 ms (30 s), undoing a raised backoff.
  */
 public final class TimeoutResetAction
-implements m.a.c0.a {
+implements Action {
     public final TrackingSession service;
     public final AtomicLong timeout;
 

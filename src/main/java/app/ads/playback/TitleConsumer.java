@@ -1,6 +1,7 @@
 package app.ads.playback;
 
 import io.reactivex.functions.Consumer;
+import media.util.time.DurationFormatter;
 import ru.vellanix.wifirelite.screens.player.PlayerFragment;
 import ru.vellanix.wifirelite.widget.playercontrols.PlayerControls;
 
@@ -20,6 +21,6 @@ public final class TitleConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         PlayerControls playerControls = this.fragment.playerControls;
-        playerControls.setTitle(this.titlePrefix + m.a.g0.a.t((Long) obj));
+        playerControls.setTitle(this.titlePrefix + DurationFormatter.format((Long) obj));
     }
 }

@@ -2,21 +2,26 @@ package app.ads.playback;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-import o.r.c;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 import ru.vellanix.wifirelite.common.model.entity.Tracking;
 
 public final class TrackFunction
-extends o.p.b.f
-implements o.p.a.l_2 {
+extends FunctionReference
+implements Function1 {
 
     /**
      * Builds a tracking job that runs until disposed.
      */
     @Override
-    public Object c(Object o1) {
+    public Object invoke(Object o1) {
         Tracking tracking = (Tracking) o1;
-        TrackingSession trackingSession = (TrackingSession) this.b_3;
+        TrackingSession trackingSession = (TrackingSession) this.receiver;
         // Per-call state shared by every repetition: the delay starts at 0, the reset action sets
         // 30000, the backoff sets 600000.
         AtomicLong retryDelay = new AtomicLong(0L);
@@ -24,31 +29,16 @@ implements o.p.a.l_2 {
         AtomicLong lastErrorTime = new AtomicLong(-1L);
         // wait, fetch the server time, send the tracking, then repeat forever;
         // errors are swallowed and only change the delay before the next attempt
-        DelaySupplier delaySupplier = new DelaySupplier<>(retryDelay);
-        m.a.d0.b.b.a(delaySupplier, "completableSupplier");
-        m.a.b delay = new m.a.d0.e.a.d_2(delaySupplier);
-        m.a.b tracked = delay.e(m.a.v.e(new TimeoutCallable<>(trackingSession))).g(new TrackingMapper<>(trackingSession, tracking));
+        ElapsedTimeCallable delaySupplier = new ElapsedTimeCallable<>(retryDelay);
+        Completable delay = Completable.defer(delaySupplier);
+        Completable tracked = delay.andThen(Single.defer(new TimeoutCallable<>(trackingSession))).flatMapCompletable(new TrackingMapper<>(trackingSession, tracking));
         TimeoutResetAction timeoutResetAction = new TimeoutResetAction(trackingSession, retryDelay);
-        m.a.c0.e<Object> emptyConsumer = m.a.d0.b.a.d;
-        m.a.c0.a emptyAction = m.a.d0.b.a.c;
-        m.a.b withReset = tracked.f(emptyConsumer, emptyConsumer, timeoutResetAction, emptyAction, emptyAction, emptyAction);
+        Completable withReset = tracked.doOnComplete(timeoutResetAction);
         RetryBackoffConsumer backoffConsumer = new RetryBackoffConsumer<>(trackingSession, retryDelay, lastErrorTime);
-        m.a.c0.e<Object> noOpConsumer = m.a.d0.b.a.d;
-        m.a.c0.a noOpAction = m.a.d0.b.a.c;
-        m.a.b withBackoff = withReset.f(noOpConsumer, backoffConsumer, noOpAction, noOpAction, noOpAction, noOpAction);
-        m.a.c0.i_2<Object> alwaysTrue = m.a.d0.b.a.f;
-        m.a.d0.b.b.a(alwaysTrue, "predicate is null");
-        m.a.d0.e.a.k_2 errorComplete = new m.a.d0.e.a.k_2(withBackoff, alwaysTrue);
-        m.a.h_2 flowable;
-        if ((Object) errorComplete instanceof m.a.d0.c.b) {
-            flowable = ((m.a.d0.c.b) (Object) errorComplete).c();
-        } else {
-            flowable = new m.a.d0.e.a.p_2<>(errorComplete);
-        }
-        // Long.MAX_VALUE repetitions, so the job keeps going until disposed.
-        m.a.d0.e.b.h0 repeated = new m.a.d0.e.b.h0<>(flowable, Long.MAX_VALUE);
-        m.a.d0.b.b.a(repeated, "publisher is null");
-        return new m.a.d0.e.a.g_2<>(repeated);
+        Completable withBackoff = withReset.doOnError(backoffConsumer);
+        Completable errorComplete = withBackoff.onErrorComplete();
+        // Repeats without end, so the job keeps going until disposed.
+        return errorComplete.repeat();
     }
 
     public TrackFunction(TrackingSession trackingSession) {
@@ -56,17 +46,17 @@ implements o.p.a.l_2 {
     }
 
     @Override
-    public final String h() {
+    public final String getName() {
         return "track";
     }
 
     @Override
-    public final c i() {
-        return o.p.b.o_2.a(TrackingSession.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(TrackingSession.class);
     }
 
     @Override
-    public final String j() {
+    public final String getSignature() {
         return "track(Lru/vellanix/wifirelite/common/model/entity/Tracking;)Lio/reactivex/Completable;";
     }
 }

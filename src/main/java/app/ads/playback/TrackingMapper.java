@@ -1,18 +1,20 @@
 package app.ads.playback;
 
+import io.reactivex.functions.Function;
+
 import ru.vellanix.wifirelite.common.model.entity.Tracking;
 
 /**
  * Sends one tracking with the server time it receives.
  */
 public final class TrackingMapper<T, R>
-implements m.a.c0.h_2 {
+implements Function {
     public final TrackingSession service;
     public final Tracking tracking;
 
 
     @Override
-    public Object a(Object value) {
+    public Object apply(Object value) {
         Long serverTime = (Long) value;
         // The value must be a Long; the repository's result is returned as is.
         return this.service.repository.sendTracking(this.tracking, serverTime);

@@ -16,11 +16,11 @@ import ru.vellanix.wifirelite.common.model.entity.Tracking;
  * equal throwable. Mixed kinds always differ.
  */
 public final class TrackingSameData extends FunctionReference
-    implements Function2<Result<List<? extends Tracking>>, Result<List<? extends Tracking>>, Boolean> {
+    implements Function2 {
     public static final TrackingSameData INSTANCE = new TrackingSameData();
 
     @Override
-    public Boolean invoke(Result<List<? extends Tracking>> first, Result<List<? extends Tracking>> second) {
+    public Boolean invoke(Object first, Object second) {
         boolean same = true;
         // Equal Results are the same at once. areEqual is null-safe, so two nulls count as equal.
         if(!Intrinsics.areEqual(first, second)) {
@@ -48,7 +48,7 @@ public final class TrackingSameData extends FunctionReference
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.getOrCreateKotlinClass(Result.Companion.class);
+        return Reflection.getOrCreateKotlinClass(Result.class);
     }
 
     @Override

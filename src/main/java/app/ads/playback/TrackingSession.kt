@@ -9,15 +9,25 @@ import java.util.concurrent.TimeUnit
 import ru.vellanix.wifirelite.common.model.entity.Tracking
 
 /**
- * Sends each tracking when timeProvider reaches its scheduledAt; one batch of pending sends is
- * held at a time.
+ * Sends each tracking as a heartbeat while active, stamped with serverTimeProvider; one batch of
+ * pending sends is held at a time.
  */
-internal class TrackingSession(private val repository: TrackingRepository2) {
-    private val creationTrace: Throwable = Throwable()
+class TrackingSession(@JvmField val repository: TrackingRepository2) {
+    @JvmField val noServerTimeError: Throwable = Throwable()
     private val disposables = DisposableHolder()
-    var timeProvider: (() -> Long)? = null
+    @JvmField var serverTimeProvider: (() -> Long?)? = null
     private var isActive = false
     var trackings: List<Tracking> = emptyList()
+
+    /**
+     * Sets isActive first, so sendTrackings sees an active session and starts the sends.
+     */
+    fun resume() {
+        if (!isActive) {
+            isActive = true
+            sendTrackings()
+        }
+    }
 
     /**
      * Clears isActive first, so sendTrackings sees an inactive session and disposes pending sends.
@@ -30,13 +40,13 @@ internal class TrackingSession(private val repository: TrackingRepository2) {
     }
 
     private fun sendTrackings() {
-        if (timeProvider == null || trackings.isEmpty() || !isActive) {
-            disposables.dispose()
+        if (serverTimeProvider == null || trackings.isEmpty() || !isActive) {
+            disposables.disposeCurrent()
         } else {
             val trackingsCopy = trackings
             Observable
                 .fromIterable(trackingsCopy)
-                .flatMapCompletable(this::sendTrackingDelayed)
+                .flatMapCompletable(this::track)
                 .subscribe({ }, { })
                 .let {
                     DisposableUtils.replaceDisposable(it, disposables)
@@ -45,22 +55,11 @@ internal class TrackingSession(private val repository: TrackingRepository2) {
         }
     }
 
-    private fun sendTrackingDelayed(tracking: Tracking): Completable {
-        // Overdue trackings fire at once. With scheduledAt 1000, a time of 1500 gives 0 ms and a
-        // time of 400 gives 600 ms.
-        val delayMs = Math.max(0L, tracking.scheduledAt - timeProvider!!.invoke())
-        return Completable.timer(delayMs, TimeUnit.MILLISECONDS)
-            .andThen(sendTrackingOnce(tracking))
-    }
-
     /**
-     * Only the first response counts. Errors are swallowed so one failure does not end the others
-     * in flatMapCompletable.
+     * Sends the tracking at once and then every 30 s until disposed; the wait grows to 10 min after
+     * a second error within 5 min.
      */
-    private fun sendTrackingOnce(tracking: Tracking): Completable {
-        return repository.syncSendTracking(tracking)
-            .firstElement()
-            .ignoreElement()
-            .onErrorComplete()
+    private fun track(tracking: Tracking): Completable {
+        return TrackFunction(this).invoke(tracking) as Completable
     }
 }

@@ -14,19 +14,19 @@ import ru.vellanix.wifirelite.common.model.entity.Tracking;
  * Function1 form of trackings on the bound repository; the argument is unboxed as a Number, so a
  * null argument throws.
  */
-public final class TrackingsFunctionReference extends FunctionReference implements Function1<Long, Single<List<? extends Tracking>>> {
+public final class TrackingsFunctionReference extends FunctionReference implements Function1 {
     public TrackingsFunctionReference(TrackingRepository2 trackingRepository) {
         super(1, trackingRepository);
     }
 
     @Override
-    public final String h() {
+    public final String getName() {
         return "trackings";
     }
 
     @Override
-    public final KDeclarationContainer i() {
-        return Reflection.a(TrackingRepository2.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(TrackingRepository2.class);
     }
 
     /**
@@ -34,7 +34,7 @@ public final class TrackingsFunctionReference extends FunctionReference implemen
      * receiver.
      */
     @Override
-    public final String j() {
+    public final String getSignature() {
         return "trackings(J)Lio/reactivex/Single;";
     }
 

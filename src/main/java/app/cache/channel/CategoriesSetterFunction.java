@@ -18,9 +18,9 @@ import ru.vellanix.wifirelite.common.model.entity.Category;
  * Kotlin function reference to AtomicReference.set, with the constructor's reference as receiver.
  * The name and signature below describe that method.
  */
-public final class CategoriesSetterFunction extends FunctionReference implements Function1<List<? extends Category>, Unit> {
+public final class CategoriesSetterFunction extends FunctionReference implements Function1 {
     @Override
-    public Unit invoke(List<? extends Category> categories) {
+    public Unit invoke(Object categories) {
         ((AtomicReference)this.receiver).set(categories);
         return Unit.INSTANCE;
     }

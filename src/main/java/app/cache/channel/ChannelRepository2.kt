@@ -17,7 +17,9 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
+import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
+import ru.vellanix.wifirelite.common.model.entity.Categories
 import ru.vellanix.wifirelite.common.model.entity.Category
 import ru.vellanix.wifirelite.common.model.entity.Channel
 import java.util.concurrent.TimeUnit
@@ -33,7 +35,7 @@ class ChannelRepository2(
      * Shared by the categories stream. Channel and list streams get their own gates from
      * createChannelsDataUpdateHelper.
      */
-    private val dataUpdateHelper = TimeoutGate(TimeUnit.MINUTES.toMillis(10))
+    @JvmField internal val dataUpdateHelper = TimeoutGate(TimeUnit.MINUTES.toMillis(10))
     private val categoriesRef: AtomicReference<List<Category>> = AtomicReference()
     private val categoriesSource: Flowable<List<Category>> by lazy {
         cachedFlowable(categoriesRef, ::remoteCategories, dataUpdateHelper)
@@ -49,10 +51,10 @@ class ChannelRepository2(
     /**
      * Holds at most 7 category lists and 20 channels; older entries are evicted.
      */
-    private val channelsByCategoryCache: LruCache<Long, CachedData<List<Channel>>> = LruCache(7)
+    @JvmField internal val channelsByCategoryCache: LruCache<Long, CachedData<List<Channel>>> = LruCache(7)
     private val channelsByCategoryStreams: LongSparseArray<Flowable<List<Channel>>> = LongSparseArray()
 
-    private val channelCache: LruCache<Long, CachedData<Channel>> = LruCache(20)
+    @JvmField internal val channelCache: LruCache<Long, CachedData<Channel>> = LruCache(20)
     private val channelStreams: LongSparseArray<Flowable<Channel>> = LongSparseArray()
 
     init {
@@ -72,8 +74,8 @@ class ChannelRepository2(
             .switchMapSingle { providerId ->
                 if (providerId == Long.MIN_VALUE) {
                     getChannelsVersion()
-                        .switchMap(CategoryChannelsFunction(this))
-                        .map(FirstChannelIdFunction(this))
+                        .switchMap(ChannelsByCategoryMapper<Long, Flowable<List<Channel>>>(this) as Function<Long, Flowable<List<Channel>>>)
+                        .map(MinChannelNumberFunction(this) as (List<Channel>) -> Long)
                         .firstOrError()
                 } else {
                     Single.just(providerId)
@@ -92,10 +94,10 @@ class ChannelRepository2(
         val dataSource = { dataUpdateHelper: TimeoutGate ->
             remoteDataSource.clear()
                 .subscribeOn(Schedulers.io())
-                .andThen(apiClient.call(apiClient.service.channel(channelId)))
+                .andThen(apiClient.unwrap(apiClient.service.channel(channelId)))
                 .withUserSession(remoteDataSource)
-                .doOnSuccess(ChannelSelectedConsumer(dataUpdateHelper))
-                .doOnSuccess(ChannelCacheConsumer(this, channelId, dataUpdateHelper))
+                .doOnSuccess(ChannelSelectedConsumer<Channel>(dataUpdateHelper))
+                .doOnSuccess(ChannelCacheConsumer<Channel>(this, channelId, dataUpdateHelper))
         }
 
         val cachedSource = cachedStream(channelId, channelCache, this::createChannelsDataUpdateHelper, dataSource)
@@ -107,10 +109,10 @@ class ChannelRepository2(
             val filter = if (categoryId == 0L) null else categoryId
             remoteDataSource.clear()
                 .subscribeOn(Schedulers.io())
-                .andThen(apiClient.call(apiClient.service.channelsByCategory(filter)))
+                .andThen(apiClient.unwrap(apiClient.service.channels(filter)))
                 .withUserSession(remoteDataSource)
-                .doOnSuccess(ChannelListConsumer(dataUpdateHelper))
-                .doOnSuccess(ChannelListCacheConsumer(this, categoryId, dataUpdateHelper))
+                .doOnSuccess(ChannelListConsumer<List<Channel>>(dataUpdateHelper))
+                .doOnSuccess(ChannelListCacheConsumer<List<Channel>>(this, categoryId, dataUpdateHelper))
         }
 
         val cachedSource = cachedStream(categoryId, channelsByCategoryCache, this::createChannelsDataUpdateHelper, dataSource)
@@ -132,10 +134,10 @@ class ChannelRepository2(
     private fun remoteCategories(): Single<List<Category>> =
         remoteDataSource.clear()
             .subscribeOn(Schedulers.io())
-            .andThen(apiClient.call(apiClient.service.categories()).map(ApiFunctionWrapper(CategoriesProperty)))
+            .andThen(apiClient.unwrap(apiClient.service.categories()).map(ApiFunctionWrapper<Categories, List<Category>>(CategoriesProperty.INSTANCE)))
             .withUserSession(remoteDataSource)
             .doOnSuccess(categoriesRef::set)
-            .doOnSuccess(CategoriesSaveConsumer(this))
+            .doOnSuccess(CategoriesSaveConsumer<List<Category>>(this))
 
     private fun createChannelsDataUpdateHelper() = TimeoutGate(TimeUnit.MINUTES.toMillis(10))
 

@@ -16,7 +16,7 @@ import ru.vellanix.wifirelite.common.model.entity.Channel;
  * Kotlin function reference to the repository's minChannelNumber. The name and signature below
  * must match that method.
  */
-public final class MinChannelNumberFunction extends FunctionReference implements Function1<List<? extends Channel>, Long> {
+public final class MinChannelNumberFunction extends FunctionReference implements Function1 {
     public MinChannelNumberFunction(ChannelRepository2 repository) {
         super(1, repository);
     }
@@ -41,9 +41,9 @@ public final class MinChannelNumberFunction extends FunctionReference implements
      * 5, 2, 2 pick the first 2. An empty list yields Long.MIN_VALUE.
      */
     @Override
-    public Long invoke(List<? extends Channel> channels) {
+    public Long invoke(Object channels) {
         Object min = null;
-        Iterator it = channels.iterator();
+        Iterator it = ((List<? extends Channel>) channels).iterator();
         if (it.hasNext()) {
             min = it.next();
             if(it.hasNext()) {

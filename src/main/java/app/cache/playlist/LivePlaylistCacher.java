@@ -9,7 +9,7 @@ import ru.vellanix.wifirelite.common.model.entity.Playlist;
  * Stores each received live playlist under its id with its gate, replacing any earlier entry for
  * that id.
  */
-public final class LivePlaylistCacher<T> implements m.a.c0.e<Playlist> {
+public final class LivePlaylistCacher<T> implements io.reactivex.functions.Consumer<Playlist> {
 
     public LivePlaylistCacher(PlaylistRepository repository, long playlistId,
                        TimeoutGate updateHelper) {

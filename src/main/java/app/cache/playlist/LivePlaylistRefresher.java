@@ -7,7 +7,7 @@ import ru.vellanix.wifirelite.common.model.entity.Playlist;
 /**
  * Marks the gate when a live playlist is received; the playlist itself is not read.
  */
-public final class LivePlaylistRefresher<T> implements m.a.c0.e<Playlist> {
+public final class LivePlaylistRefresher<T> implements io.reactivex.functions.Consumer<Playlist> {
     public final TimeoutGate updateHelper;
 
     public LivePlaylistRefresher(TimeoutGate updateHelper) {

@@ -4,13 +4,18 @@ import android.util.LruCache;
 
 import java.util.concurrent.TimeUnit;
 
-import m.a.h_2;
-import m.a.v;
+import androidx.collection.LongSparseArray;
 
-import o.p.a.l_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import app.api.ApiClient;
 import app.cache.CachedData;
+import app.cache.rx.CacheStreamsKt;
 import app.user.UserRepository;
 import app.cache.rx.TimeoutGate;
 
@@ -33,70 +38,70 @@ public final class PlaylistRepository implements PlaylistSource {
         this.dataSource = dataSource;
         this.schedulerProvider = schedulerProvider;
 
-        liveCache = new h.f.e<>();
+        liveCache = new LongSparseArray<>();
         // At most 20 playlists per content type; LruCache evicts the least recently used one
         // beyond that.
         liveLruCache = new LruCache<>(20);
-        pvrCache = new h.f.e<>();
+        pvrCache = new LongSparseArray<>();
         pvrLruCache = new LruCache<>(20);
     }
 
     @Override
-    public h_2<Playlist> loadLivePlaylist(final long playlistId) {
-        l_2<TimeoutGate, v<Playlist>> loader =
-                new l_2<TimeoutGate, v<Playlist>>() {
+    public Flowable<Playlist> channelPlaylist(final long playlistId) {
+        Function1<TimeoutGate, Single<Playlist>> loader =
+                new Function1<TimeoutGate, Single<Playlist>>() {
                     @Override
-                    public v<Playlist> c(TimeoutGate updateHelper) {
+                    public Single<Playlist> invoke(TimeoutGate updateHelper) {
                         // Each load gets its own gate. LivePlaylistRefresher is attached before
                         // LivePlaylistCacher, so the gate is marked when the entry is stored with
                         // it.
-                        return m.a.g0.a.J(schedulerProvider.clear()
-                                .h(m.a.i0.a.b_3)
-                                .e(dataSource.unwrap(dataSource.service.getPlaylist(playlistId,
+                        return CacheStreamsKt.withUserSession(schedulerProvider.clear()
+                                .subscribeOn(Schedulers.io())
+                                .andThen(dataSource.unwrap(dataSource.service.playlist(playlistId,
                                         ContentType.LIVE, null, null))), schedulerProvider)
-                                .f(new LivePlaylistRefresher<>(updateHelper))
-                                .f(new LivePlaylistCacher<>(PlaylistRepository.this, playlistId, updateHelper));
+                                .doOnSuccess(new LivePlaylistRefresher<>(updateHelper))
+                                .doOnSuccess(new LivePlaylistCacher<>(PlaylistRepository.this, playlistId, updateHelper));
                     }
                 };
-        o.p.a.a<TimeoutGate> helperFactory = new o.p.a.a<TimeoutGate>() {
+        Function0<TimeoutGate> helperFactory = new Function0<TimeoutGate>() {
             @Override
-            public TimeoutGate a() {
+            public TimeoutGate invoke() {
                 return createPlaylistDataUpdateHelper();
             }
         };
-        o.p.a.a cacher =
-                m.a.g0.a.j(playlistId, liveLruCache, helperFactory, loader);
-        return m.a.g0.a.Q(playlistId, liveCache, cacher);
+        Function0 cacher =
+                CacheStreamsKt.cachedStream(playlistId, liveLruCache, helperFactory, loader);
+        return CacheStreamsKt.streamFor(playlistId, liveCache, cacher);
     }
 
     @Override
-    public h_2<Playlist> loadPvrPlaylist(final long playlistId) {
-        l_2<TimeoutGate, v<Playlist>> loader =
-                new l_2<TimeoutGate,v<Playlist>>() {
+    public Flowable<Playlist> loadPvrPlaylist(final long playlistId) {
+        Function1<TimeoutGate, Single<Playlist>> loader =
+                new Function1<TimeoutGate,Single<Playlist>>() {
                     @Override
-                    public v<Playlist> c(TimeoutGate updateHelper) {
-                        return m.a.g0.a.J(schedulerProvider.clear()
-                                .h(m.a.i0.a.b_3)
-                                .e(dataSource.unwrap(dataSource.service.getPlaylist(playlistId,
+                    public Single<Playlist> invoke(TimeoutGate updateHelper) {
+                        return CacheStreamsKt.withUserSession(schedulerProvider.clear()
+                                .subscribeOn(Schedulers.io())
+                                .andThen(dataSource.unwrap(dataSource.service.playlist(playlistId,
                                         ContentType.PVR, null, null))), schedulerProvider)
-                                .f(new PvrPlaylistRefresher<>(updateHelper))
-                                .f(new PvrPlaylistCacher<>(PlaylistRepository.this, playlistId, updateHelper));
+                                .doOnSuccess(new PvrPlaylistRefresher<>(updateHelper))
+                                .doOnSuccess(new PvrPlaylistCacher<>(PlaylistRepository.this, playlistId, updateHelper));
                     }
                 };
-        o.p.a.a<TimeoutGate> helperFactory = new o.p.a.a<TimeoutGate>() {
+        Function0<TimeoutGate> helperFactory = new Function0<TimeoutGate>() {
             @Override
-            public TimeoutGate a() {
+            public TimeoutGate invoke() {
                 return createPlaylistDataUpdateHelper();
             }
         };
-        o.p.a.a cacher =
-                m.a.g0.a.j(playlistId, pvrLruCache, helperFactory, loader);
+        Function0 cacher =
+                CacheStreamsKt.cachedStream(playlistId, pvrLruCache, helperFactory, loader);
         // Same as the live path but with ContentType.PVR and the PVR caches.
-        return m.a.g0.a.Q(playlistId, pvrCache, cacher);
+        return CacheStreamsKt.streamFor(playlistId, pvrCache, cacher);
     }
 
-    public final h.f.e<h_2<Playlist>> liveCache;
-    public final h.f.e<h_2<Playlist>> pvrCache;
+    public final LongSparseArray<Flowable<Playlist>> liveCache;
+    public final LongSparseArray<Flowable<Playlist>> pvrCache;
 
     /**
      * Ten-minute units: 3 * 10 = 30 minutes, or 1,800,000 ms per gate.

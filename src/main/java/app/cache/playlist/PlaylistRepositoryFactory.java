@@ -1,14 +1,17 @@
 package app.cache.playlist;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import app.api.ApiClient;
 import app.user.UserRepository;
 
-public final class PlaylistRepositoryFactory implements l.a.b<PlaylistRepository> {
-    public final n.a.a<ApiClient> dataSourceProvider;
-    public final n.a.a<UserRepository> schedulerProvider;
+public final class PlaylistRepositoryFactory implements Factory<PlaylistRepository> {
+    public final Provider<ApiClient> dataSourceProvider;
+    public final Provider<UserRepository> schedulerProvider;
 
-    public PlaylistRepositoryFactory(n.a.a<ApiClient> dataSourceProvider,
-                                     n.a.a<UserRepository> schedulerProvider) {
+    public PlaylistRepositoryFactory(Provider<ApiClient> dataSourceProvider,
+                                     Provider<UserRepository> schedulerProvider) {
         this.dataSourceProvider = dataSourceProvider;
         this.schedulerProvider = schedulerProvider;
     }

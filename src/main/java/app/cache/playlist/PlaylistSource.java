@@ -1,6 +1,6 @@
 package app.cache.playlist;
 
-import m.a.h_2;
+import io.reactivex.Flowable;
 
 import ru.vellanix.wifirelite.common.model.entity.Playlist;
 
@@ -8,6 +8,6 @@ import ru.vellanix.wifirelite.common.model.entity.Playlist;
  * Loads playlists by id, kept separately for live and PVR content.
  */
 public interface PlaylistSource {
-    h_2<Playlist> loadLivePlaylist(long playlistId);
-    h_2<Playlist> loadPvrPlaylist(long playlistId);
+    Flowable<Playlist> channelPlaylist(long playlistId);
+    Flowable<Playlist> loadPvrPlaylist(long playlistId);
 }

@@ -9,7 +9,7 @@ import ru.vellanix.wifirelite.common.model.entity.Playlist;
  * Stores each received PVR playlist under its id with its gate, replacing any earlier entry for
  * that id.
  */
-public final class PvrPlaylistCacher<T> implements m.a.c0.e<Playlist> {
+public final class PvrPlaylistCacher<T> implements io.reactivex.functions.Consumer<Playlist> {
 
     public PvrPlaylistCacher(PlaylistRepository repository, long playlistId,
                       TimeoutGate updateHelper) {

@@ -3,7 +3,7 @@ package app.cache.program;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicLong;
 
-import m.a.v;
+import io.reactivex.Single;
 
 import app.cache.rx.subscribe.DisposableUtils;
 
@@ -21,8 +21,8 @@ public final class ChannelProgramsLoader<V> implements Callable<V> {
         // -1 means no refresh time yet. NextProgramTimer writes it and ProgramsFetcher reads it,
         // so later fetches for this channel start there.
         AtomicLong refreshTime = new AtomicLong(-1);
-        return (V) DisposableUtils.deferWithReference(v.e(new ProgramsFetcher<>(repository, channel, refreshTime)),
+        return (V) DisposableUtils.deferWithReference(Single.defer(new ProgramsFetcher<>(repository, channel, refreshTime)),
                 new ProgramsSwitchMapper(this, refreshTime))
-                .v(ProgramListExtractor.INSTANCE);
+                .map(ProgramListExtractor.INSTANCE);
     }
 }

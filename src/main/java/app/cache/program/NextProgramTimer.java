@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import ru.vellanix.wifirelite.common.model.entity.Program;
 
-public final class NextProgramTimer<T, R> implements m.a.c0.h_2 {
+public final class NextProgramTimer<T, R> implements io.reactivex.functions.Function {
 
     public final ProgramRepository repository;
     public final AtomicLong nextRefreshTime;
@@ -22,7 +22,7 @@ public final class NextProgramTimer<T, R> implements m.a.c0.h_2 {
      * program that has not ended yet starts, then emits the same programs again.
      */
     @Override
-    public Object a(Object n) {
+    public Object apply(Object n) {
         ProgramRepository.ProgramsWithTime pwt = (ProgramRepository.ProgramsWithTime) n;
         long requestTimeMs = pwt.timeMs;
         long requestTimeS = TimeUnit.MILLISECONDS.toSeconds(requestTimeMs);
@@ -82,7 +82,7 @@ public final class NextProgramTimer<T, R> implements m.a.c0.h_2 {
         // Later fetches for this channel without archive mode start from this time.
         nextRefreshTime.set(now + set);
 
-        return m.a.b.k(set, TimeUnit.MILLISECONDS)
-                .d(m.a.h_2.u(pwt));
+        return io.reactivex.Completable.timer(set, TimeUnit.MILLISECONDS)
+                .andThen(io.reactivex.Flowable.just(pwt));
     }
 }

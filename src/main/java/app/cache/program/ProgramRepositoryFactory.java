@@ -1,20 +1,23 @@
 package app.cache.program;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import app.api.ApiClient;
 import app.cache.channel.ChannelRepository;
 import app.clock.Clock;
 import app.user.UserRepository;
 
-public final class ProgramRepositoryFactory implements l.a.b<ProgramRepository> {
-    public final n.a.a<UserRepository> repositoryProvider;
-    public final n.a.a<ChannelRepository> databaseProvider;
-    public final n.a.a<Clock> networkProvider;
-    public final n.a.a<ApiClient> apiProvider;
+public final class ProgramRepositoryFactory implements Factory<ProgramRepository> {
+    public final Provider<UserRepository> repositoryProvider;
+    public final Provider<ChannelRepository> databaseProvider;
+    public final Provider<Clock> networkProvider;
+    public final Provider<ApiClient> apiProvider;
 
-    public ProgramRepositoryFactory(n.a.a<UserRepository> repositoryProvider,
-                                    n.a.a<ChannelRepository> databaseProvider,
-                                    n.a.a<Clock> networkProvider,
-                                    n.a.a<ApiClient> apiProvider) {
+    public ProgramRepositoryFactory(Provider<UserRepository> repositoryProvider,
+                                    Provider<ChannelRepository> databaseProvider,
+                                    Provider<Clock> networkProvider,
+                                    Provider<ApiClient> apiProvider) {
         this.repositoryProvider = repositoryProvider;
         this.databaseProvider = databaseProvider;
         this.networkProvider = networkProvider;

@@ -2,7 +2,7 @@ package app.cache.program;
 
 import java.util.List;
 
-import m.a.h_2;
+import io.reactivex.Flowable;
 
 import ru.vellanix.wifirelite.common.model.entity.Program;
 
@@ -10,8 +10,8 @@ import ru.vellanix.wifirelite.common.model.entity.Program;
  * Loads programs by channel, several channels, current program, or program id.
  */
 public interface ProgramSource {
-    h_2<List<Program>> loadChannelPrograms(long channelId);
-    h_2<List<Program>> loadProgramsForChannels(long... channelIds);
-    h_2<Program> loadCurrentProgram(long channelId);
-    h_2<Program> loadProgram(long programId);
+    Flowable<List<Program>> loadChannelPrograms(long channelId);
+    Flowable<List<Program>> loadProgramsForChannels(long... channelIds);
+    Flowable<Program> liveProgram(long channelId);
+    Flowable<Program> loadProgram(long programId);
 }

@@ -5,7 +5,7 @@ import java.util.concurrent.TimeUnit;
 
 import ru.vellanix.wifirelite.common.model.entity.Program;
 
-public final class ProgramsExpiryTimer<T, R> implements m.a.c0.h_2<T, R> {
+public final class ProgramsExpiryTimer<T, R> implements io.reactivex.functions.Function<T, R> {
 
     public final ProgramRepository repository;
 
@@ -14,7 +14,7 @@ public final class ProgramsExpiryTimer<T, R> implements m.a.c0.h_2<T, R> {
     }
 
     @Override
-    public R a(T timedProgramsT) {
+    public R apply(T timedProgramsT) {
         List<Program> pwt = (List<Program>) timedProgramsT;
         long requestTimeMs = repository.clock.now();
         long requestTimeS = TimeUnit.MILLISECONDS.toSeconds(requestTimeMs);
@@ -47,7 +47,7 @@ public final class ProgramsExpiryTimer<T, R> implements m.a.c0.h_2<T, R> {
         // gives 0.
         set = Math.min(set, 1800000L); // wait at most 30 min
 
-        return (R) m.a.b.k(set, TimeUnit.MILLISECONDS)
-                .d(m.a.h_2.u(timedProgramsT));
+        return (R) io.reactivex.Completable.timer(set, TimeUnit.MILLISECONDS)
+                .andThen(io.reactivex.Flowable.just(timedProgramsT));
     }
 }

@@ -4,6 +4,10 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
+import app.cache.rx.CacheStreamsKt;
+
+import io.reactivex.schedulers.Schedulers;
+
 import ru.vellanix.wifirelite.common.model.entity.Channel;
 
 public final class ProgramsFetcher<V> implements Callable<V> {
@@ -24,10 +28,10 @@ public final class ProgramsFetcher<V> implements Callable<V> {
         Long startTime;
         Integer length;
         // Example: archiveHours 24 starts 86,400 s before now and asks for 27 hours.
-        if (channel.archiveMode != 0) {
+        if (channel.isPvrEnabled != 0) {
             // Start archiveHours back and extend the requested length by the same amount
-            startTime = TimeUnit.MILLISECONDS.toSeconds(requestTimeMs) - TimeUnit.HOURS.toSeconds(channel.archiveHours);
-            length = channel.archiveHours + 3;
+            startTime = TimeUnit.MILLISECONDS.toSeconds(requestTimeMs) - TimeUnit.HOURS.toSeconds(channel.recExpirePeriodH);
+            length = channel.recExpirePeriodH + 3;
         } else {
             long lastUpdateMs = lastUpdate.get();
             // Stays null until a refresh time has been stored (-1 means none); length is 3 either
@@ -39,11 +43,11 @@ public final class ProgramsFetcher<V> implements Callable<V> {
             length = 3;
         }
 
-        return (V) m.a.g0.a.J(repository.session.clear()
-                .h(m.a.i0.a.b_3)
-                .e(repository.cache.unwrap(repository.cache.service.getPrograms(startTime, length,
+        return (V) CacheStreamsKt.withUserSession(repository.session.clear()
+                .subscribeOn(Schedulers.io())
+                .andThen(repository.cache.unwrap(repository.cache.service.programs(startTime, length,
                         String.valueOf(channel.id))))
-        .j(new ProgramsWrapper<>(requestTimeMs)), repository.session);
+        .map(new ProgramsWrapper<>(requestTimeMs)), repository.session);
 
     }
 }

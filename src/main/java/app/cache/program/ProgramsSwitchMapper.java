@@ -2,10 +2,10 @@ package app.cache.program;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-import o.p.a.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class ProgramsSwitchMapper extends o.p.b.h_2
-        implements l_2<m.a.h_2<ProgramRepository.ProgramsWithTime>, r.a.a<Object>> {
+public final class ProgramsSwitchMapper extends kotlin.jvm.internal.Lambda<org.reactivestreams.Publisher<Object>>
+        implements Function1<io.reactivex.Flowable<ProgramRepository.ProgramsWithTime>, org.reactivestreams.Publisher<Object>> {
     public final ChannelProgramsLoader repository;
     public final AtomicLong refreshTime;
 
@@ -19,7 +19,7 @@ public final class ProgramsSwitchMapper extends o.p.b.h_2
      * ProgramsFetcher later reads.
      */
     @Override
-    public r.a.a<Object> c(m.a.h_2<ProgramRepository.ProgramsWithTime> s) {
-        return s.t(new NextProgramTimer<>(repository.repository, refreshTime));
+    public org.reactivestreams.Publisher<Object> invoke(io.reactivex.Flowable<ProgramRepository.ProgramsWithTime> s) {
+        return s.flatMap(new NextProgramTimer<>(repository.repository, refreshTime));
     }
 }

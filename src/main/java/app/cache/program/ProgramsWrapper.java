@@ -7,7 +7,7 @@ import ru.vellanix.wifirelite.common.model.entity.Program;
 /**
  * Pairs the program list with the time the request was made, not when the response arrived.
  */
-public final class  ProgramsWrapper<T, R> implements m.a.c0.h_2<T, R> {
+public final class  ProgramsWrapper<T, R> implements io.reactivex.functions.Function<T, R> {
 
     public final long timestamp;
 
@@ -16,7 +16,7 @@ public final class  ProgramsWrapper<T, R> implements m.a.c0.h_2<T, R> {
     }
 
     @Override
-    public R a(T t) {
+    public R apply(T t) {
         List<Program> programs = (List<Program>) t;
         return (R) new ProgramRepository.ProgramsWithTime(programs, timestamp);
     }

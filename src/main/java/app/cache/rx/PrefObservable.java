@@ -6,8 +6,6 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.functions.Cancellable;
 import io.reactivex.internal.disposables.CancellableDisposable;
-import io.reactivex.internal.disposables.DisposableHelper;
-import io.reactivex.internal.operators.observable.ObservableCreate;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,7 +32,7 @@ public final class PrefObservable<T> implements ObservableOnSubscribe<String> {
                     @Override public final void onSharedPreferenceChanged(SharedPreferences pr, String k) {
                         // Changes to other keys are filtered out; the emitted value is always the
                         // key itself, never the new preference value.
-                        if (Intrinsics.areEqual(k, key)) ((ObservableCreate.CreateEmitter<String>) source).onNext(key);
+                        if (Intrinsics.areEqual(k, key)) source.onNext(key);
                     }
                 };
         prefs.registerOnSharedPreferenceChangeListener(listener);
@@ -45,6 +43,6 @@ public final class PrefObservable<T> implements ObservableOnSubscribe<String> {
                 prefs.unregisterOnSharedPreferenceChangeListener(listener);
             }
         });
-        DisposableHelper.set((ObservableCreate.CreateEmitter<String>) source, upstream);
+        source.setDisposable(upstream);
     }
 }

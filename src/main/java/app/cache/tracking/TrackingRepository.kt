@@ -14,7 +14,9 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
+import ru.vellanix.wifirelite.common.api.Response
 import ru.vellanix.wifirelite.common.model.entity.Tracking
+import ru.vellanix.wifirelite.common.model.entity.Trackings
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 
@@ -49,7 +51,7 @@ class TrackingRepository(
         } catch (e: Throwable) {
             // fall back to the stored device id
         }
-        deviceIdSource.token().d()
+        deviceIdSource.token().blockingGet()
     }
 
     /**
@@ -74,7 +76,7 @@ class TrackingRepository(
      * Substitution order does not matter because each placeholder is distinct. The 1000 ms timeout
      * covers both building the url and the HTTP request.
      */
-    override fun saveTracking(tracking: Tracking, fromTimestamp: Long): Completable =
+    override fun sendTracking(tracking: Tracking, fromTimestamp: Long): Completable =
         Single.fromCallable {
             var url = tracking.url
             // Server time is sent in whole seconds: 1700000000123 ms becomes "1700000000".
@@ -98,10 +100,10 @@ class TrackingRepository(
             }
             .timeout(1000, TimeUnit.MILLISECONDS, Schedulers.computation())
 
-    override fun getTrackings(fromTimestamp: Long): Single<List<Tracking>> =
+    override fun trackings(fromTimestamp: Long): Single<List<Tracking>> =
             remoteDataSource.clear()
                 .subscribeOn(Schedulers.io())
-                .andThen(apiClient.service.trackings(fromTimestamp, "android").map(TrackingsMapper))
+                .andThen(apiClient.service.trackings(fromTimestamp, "android").map(TrackingsMapper.INSTANCE as TrackingsMapper<Response<Trackings>, List<Tracking>>))
                 .withUserSession(remoteDataSource)
                 .map { trackings -> trackings.filter { tracking -> tracking.type == "gpmh" } }
 

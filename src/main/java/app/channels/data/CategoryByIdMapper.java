@@ -1,5 +1,7 @@
 package app.channels.data;
 
+import io.reactivex.functions.Function;
+
 import java.util.Iterator;
 import java.util.List;
 
@@ -8,7 +10,7 @@ import ru.vellanix.wifirelite.common.model.entity.Category;
 /**
  * Picks the category with categoryId from a list. The first match wins.
  */
-public final class CategoryByIdMapper<T, R> implements m.a.c0.h_2<T, R> {
+public final class CategoryByIdMapper<T, R> implements Function<T, R> {
   public final ChannelsDataProvider source;
 
   public final long categoryId;
@@ -18,7 +20,7 @@ public final class CategoryByIdMapper<T, R> implements m.a.c0.h_2<T, R> {
     this.categoryId = categoryId;
   }
 
-  @Override public Object a(Object value) {
+  @Override public Object apply(Object value) {
     final List<Category> list = (List<Category>) value;
     final long id = categoryId;
     Category result = null;

@@ -11,6 +11,9 @@ import ru.vellanix.wifirelite.R;
 import app.list.Refreshable;
 import app.list.adapter.BaseViewHolder;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Header row showing a category title. It is view type 0 in CategoryListAdapter.
  */
@@ -19,7 +22,7 @@ public final class CategoryHeaderViewHolder extends BaseViewHolder implements Re
   public final TextView categoryTitleView;
 
   // Callbacks/listeners
-  public o.p.a.l_2<? super RecyclerView.ViewHolder, o.k_2> clickListener;
+  public Function1<? super RecyclerView.ViewHolder, Unit> clickListener;
 
   public CategoryHeaderViewHolder(ViewGroup parent) {
     super(R.layout.layout_channels_category_item, parent);
@@ -29,10 +32,10 @@ public final class CategoryHeaderViewHolder extends BaseViewHolder implements Re
     itemView.setOnClickListener(new View.OnClickListener() {
       @Override public final void onClick(View v) {
         // Read once so the null check and the call use the same listener.
-        final o.p.a.l_2<? super RecyclerView.ViewHolder, o.k_2> listener =
+        final Function1<? super RecyclerView.ViewHolder, Unit> listener =
             CategoryHeaderViewHolder.this.clickListener;
         if (listener != null) {
-          listener.c(CategoryHeaderViewHolder.this);
+          listener.invoke(CategoryHeaderViewHolder.this);
         }
       }
     });

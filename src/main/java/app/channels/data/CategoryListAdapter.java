@@ -8,6 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.list.Refreshable;
 import app.list.adapter.BaseListAdapter;
+import app.ui.view.ImageLoaderKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Mixed list of category headers (view type 0) and channels (view type 1). Item clicks reach
@@ -16,17 +20,17 @@ import app.list.adapter.BaseListAdapter;
 public final class CategoryListAdapter extends BaseListAdapter {
 
   // Callbacks/listeners
-  public o.p.a.l_2<? super ListItem, o.k_2> itemClickListener;
+  public Function1<? super ListItem, Unit> onItemClickListener;
 
   public CategoryListAdapter() {
     super(false);
   }
 
   @Override public int getItemViewType(int position) {
-    return ((ListItem) items.get(position)).viewType;
+    return ((ListItem) items.get(position)).getViewType();
   }
 
-  @Override public boolean areItemsTheSame(Object oldItem, Object newItem) {
+  @Override public boolean areItemsSame(Object oldItem, Object newItem) {
     final ListItem old = (ListItem) oldItem;
     final ListItem current = (ListItem) newItem;
     return old.getItemId() == current.getItemId();
@@ -42,47 +46,47 @@ public final class CategoryListAdapter extends BaseListAdapter {
     }
   }
 
-  @Override public void onBindViewHolder(RecyclerView.ViewHolder
+  @Override public void bindItem(RecyclerView.ViewHolder
                                                  holder, Object item, int position) {
     final ListItem listItem = (ListItem) item;
     // The holder type is assumed from the item class. A CategoryItem must report view type 0 and a
     // ChannelItem type 1, or the casts throw.
-    if (listItem instanceof ListItem.CategoryItem) {
+    if (listItem instanceof ListItem.Category) {
       CategoryHeaderViewHolder categoryHolder = (CategoryHeaderViewHolder) holder;
-      ListItem.CategoryItem categoryItem = (ListItem.CategoryItem) listItem;
+      ListItem.Category categoryItem = (ListItem.Category) listItem;
       HolderClickReference clickReference = new HolderClickReference(this);
-      categoryHolder.categoryTitleView.setText(categoryItem.title);
+      categoryHolder.categoryTitleView.setText(categoryItem.getTitle());
       categoryHolder.clickListener = clickReference;
-    } else if (listItem instanceof ListItem.ChannelItem) {
+    } else if (listItem instanceof ListItem.Channel) {
       ChannelViewHolder channelHolder = (ChannelViewHolder) holder;
-      ListItem.ChannelItem channelItem = (ListItem.ChannelItem) listItem;
-      channelHolder.clickListener = new HolderClickListener(this);
+      ListItem.Channel channelItem = (ListItem.Channel) listItem;
+      channelHolder.setItemClickListener(new HolderClickListener(this));
       // Drops any progress update still queued from the previous item before the holder is
       // rebound.
-      channelHolder.itemView.removeCallbacks(channelHolder.progressUpdater);
-      m.a.g0.a.M(channelHolder.logoView, channelItem.logo, null, 2);
-      channelHolder.nameView.setText(channelItem.name);
-      channelHolder.programView.setText(channelItem.programTitle);
-      channelHolder.timeView.setText(channelItem.programTime);
-      channelHolder.labelView.setText(channelItem.label);
-      final TextView labelView = channelHolder.labelView;
-      final String label = channelItem.label;
+      channelHolder.itemView.removeCallbacks(channelHolder.getProgressRunnable());
+      ImageLoaderKt.loadImage(channelHolder.getLogoView(), channelItem.getLogo());
+      channelHolder.getChannelTitleView().setText(channelItem.getChannelTitle());
+      channelHolder.getProgramTitleView().setText(channelItem.getProgramTitle());
+      channelHolder.getProgramDurationView().setText(channelItem.getProgramDuration());
+      channelHolder.getAgeRestrictionView().setText(channelItem.getAgeRestriction());
+      final TextView labelView = channelHolder.getAgeRestrictionView();
+      final String label = channelItem.getAgeRestriction();
       // GONE for a null or empty label, so it takes no space.
       labelView.setVisibility(label == null || label.length() == 0 ? View.GONE : View.VISIBLE);
       // This view is not present in every layout variant
-      final TextView extraInfoView = channelHolder.extraInfoView;
+      final TextView extraInfoView = channelHolder.getDescriptionView();
       if (extraInfoView != null) {
-        extraInfoView.setText(channelItem.extraInfo);
+        extraInfoView.setText(channelItem.getDescription());
       }
-      channelHolder.itemView.setActivated(channelItem.isSelected);
+      channelHolder.itemView.setActivated(channelItem.isSelected());
       // Progress shows only when both bounds are set. If either is missing, the bar is hidden.
-      if (channelItem.progressStart != null && channelItem.progressEnd != null) {
-        channelHolder.progressView.setVisibility(View.VISIBLE);
-        channelHolder.progressStart = channelItem.progressStart;
-        channelHolder.progressEnd = channelItem.progressEnd;
+      if (channelItem.getProgramStartTimeElapsedRealtimeMs() != null && channelItem.getDurationMs() != null) {
+        channelHolder.getProgressBar().setVisibility(View.VISIBLE);
+        channelHolder.startTimeMs = channelItem.getProgramStartTimeElapsedRealtimeMs();
+        channelHolder.durationMs = channelItem.getDurationMs();
         channelHolder.updateProgress();
       } else {
-        channelHolder.progressView.setVisibility(View.INVISIBLE);
+        channelHolder.getProgressBar().setVisibility(View.INVISIBLE);
       }
     } else {
       throw new AssertionError();
@@ -97,10 +101,10 @@ public final class CategoryListAdapter extends BaseListAdapter {
     final int position = holder.getAdapterPosition();
     // Clicks on a holder with no position (-1) or one past the current list end are ignored.
     if (position > -1 && position < getItemCount()) {
-      final o.p.a.l_2<? super ListItem, o.k_2> listener
-              = this.itemClickListener;
+      final Function1<? super ListItem, Unit> listener
+              = this.onItemClickListener;
       if (listener != null) {
-        listener.c(getItem(position));
+        listener.invoke((ListItem) getItem(position));
       }
     }
   }

@@ -6,15 +6,15 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 import ru.vellanix.wifirelite.common.model.entity.Category;
-import ru.vellanix.wifirelite.common.mvp.model.DataNotification;
+import app.result.Result;
 
 public final class CategorySameDataCheck extends FunctionReference
-        implements Function2<DataNotification<Category>, DataNotification<Category>, Boolean> {
+        implements Function2 {
     public static final CategorySameDataCheck INSTANCE = new CategorySameDataCheck();
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.getOrCreateKotlinClass(DataNotification.Empty.class);
+        return Reflection.getOrCreateKotlinClass(Result.Empty.class);
     }
 
     @Override
@@ -32,17 +32,17 @@ public final class CategorySameDataCheck extends FunctionReference
     }
 
     @Override
-    public Boolean invoke(DataNotification<Category> result1, DataNotification<Category> result2) {
+    public Boolean invoke(Object result1, Object result2) {
         if (Intrinsics.areEqual(result1, result2)) {
             return true;
         }
-        if ((result1 instanceof DataNotification.Data) && (result2 instanceof DataNotification.Data)) {
-            return Intrinsics.areEqual(((DataNotification.Data) result1).data, ((DataNotification.Data) result2).data);
-        } else if ((result1 instanceof DataNotification.Error) && (result2 instanceof DataNotification.Error)) {
-            DataNotification.Error error1 = (DataNotification.Error) result1;
-            DataNotification.Error error2 = (DataNotification.Error) result2;
+        if ((result1 instanceof Result.Data) && (result2 instanceof Result.Data)) {
+            return Intrinsics.areEqual(((Result.Data) result1).data, ((Result.Data) result2).data);
+        } else if ((result1 instanceof Result.Error) && (result2 instanceof Result.Error)) {
+            Result.Error error1 = (Result.Error) result1;
+            Result.Error error2 = (Result.Error) result2;
             return Intrinsics.areEqual(error1.data, error2.data) && Intrinsics.areEqual(error1.throwable, error2.throwable);
-        } else if ((result1 instanceof DataNotification.Loading) && (result2 instanceof DataNotification.Loading)) {
+        } else if ((result1 instanceof Result.Loading) && (result2 instanceof Result.Loading)) {
             return true;
         } else {
             return false;

@@ -1,5 +1,6 @@
 package app.channels.data;
 
+import kotlin.jvm.internal.Intrinsics;
 import ru.vellanix.wifirelite.common.model.entity.Channel;
 import ru.vellanix.wifirelite.common.model.entity.Program;
 
@@ -26,8 +27,8 @@ public final class ChannelData {
             ChannelData that = (ChannelData) other;
             // Relies on Channel and Program equality, so any change to either one or to a flag
             // makes the values unequal.
-            return o.p.b.g_2.a(this.channel, that.channel)
-                    && o.p.b.g_2.a(this.liveProgram, that.liveProgram)
+            return Intrinsics.areEqual(this.channel, that.channel)
+                    && Intrinsics.areEqual(this.liveProgram, that.liveProgram)
                     && this.isRecentlyPlayed == that.isRecentlyPlayed
                     && this.isSelected == that.isSelected;
         }

@@ -3,6 +3,7 @@ package app.channels.data;
 import io.reactivex.functions.Function;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import ru.vellanix.wifirelite.common.model.entity.Channel;
 
 /**
@@ -15,7 +16,7 @@ public final class ChannelIdsMapper<T, R> implements Function<T, R> {
     @Override
     public Object apply(Object o1) {
         Iterable channels = (List) o1;
-        ArrayList ids = new ArrayList<>(m.a.g0.a.o(channels, 10));
+        ArrayList ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(channels, 10));
         for (Channel channel : (Iterable<Channel>) channels) {
             ids.add(Long.valueOf(channel.id));
         }

@@ -32,6 +32,6 @@ public final class ChannelIdsToArrayMapper<T, R> implements Function {
             index++;
         }
         // Arrays.copyOf passes a fresh array of the same length.
-        return programSource.getPrograms(Arrays.copyOf(ids, size));
+        return programSource.loadProgramsForChannels(Arrays.copyOf(ids, size));
     }
 }

@@ -56,7 +56,7 @@ class ChannelViewHolder(
      * This is initialized after init. The attach listener only reads it after construction has
      * finished.
      */
-    private val progressRunnable: Runnable = Runnable { updateProgress() }
+    val progressRunnable: Runnable = Runnable { updateProgress() }
 
     /**
      * When the holder is recycled, this cancels the pending tick and drops the click listener
@@ -67,7 +67,7 @@ class ChannelViewHolder(
         itemClickListener = null
     }
 
-    private fun updateProgress() {
+    fun updateProgress() {
         // The elapsed fraction is clamped to [0, 1]. Example: started 30 000 ms ago with a 120 000
         // ms duration gives 0.25, so progress is 250.
         if (durationMs >= 1L && startTimeMs != -1L) {

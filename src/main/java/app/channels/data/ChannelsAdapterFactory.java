@@ -2,10 +2,14 @@ package app.channels.data;
 
 import app.clock.Clock;
 
-public final class ChannelsAdapterFactory implements l.a.b {
-  public final n.a.a<Clock> channelDataSource;
+import dagger.internal.Factory;
 
-  public ChannelsAdapterFactory(n.a.a<Clock> channelDataSource) {
+import javax.inject.Provider;
+
+public final class ChannelsAdapterFactory implements Factory {
+  public final Provider<Clock> channelDataSource;
+
+  public ChannelsAdapterFactory(Provider<Clock> channelDataSource) {
     this.channelDataSource = channelDataSource;
   }
 

@@ -6,20 +6,22 @@ import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.ObjectHelper;
 import java.util.ArrayList;
 import java.util.List;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
-import r.source.Publisher;
+import org.reactivestreams.Publisher;
 import app.cache.channel.ChannelRepository;
 import app.cache.program.ProgramSource;
+import app.result.Result;
 import ru.vellanix.wifirelite.common.model.entity.Category;
 import ru.vellanix.wifirelite.common.model.entity.Channel;
 import ru.vellanix.wifirelite.common.model.entity.Program;
-import ru.vellanix.wifirelite.common.mvp.model.DataNotification;
 import app.cache.rx.subscribe.DisposableHolder;
 import app.cache.rx.subscribe.DisposableUtils;
 import app.cache.rx.subscribe.IgnoreErrorConsumer;
@@ -31,10 +33,10 @@ import app.cache.rx.subscribe.SubscriptionTracker;
 public final class ChannelsDataProvider implements CategoriesContract {
     public final ChannelRepository channelRepository;
     public final ProgramSource favoritesRepository;
-    public final k.d.a.b<DataNotification<List<ChannelData>>> channelsState;
+    public final BehaviorRelay<Result<List<ChannelData>>> channelsState;
     public final SubscriptionTracker channelsSubscription;
     public final DisposableHolder channelsDisposable;
-    public final k.d.a.b<DataNotification<Category>> categoryState;
+    public final BehaviorRelay<Result<Category>> categoryState;
     public final SubscriptionTracker categorySubscription;
     public final DisposableHolder categoryDisposable;
     public final Flowable<List<Channel>> channelsFlowable;
@@ -47,11 +49,11 @@ public final class ChannelsDataProvider implements CategoriesContract {
         this.channelRepository =  channelRepository;
         this.favoritesRepository = favoritesRepository;
         channelsDisposable = new DisposableHolder();
-        channelsState = new k.d.a.b<>(new DataNotification.Loading<>());
+        channelsState = BehaviorRelay.createDefault(new Result.Loading<>());
         // These name and signature strings describe subscribeChannelsData. They must be updated if
         // that method is renamed or its parameters change. The same holds for the other references
         // below.
-        final class SubscribeChannelsDataRef extends FunctionReference implements Function0<Unit> {
+        final class SubscribeChannelsDataRef extends FunctionReference implements Function0 {
             @Override
             public Unit invoke() {
                 ((ChannelsDataProvider) receiver).subscribeChannelsData();
@@ -81,8 +83,8 @@ public final class ChannelsDataProvider implements CategoriesContract {
         // its subscription in.
         channelsSubscription = new SubscriptionTracker(new SubscribeChannelsDataRef(this), new DisposeChannelsRef(channelsDisposable));
         categoryDisposable = new DisposableHolder();
-        categoryState = new k.d.a.b<>(new DataNotification.Loading<>());
-        final class SubscribeCategoryRef extends FunctionReference implements Function0<Unit> {
+        categoryState = BehaviorRelay.createDefault(new Result.Loading<>());
+        final class SubscribeCategoryRef extends FunctionReference implements Function0 {
             @Override
             public Unit invoke() {
                 ((ChannelsDataProvider) receiver).subscribeCategory();
@@ -113,10 +115,10 @@ public final class ChannelsDataProvider implements CategoriesContract {
         // Each value from getChannelsVersion is passed to channelRepository.channels(long) through
         // ChannelsFetcher.
         channelsFlowable = this.channelRepository.getChannelsVersion()
-                .m()
-                .D(new LongFunctionAdapter(new ChannelsFetcher(this.channelRepository)))
-                .y(1)
-                .G();
+                .distinctUntilChanged()
+                .switchMap(new LongFunctionAdapter(new ChannelsFetcher(this.channelRepository)))
+                .replay(1)
+                .refCount();
     }
 
     @Override
@@ -124,7 +126,7 @@ public final class ChannelsDataProvider implements CategoriesContract {
         // getCategory is null for Loading and also for Error, so an Error state is followed by
         // Loading here.
         if (getCategory() == null) {
-            categoryState.accept(new DataNotification.Loading<>());
+            categoryState.accept(new Result.Loading<>());
         }
         // A new subscription is attempted only while the tracker reports subscribers.
         if (categorySubscription.hasSubscribers()) {
@@ -136,7 +138,7 @@ public final class ChannelsDataProvider implements CategoriesContract {
     public void onStop() {
         // getChannelsData is also null for Error, so an Error state is followed by Loading here.
         if (getChannelsData() == null) {
-            channelsState.accept(new DataNotification.Loading<>());
+            channelsState.accept(new Result.Loading<>());
         }
         if (channelsSubscription.hasSubscribers()) {
             subscribeChannelsData();
@@ -150,18 +152,18 @@ public final class ChannelsDataProvider implements CategoriesContract {
     }
 
     @Override
-    public Flowable<DataNotification<Category>> getCategories() {
+    public Flowable<Result<Category>> getCategories() {
         // The same-data check decides which states count as equal. LATEST keeps only the newest
         // state when a consumer falls behind.
-        return categoryState.j(new BiPredicateAdapter(CategorySameDataCheck.INSTANCE))
-                .h(categorySubscription)
+        return categoryState.distinctUntilChanged(new BiPredicateAdapter(CategorySameDataCheck.INSTANCE))
+                .compose(categorySubscription)
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 
     @Override
-    public Flowable<DataNotification<List<ChannelData>>> getChannels() {
-        return channelsState.j(new BiPredicateAdapter(ChannelsSameDataCheck.INSTANCE))
-                .h(channelsSubscription)
+    public Flowable<Result<List<ChannelData>>> getChannels() {
+        return channelsState.distinctUntilChanged(new BiPredicateAdapter(ChannelsSameDataCheck.INSTANCE))
+                .compose(channelsSubscription)
                 .toFlowable(BackpressureStrategy.LATEST);
     }
 
@@ -170,17 +172,17 @@ public final class ChannelsDataProvider implements CategoriesContract {
      * category.
      */
     public final Category getCategory() {
-        DataNotification<Category> result = categoryState.p();
-        if (result instanceof DataNotification.Data) {
-            return (Category) ((DataNotification.Data) result).data;
+        Result<Category> result = categoryState.getValue();
+        if (result instanceof Result.Data) {
+            return (Category) ((Result.Data) result).data;
         }
         return null;
     }
 
     public final List<ChannelData> getChannelsData() {
-        DataNotification<List<ChannelData>> result = channelsState.p();
-        if (result instanceof DataNotification.Data) {
-            return (List) ((DataNotification.Data) result).data;
+        Result<List<ChannelData>> result = channelsState.getValue();
+        if (result instanceof Result.Data) {
+            return (List) ((Result.Data) result).data;
         }
         return null;
     }
@@ -188,15 +190,15 @@ public final class ChannelsDataProvider implements CategoriesContract {
     public final void subscribeCategory() {
         // Returns early while the holder is active or an Error is stored. onStart's Loading is
         // what replaces an Error.
-        if (categoryDisposable.isActive() || categoryState.p() instanceof DataNotification.Error) {
+        if (categoryDisposable.isActive() || categoryState.getValue() instanceof Result.Error) {
             return;
         }
-        final class CategoryByIdFunction extends FunctionReference implements Function1<Long, Flowable<Category>> {
+        final class CategoryByIdFunction extends FunctionReference implements Function1 {
             @Override
-            public Flowable<Category> invoke(Long id) {
+            public Flowable<Category> invoke(Object id) {
                 long categoryId = ((Number) id).longValue();
                 ChannelsDataProvider provider = (ChannelsDataProvider) receiver;
-                return provider.channelRepository.getCategories().v(new CategoryByIdMapper<>(provider, categoryId));
+                return provider.channelRepository.getCategories().map(new CategoryByIdMapper<>(provider, categoryId));
             }
 
             public CategoryByIdFunction(ChannelsDataProvider provider) {
@@ -220,30 +222,30 @@ public final class ChannelsDataProvider implements CategoriesContract {
         }
         // Each value from getChannelsVersion is passed as the id for the lookup among
         // getCategories.
-        final Flowable<DataNotification<Category>> stream = channelRepository.getChannelsVersion()
-                .D(new LongFunctionAdapter(new CategoryByIdFunction(this)))
-                .v(new Function() {
+        final Flowable<Result<Category>> stream = channelRepository.getChannelsVersion()
+                .switchMap(new LongFunctionAdapter(new CategoryByIdFunction(this)))
+                .map(new Function() {
                     @Override
                     public Object apply(Object o1) {
                         Category category = (Category) o1;
-                        return new DataNotification.Data<>(category);
+                        return new Result.Data<>(category);
                     }
                 })
-                .x(new Function() {
+                .onErrorReturn(new Function() {
                     @Override
                     public Object apply(Object o1) {
                         Throwable error = (Throwable) o1;
                         // The Error carries the category held before the failure, or null if none
                         // was loaded.
-                        return new DataNotification.Error<>(ChannelsDataProvider.this.getCategory(), error);
+                        return new Result.Error<>(ChannelsDataProvider.this.getCategory(), error);
                     }
                 });
         // The subscription goes into categoryDisposable, the holder that the guard above checks.
-        DisposableUtils.replaceDisposable(stream.z(categoryState, IgnoreErrorConsumer.INSTANCE), categoryDisposable);
+        DisposableUtils.replaceDisposable(stream.subscribe(categoryState, IgnoreErrorConsumer.INSTANCE), categoryDisposable);
     }
 
     public final void subscribeChannelsData() {
-        if (channelsDisposable.isActive() || channelsState.p() instanceof DataNotification.Error) {
+        if (channelsDisposable.isActive() || channelsState.getValue() instanceof Result.Error) {
             return;
         }
         final Flowable<Long> categoriesVersion = channelRepository.getCategoriesVersion();
@@ -251,21 +253,23 @@ public final class ChannelsDataProvider implements CategoriesContract {
         final Flowable<List<Channel>> channels = this.channelsFlowable;
         // Each channel list becomes its ids, and then the programs for those ids from
         // favoritesRepository.
-        final Flowable availablePrograms = channels.v(ChannelIdsMapper.INSTANCE).m().D(new ChannelIdsToArrayMapper<>(this));
+        final Flowable availablePrograms = channels.map(ChannelIdsMapper.INSTANCE).distinctUntilChanged().switchMap(new ChannelIdsToArrayMapper<>(this));
         // An empty program list goes first while no channels data is loaded
-        final Flowable emptyIfUnloaded = Flowable.l(new EmptyIfUnloadedCallable<>(this));
+        final Flowable emptyIfUnloaded = Flowable.defer(new EmptyIfUnloadedCallable<>(this));
         ObjectHelper.requireNonNull(emptyIfUnloaded, "other is null");
         Publisher[] sources = {emptyIfUnloaded, availablePrograms};
-        final m.a.d0.e.b.c programsFlowable = new m.a.d0.e.b.c<>(sources, false);
+        final Flowable programsFlowable = Flowable.concatArray(sources);
         final class BuildChannelsFunction extends FunctionReference
-                implements Function4<List<? extends Channel>, List<? extends Program>, Long, Long, List<? extends ChannelData>> {
+                implements Function4 {
             @Override
-            public List<? extends ChannelData> invoke(List<? extends Channel> channelList, List<? extends Program> programs, Long firstValue, Long secondValue) {
+            public List<? extends ChannelData> invoke(Object channels, Object programList, Object firstValue, Object secondValue) {
+                final List<? extends Channel> channelList = (List<? extends Channel>) channels;
+                final List<? extends Program> programs = (List<? extends Program>) programList;
                 // firstValue comes from categoriesVersion and secondValue from channelsUpdateTime,
                 // following the argument order below.
                 long firstId = ((Number) firstValue).longValue();
                 long secondId = ((Number) secondValue).longValue();
-                ArrayList<ChannelData> list = new ArrayList<>(m.a.g0.a.o(channelList, 10));
+                ArrayList<ChannelData> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(channelList, 10));
                 for (Channel channel : channelList) {
                     long channelId = channel.id;
                     Program program = null;
@@ -314,24 +318,24 @@ public final class ChannelsDataProvider implements CategoriesContract {
         ObjectHelper.requireNonNull(categoriesVersion, "source3 is null");
         ObjectHelper.requireNonNull(channelsUpdateTime, "source4 is null");
         ObjectHelper.requireNonNull(combiner, "f is null");
-        final Flowable flowable = Flowable.d(new m.a.d0.b.a.b<>(combiner), channels, programsFlowable,
+        final Flowable flowable = Flowable.combineLatest(channels, programsFlowable,
                 categoriesVersion,
-                channelsUpdateTime);
-        DisposableUtils.replaceDisposable(flowable.v(new Function() {
+                channelsUpdateTime, combiner);
+        DisposableUtils.replaceDisposable(flowable.map(new Function() {
             @Override
             public Object apply(Object o1) {
                 List list = (List) o1;
-                return new DataNotification.Data<>(list);
+                return new Result.Data<>(list);
             }
-        }).x(new Function() {
+        }).onErrorReturn(new Function() {
             @Override
             public Object apply(Object o1) {
                 Throwable error = (Throwable) o1;
                 // The Error carries the channel list held before the failure, or null if none was
                 // loaded.
-                return new DataNotification.Error<>(ChannelsDataProvider.this.getChannelsData(), error);
+                return new Result.Error<>(ChannelsDataProvider.this.getChannelsData(), error);
             }
-        }).z(channelsState, IgnoreErrorConsumer.INSTANCE), channelsDisposable);
+        }).subscribe(channelsState, IgnoreErrorConsumer.INSTANCE), channelsDisposable);
     }
 
 }

@@ -13,7 +13,7 @@ import ru.vellanix.wifirelite.common.model.entity.Channel;
  * Passes each long it receives to ChannelRepository.channels on the repository given at
  * construction.
  */
-public final class ChannelsFetcher extends FunctionReference implements Function1<Long, Flowable<List<? extends Channel>>> {
+public final class ChannelsFetcher extends FunctionReference implements Function1 {
     @Override
     public final KDeclarationContainer getOwner() {
         return Reflection.getOrCreateKotlinClass(ChannelRepository.class);
@@ -34,9 +34,9 @@ public final class ChannelsFetcher extends FunctionReference implements Function
     }
 
     @Override
-    public Flowable<List<? extends Channel>> invoke(Long p1) {
+    public Flowable<List<Channel>> invoke(Object p1) {
         // The boxed value is unboxed first, so a null would throw NullPointerException.
         long categoryId = ((Number) p1).longValue();
-        return ((ChannelRepository) receiver).channels(categoryId);
+        return ((ChannelRepository) receiver).getChannels(categoryId);
     }
 }

@@ -11,7 +11,7 @@ import app.cache.rx.subscribe.DisposableHolder;
  * Disposes the holder given at construction. The tracker for channels uses it to release
  * channelsDisposable.
  */
-public final class DisposeChannelsRef extends FunctionReference implements Function0<Unit> {
+public final class DisposeChannelsRef extends FunctionReference implements Function0 {
     @Override
     public final KDeclarationContainer getOwner() {
         return Reflection.getOrCreateKotlinClass(DisposableHolder.class);
@@ -36,7 +36,7 @@ public final class DisposeChannelsRef extends FunctionReference implements Funct
 
     @Override
     public Unit invoke() {
-        ((DisposableHolder) this.receiver).dispose();
+        ((DisposableHolder) this.receiver).disposeCurrent();
         return Unit.INSTANCE;
     }
 }

@@ -17,9 +17,9 @@ public final class EmptyIfUnloadedCallable<V> implements Callable {
     @Override
     public Object call() {
         if (provider.getChannelsData() == null) {
-            return Flowable.u(EmptyList.INSTANCE);
+            return Flowable.just(EmptyList.INSTANCE);
         } else {
-            return Flowable.o();
+            return Flowable.empty();
         }
     }
 }

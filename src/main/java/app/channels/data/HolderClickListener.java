@@ -2,35 +2,41 @@ package app.channels.data;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
 /**
  * Same routing as HolderClickReference. The adapter attaches this one to channel rows.
  */
-public final class HolderClickListener extends o.p.b.f
-    implements o.p.a.l_2<RecyclerView.ViewHolder, o.k_2> {
+public final class HolderClickListener extends FunctionReference
+    implements Function1 {
   public HolderClickListener(CategoryListAdapter categoryListAdapter) {
     super(1, categoryListAdapter);
   }
 
   @Override
-  public final String h() {
+  public final String getName() {
     return "onHolderClick";
   }
 
   @Override
-  public final o.r.c i() {
-    return o.p.b.o_2.a(CategoryListAdapter.class);
+  public final KDeclarationContainer getOwner() {
+    return Reflection.getOrCreateKotlinClass(CategoryListAdapter.class);
   }
 
   @Override
-  public final String j() {
+  public final String getSignature() {
     return "onHolderClick(Landroidx/recyclerview/widget/RecyclerView$ViewHolder;)V";
   }
 
   @Override
-  public Object c(Object argument) {
+  public Object invoke(Object argument) {
     // An argument that is not a ViewHolder fails here with ClassCastException.
     RecyclerView.ViewHolder p1 = (RecyclerView.ViewHolder) argument;
-    CategoryListAdapter.onHolderClick((CategoryListAdapter) this.b_3, p1);
-    return o.k_2.a;
+    CategoryListAdapter.onHolderClick((CategoryListAdapter) this.receiver, p1);
+    return Unit.INSTANCE;
   }
 }

@@ -11,7 +11,7 @@ import app.cache.rx.subscribe.DisposableUtils;
  * Completion callback that does nothing. The shared INSTANCE serves selectCategory, where only the
  * side effect of clearChannels matters.
  */
-public final class IgnoreAction extends FunctionReference implements Function0<Unit> {
+public final class IgnoreAction extends FunctionReference implements Function0 {
     public static final IgnoreAction INSTANCE = new IgnoreAction();
 
     @Override

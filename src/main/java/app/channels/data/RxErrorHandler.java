@@ -11,7 +11,7 @@ import app.cache.rx.subscribe.DisposableUtils;
  * Error callback that returns without using the throwable. Failures passed to it produce no state
  * change or output.
  */
-public final class RxErrorHandler extends FunctionReference implements Function1<Throwable, Unit> {
+public final class RxErrorHandler extends FunctionReference implements Function1 {
     public static final RxErrorHandler INSTANCE = new RxErrorHandler();
 
     @Override
@@ -34,7 +34,7 @@ public final class RxErrorHandler extends FunctionReference implements Function1
     }
 
     @Override
-    public Unit invoke(Throwable th) {
+    public Unit invoke(Object th) {
         return Unit.INSTANCE;
     }
 }

@@ -1,35 +1,39 @@
 package app.core.module;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import app.api.ApiClient;
 import app.cache.rx.mapping.ErrorFactory;
 import app.clock.Clock;
 
-import k.f.a.a0;
+import com.squareup.moshi.Moshi;
 
 import okhttp3.OkHttpClient;
 
 /**
  * Builds a new ApiClient on every get() from seven injected providers.
  */
-public final class ApiServiceProvider implements l.a.b {
+public final class ApiServiceProvider implements Factory {
     public final CoreModule module;
-    public final n.a.a<String> baseUrl;
-    public final n.a.a<String> userAgent;
-    public final n.a.a<String> cacheKey;
-    public final n.a.a<OkHttpClient> client;
-    public final n.a.a<a0> converterFactory;
-    public final n.a.a<ErrorFactory<?>> eventReporter;
-    public final n.a.a<Clock> timeMsProvider;
+    public final Provider<String> baseUrl;
+    public final Provider<String> userAgent;
+    public final Provider<String> cacheKey;
+    public final Provider<OkHttpClient> client;
+    public final Provider<Moshi> converterFactory;
+    public final Provider<ErrorFactory<?>> eventReporter;
+    public final Provider<Clock> timeMsProvider;
 
     public ApiServiceProvider(
             CoreModule module,
-            n.a.a<String> baseUrl,
-            n.a.a<String> userAgent,
-            n.a.a<String> cacheKey,
-            n.a.a<OkHttpClient> client,
-            n.a.a<a0> converterFactory,
-            n.a.a<ErrorFactory<?>> eventReporter,
-            n.a.a<Clock> timeMsProvider) {
+            Provider<String> baseUrl,
+            Provider<String> userAgent,
+            Provider<String> cacheKey,
+            Provider<OkHttpClient> client,
+            Provider<Moshi> converterFactory,
+            Provider<ErrorFactory<?>> eventReporter,
+            Provider<Clock> timeMsProvider) {
         this.module = module;
         this.baseUrl = baseUrl;
         this.userAgent = userAgent;
@@ -49,7 +53,7 @@ public final class ApiServiceProvider implements l.a.b {
         String userAgent = this.userAgent.get();
         String cacheKey = this.cacheKey.get();
         OkHttpClient client = this.client.get();
-        a0 converterFactory = this.converterFactory.get();
+        Moshi converterFactory = this.converterFactory.get();
         ErrorFactory eventReporter = this.eventReporter.get();
         Clock clock = timeMsProvider.get();
         if (module == null) {
@@ -66,7 +70,7 @@ public final class ApiServiceProvider implements l.a.b {
                 cacheKey,
                 new TimeMsReference(clock));
         // The clock is passed on wrapped in a TimeMsReference, not as a plain long value.
-        k.c.b.c.c.q.b.i(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 }

@@ -1,8 +1,11 @@
 package app.core.module;
 
-import k.f.a.a0;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class BuilderProvider implements l.a.b {
+import com.squareup.moshi.Moshi;
+
+public final class BuilderProvider implements Factory {
     public final CoreModule module;
 
     public BuilderProvider(CoreModule module) {
@@ -14,11 +17,11 @@ public final class BuilderProvider implements l.a.b {
         if (module == null) {
             throw null;
         }
-        // Each call builds a new a0 from a new, unmodified builder, so no instance is shared
+        // Each call builds a new Moshi from a new, unmodified builder, so no instance is shared
         // between calls.
-        a0.a builder = new a0.a();
-        a0 result = new a0(builder);
-        k.c.b.c.c.q.b.i(result, "Cannot return null from a non-@Nullable @Provides method");
+        Moshi.Builder builder = new Moshi.Builder();
+        Moshi result = builder.build();
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 }

@@ -2,30 +2,35 @@ package app.core.module;
 
 import app.clock.Clock;
 
-import o.p.b.i_2;
-import o.p.b.o_2;
+import kotlin.jvm.internal.PropertyReference0;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Refers to the timeMs property of Clock through its getter signature.
  */
-public final class TimeMsReference extends i_2 {
+public final class TimeMsReference extends PropertyReference0 {
     public TimeMsReference(Clock clock) {
         super(clock);
     }
 
     @Override
-    public String h() {
+    public String getName() {
         return "timeMs";
     }
 
     @Override
-    public o.r.c i() {
-        return o_2.a(Clock.class);
+    public kotlin.reflect.KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(Clock.class);
     }
 
     @Override
-    public String j() {
+    public String getSignature() {
         // JVM descriptor of the getter: takes no arguments and returns a long.
         return "getTimeMs()J";
+    }
+
+    @Override
+    public Object get() {
+        return ((Clock) this.receiver).now();
     }
 }

@@ -1,17 +1,21 @@
 package app.core.module;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import app.api.ErrorBodyParser;
 
-import k.f.a.a0;
+import com.squareup.moshi.Moshi;
 
 /**
- * Provides an ErrorBodyParser built on the a0 from clientProvider, a new one on every get().
+ * Provides an ErrorBodyParser built on the Moshi from clientProvider, a new one on every get().
  */
-public final class WrapperProvider implements l.a.b {
+public final class WrapperProvider implements Factory {
     public final CoreModule module;
-    public final n.a.a<a0> clientProvider;
+    public final Provider<Moshi> clientProvider;
 
-    public WrapperProvider(CoreModule module, n.a.a<a0> clientProvider) {
+    public WrapperProvider(CoreModule module, Provider<Moshi> clientProvider) {
         this.module = module;
         this.clientProvider = clientProvider;
     }
@@ -19,14 +23,14 @@ public final class WrapperProvider implements l.a.b {
     @Override
     public Object get() {
         CoreModule module = this.module;
-        a0 client = clientProvider.get();
+        Moshi client = clientProvider.get();
         if (module == null) {
             // A null module fails here with NullPointerException, after clientProvider was already
             // queried.
             throw null;
         }
         ErrorBodyParser result = new ErrorBodyParser(client);
-        k.c.b.c.c.q.b.i(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 }

@@ -9,7 +9,7 @@ import app.cache.rx.error.ErrorDescriptor;
 
 import java.io.IOException;
 
-import k.c.b.b.w;
+import com.google.android.exoplayer2.ExoPlaybackException;
 
 import ru.vellanix.wifirelite.R;
 
@@ -27,7 +27,7 @@ public final class ErrorDescriptionMapper implements ErrorDescriber {
         ErrorDescriptor errorDescriptor;
         // Branches are tried in order and the first instanceof match wins. Any other Throwable,
         // including null, gets the unknown-error descriptor.
-        if (throwable instanceof w) {
+        if (throwable instanceof ExoPlaybackException) {
             errorDescriptor = new ErrorDescriptor(R.drawable.ic_video_blocked,
                     resources.getString(R.string.error_description_player_playback_error_title),
                     resources.getString(R.string.error_description_player_playback_error_description));

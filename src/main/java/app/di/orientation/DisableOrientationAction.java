@@ -9,13 +9,13 @@ import kotlin.reflect.KDeclarationContainer;
 /**
  * Wraps OrientationListener.disable() as a no-argument call with a void result.
  */
-public final class DisableOrientationAction extends FunctionReference implements Function0<Unit> {
+public final class DisableOrientationAction extends FunctionReference implements Function0 {
     public DisableOrientationAction(OrientationListener orientationListener) {
         super(0, orientationListener);
     }
 
     @Override
-    public Unit invoke() {
+    public Object invoke() {
         ((OrientationListener) receiver).disable();
         return Unit.INSTANCE;
     }

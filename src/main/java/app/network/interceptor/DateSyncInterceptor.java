@@ -1,11 +1,12 @@
 package app.network.interceptor;
 
+import java.io.IOException;
 import java.util.Date;
 
-import p.i0;
-import p.z;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
-public final class DateSyncInterceptor implements z {
+public final class DateSyncInterceptor implements Interceptor {
 
     public final DateListener listener;
 
@@ -20,14 +21,14 @@ public final class DateSyncInterceptor implements z {
     }
 
     @Override
-    public i0 a(z.a chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
 
         // The request goes on unchanged; the Date header is read only from the response.
-        final i0 response = chain.a(chain.c());
+        final Response response = chain.proceed(chain.request());
 
-        if (response.j == null || response.i != null) {
+        if (response.cacheResponse() == null || response.networkResponse() != null) {
             Date date = null;
-            final String dateHeader = i0.c(response, "Date", null, 2);
+            final String dateHeader = response.header("Date");
             if (dateHeader != null) {
                 date = DateParser.parse(dateHeader);
             }

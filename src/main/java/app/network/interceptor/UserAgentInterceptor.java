@@ -1,16 +1,12 @@
 package app.network.interceptor;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.io.IOException;
 
-import p.e0;
-import p.h0;
-import p.i0;
-import p.x;
-import p.y;
-import p.z;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-public final class UserAgentInterceptor implements z {
+public final class UserAgentInterceptor implements Interceptor {
     public final String userAgent;
 
     public UserAgentInterceptor(String userAgent) {
@@ -18,38 +14,18 @@ public final class UserAgentInterceptor implements z {
     }
 
     @Override
-    public i0 a(z.a chain) {
-        e0 request = chain.c();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
 
         // A User-Agent already on the request is kept; the injected one is added only when none is
         // set.
-        if (request.d.a("User-Agent") != null) {
-            return chain.a(request);
+        if (request.header("User-Agent") != null) {
+            return chain.proceed(request);
         }
-
-        new LinkedHashMap<>();
-        y url = request.b;
-        String method = request.c_3;
-        h0 body = request.e_3;
-        LinkedHashMap tags;
-        if (request.f_3.isEmpty()) {
-            tags = new LinkedHashMap<>();
-        } else {
-            // Tags are copied so the rebuilt request keeps the original's tags.
-            Map requestTags = request.f_3;
-            tags = new LinkedHashMap<>(requestTags);
-        }
-        x.a headersBuilder = request.d.c();
-        headersBuilder.a("User-Agent", userAgent);
-        if (url == null) {
-            throw new IllegalStateException("url == null");
-        }
-        x headers = headersBuilder.d();
-        Map immutableTags = p.n0.c.E(tags);
 
         // Rebuilt with the same url, method, body and tags; only the headers differ.
-        final e0 eee = new e0(url, method, headers, body, immutableTags);
+        final Request eee = request.newBuilder().addHeader("User-Agent", userAgent).build();
 
-        return chain.a(eee);
+        return chain.proceed(eee);
     }
 }

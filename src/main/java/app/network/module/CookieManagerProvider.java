@@ -3,7 +3,10 @@ package app.network.module;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
 
-public final class CookieManagerProvider implements l.a.b {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class CookieManagerProvider implements Factory {
     public final NetworkModule module;
 
     public CookieManagerProvider(NetworkModule module) {
@@ -18,7 +21,7 @@ public final class CookieManagerProvider implements l.a.b {
         // A null store makes CookieManager use its default in-memory store. ACCEPT_ALL keeps
         // cookies from every host.
         CookieManager result = new CookieManager(null, CookiePolicy.ACCEPT_ALL);
-        k.c.b.c.c.q.b.i(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 }

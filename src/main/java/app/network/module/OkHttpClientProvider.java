@@ -9,28 +9,33 @@ import java.io.File;
 import java.net.CookieHandler;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.OkHttpClient;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import p.a0;
-import p.z;
+import javax.inject.Provider;
+
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.JavaNetCookieJar;
+import okhttp3.OkHttpClient;
 
 /**
  * Builds one client with two interceptors, a disk cache and the injected cookie handler on every
  * get().
  */
-public final class OkHttpClientProvider implements l.a.b {
+public final class OkHttpClientProvider implements Factory {
     public final NetworkModule module;
-    public final n.a.a<Context> context;
-    public final n.a.a<CookieHandler> cookieHandler;
-    public final n.a.a<DateSyncInterceptor.DateListener> dateListener;
-    public final n.a.a<String> userAgent;
+    public final Provider<Context> context;
+    public final Provider<CookieHandler> cookieHandler;
+    public final Provider<DateSyncInterceptor.DateListener> dateListener;
+    public final Provider<String> userAgent;
 
     public OkHttpClientProvider(
             NetworkModule module,
-            n.a.a<Context> context,
-            n.a.a<CookieHandler> cookieHandler,
-            n.a.a<DateSyncInterceptor.DateListener> dateListener,
-            n.a.a<String> userAgent) {
+            Provider<Context> context,
+            Provider<CookieHandler> cookieHandler,
+            Provider<DateSyncInterceptor.DateListener> dateListener,
+            Provider<String> userAgent) {
         this.module = module;
         this.context = context;
         this.cookieHandler = cookieHandler;
@@ -49,25 +54,25 @@ public final class OkHttpClientProvider implements l.a.b {
             throw null;
         }
         // The array order is the order the interceptors are added to the builder below.
-        Iterable interceptors = m.a.g0.a.F(new z[] {
+        Iterable interceptors = kotlin.collections.CollectionsKt.listOf(new Interceptor[] {
                 new DateSyncInterceptor(dateListener),
                 new UserAgentInterceptor(userAgent) });
-        OkHttpClient.a builder = new OkHttpClient.a();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // The same 25-second value goes into two timeout fields of the builder.
         long timeoutSeconds = 25;
-        builder.z = p.n0.c.e("timeout", timeoutSeconds, TimeUnit.SECONDS);
-        builder.y = p.n0.c.e("timeout", timeoutSeconds, TimeUnit.SECONDS);
+        builder.readTimeout(timeoutSeconds, TimeUnit.SECONDS);
+        builder.connectTimeout(timeoutSeconds, TimeUnit.SECONDS);
         // Cookies are stored and sent through the injected CookieHandler.
-        builder.j = new a0(cookieHandler);
+        builder.cookieJar(new JavaNetCookieJar(cookieHandler));
         // Cache lives under the app's cache directory, e.g. <cacheDir>/httpCache.
         File cacheDir = new File(context.getCacheDir().getAbsolutePath() + "/httpCache");
         // 50 * 1024 * 1024 = 52,428,800 bytes, which still fits in an int.
-        builder.k = new p.d_2(cacheDir, 50 * 1024 * 1024); // 50MB
-        for (z interceptor : (Iterable<z>) interceptors) {
-            builder.c_3.add(interceptor);
+        builder.cache(new Cache(cacheDir, 50 * 1024 * 1024)); // 50MB
+        for (Interceptor interceptor : (Iterable<Interceptor>) interceptors) {
+            builder.addInterceptor(interceptor);
         }
-        OkHttpClient result = new OkHttpClient(builder);
-        k.c.b.c.c.q.b.i(result, "Cannot return null from a non-@Nullable @Provides method");
+        OkHttpClient result = builder.build();
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 }

@@ -26,6 +26,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.analytics.AnalyticsCollector
 import com.google.android.exoplayer2.drm.DrmSessionManager
+import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSourceFactory
 import com.google.android.exoplayer2.source.DefaultCompositeSequenceableLoaderFactory
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.source.MediaSource
@@ -42,7 +43,6 @@ import com.google.android.exoplayer2.ui.AdViewProvider
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DataSpec
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
 import com.google.android.exoplayer2.util.Clock
 import com.google.android.exoplayer2.util.Util
@@ -220,7 +220,7 @@ class ExoVideoPlayer(
     }
 
     init {
-        dataSourceFactory = DefaultHttpDataSource.Factory().setUserAgent(userAgent).setTransferListener(DefaultBandwidthMeter.getSingletonInstance(this.context))
+        dataSourceFactory = OkHttpDataSourceFactory(client, userAgent, DefaultBandwidthMeter.getSingletonInstance(this.context))
         volume = 1f
     }
 
@@ -554,7 +554,7 @@ class ExoVideoPlayer(
             .setBandwidthMeter(bandwidthMeter)
             .setAnalyticsCollector(analyticsCollector)
             .setClock(clock)
-            .setLooper(looper)
+            .setLooper(looper!!)
             .build()
     }
 

@@ -1,5 +1,6 @@
 package com.my.target;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,28 +12,28 @@ public class gl extends LinearLayoutManager {
     /**
      * Lays children out horizontally and not reversed.
      */
-    protected gl() {
-        super(HORIZONTAL, false);
+    protected gl(Context context) {
+        super(context, HORIZONTAL, false);
     }
 
     @Override
-    public void Z(View child, int widthUsed, int heightUsed) {
+    public void measureChildWithMargins(View child, int widthUsed, int heightUsed) {
         ViewGroup.MarginLayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
         // Children are measured against three quarters of the available width.
-        final int childWidthSpec = (int) (q * 0.75f);
-        final int childHeightSpec = r;
-        // The cast truncates, so q of 1001 gives 750. Margins, widthUsed and the values of M() and
-        // N() are passed as padding and taken off that size.
+        final int childWidthSpec = (int) (getWidth() * 0.75f);
+        final int childHeightSpec = getHeight();
+        // The cast truncates, so a width of 1001 gives 750. Margins, widthUsed and the left and
+        // right padding are passed as padding and taken off that size.
         final int widthSpec = RecyclerView.LayoutManager.getChildMeasureSpec(
                 childWidthSpec,
-                o,
-                M() + N() + lp.leftMargin + lp.rightMargin + widthUsed, lp.width,
-                e());
+                getWidthMode(),
+                getPaddingLeft() + getPaddingRight() + lp.leftMargin + lp.rightMargin + widthUsed, lp.width,
+                canScrollHorizontally());
         final int heightSpec = RecyclerView.LayoutManager.getChildMeasureSpec(
                 childHeightSpec,
-                p,
-                O() + L() + lp.topMargin + lp.bottomMargin + heightUsed, lp.height,
-                f());
+                getHeightMode(),
+                getPaddingTop() + getPaddingBottom() + lp.topMargin + lp.bottomMargin + heightUsed, lp.height,
+                canScrollVertically());
         child.measure(widthSpec, heightSpec);
     }
 }

@@ -1,5 +1,6 @@
 package com.my.target;
 
+import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -7,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class ho extends LinearLayoutManager {
 
-    protected ho() {
-        super(HORIZONTAL, false);
+    protected ho(Context context) {
+        super(context, HORIZONTAL, false);
     }
 
     /**
@@ -16,7 +17,7 @@ public class ho extends LinearLayoutManager {
      * the cast throw ClassCastException.
      */
     @Override
-    public void Z(View child, int widthUsed, int heightUsed) {
+    public void measureChildWithMargins(View child, int widthUsed, int heightUsed) {
         // Only checks the layout params type; the child is not measured here.
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
     }

@@ -1,11 +1,11 @@
 package app.cache.rx.mapping;
 
-import s.l_2;
+import retrofit2.HttpException;
 
 /** Creates a concrete instance of a custom error from the given response **/
 public interface ErrorFactory<T extends Throwable> {
     /**
      * Returns a new error of type T built from failedBody.
      */
-    T create(l_2 failedBody);
+    T create(HttpException failedBody);
 }

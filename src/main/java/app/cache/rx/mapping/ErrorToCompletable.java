@@ -20,7 +20,7 @@ public final class ErrorToCompletable<T, R> implements Function<T, R> {
     @Override public final R apply(T t) {
         Throwable exception = RxCallAdapter.mapError(factory, (Throwable) t);
         ObjectHelper.requireNonNull(exception, "exception is null");
-        Functions.JustValue errorSupplier = new Functions.JustValue<>(exception);
+        java.util.concurrent.Callable errorSupplier = Functions.justCallable(exception);
         ObjectHelper.requireNonNull(errorSupplier, "errorSupplier is null");
         return (R) new ObservableError<>(errorSupplier);
     }

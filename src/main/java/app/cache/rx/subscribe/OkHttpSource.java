@@ -3,8 +3,6 @@ package app.cache.rx.subscribe;
 import io.reactivex.CompletableEmitter;
 import io.reactivex.CompletableOnSubscribe;
 import io.reactivex.internal.disposables.CancellableDisposable;
-import io.reactivex.internal.disposables.DisposableHelper;
-import io.reactivex.internal.operators.completable.CompletableCreate;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
@@ -29,7 +27,7 @@ public final class OkHttpSource implements CompletableOnSubscribe {
         final Call call = client.newCall(request);
         // The CallCanceller is registered before enqueue, so the call is never running without a
         // way to cancel it.
-        DisposableHelper.set((CompletableCreate.Emitter) emitter, new CancellableDisposable(new CallCanceller(call)));
+        emitter.setDisposable(new CancellableDisposable(new CallCanceller(call)));
         ((RealCall) call).enqueue(new CallResponseObserver(emitter));
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 /** Function reference to {@link AtomicReference#set(Object)} of the given reference. */
-public final class ReferenceSetter extends FunctionReference implements Function1<Object, Unit> {
+public final class ReferenceSetter extends FunctionReference implements Function1 {
 
     /**
      * Arity 1 with the reference as bound receiver; invoke stores its argument into it.

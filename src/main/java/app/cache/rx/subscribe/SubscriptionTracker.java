@@ -66,7 +66,7 @@ public final class SubscriptionTracker implements ObservableTransformer<Object, 
      * getName, getOwner and getSignature only describe the reference for Kotlin reflection and
      * equality; invoke does the work.
      */
-    private static final class DeleteSubscriberAction extends FunctionReference implements Function0<Unit> {
+    private static final class DeleteSubscriberAction extends FunctionReference implements Function0 {
         public DeleteSubscriberAction(SubscriptionTracker tracker) {
             super(0, tracker);
         }

@@ -13,13 +13,13 @@ import ru.vellanix.wifirelite.widget.playercontrols.PlayerControls;
  * Adapts PlayerControls.handleHandlerMessage, which takes a Message and returns a boolean, to a
  * one-argument call.
  */
-public final class PlayerMessageHandler extends FunctionReference implements Function1<Message, Boolean> {
+public final class PlayerMessageHandler extends FunctionReference implements Function1 {
     public PlayerMessageHandler(PlayerControls controls) {
         super(1, controls);
     }
 
     @Override
-    public Boolean invoke(Message o) {
+    public Object invoke(Object o) {
         Message message = (Message) o;
         // Casts the receiver given to super(1, controls) back to PlayerControls.
         return PlayerControls.Companion.handleMessage((PlayerControls) receiver, message);

@@ -15,14 +15,14 @@ public final class BottomNavigationSelectionListener implements SelectableLinear
     public void onSelected(int position) {
         // -1 is skipped. Any other position indexes items directly and must be within its bounds.
         if (position != -1 && navigationView.itemSelectionListener != null) {
-            navigationView.itemSelectionListener.c(navigationView.items[position]);
+            navigationView.itemSelectionListener.invoke(navigationView.items[position]);
         }
     }
 
     @Override
     public void onDeselected(int position) {
         if (position != -1 && navigationView.itemReselectionListener != null) {
-            navigationView.itemReselectionListener.c(navigationView.items[position]);
+            navigationView.itemReselectionListener.invoke(navigationView.items[position]);
         }
     }
 

@@ -1,25 +1,25 @@
-package com.yandex.metrica.n;
+package com.yandex.metrica.gpllibrary;
 
 import android.location.Location;
 import android.location.LocationListener;
 import android.util.Log;
 
-import k.c.b.c.h.e;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Casts the success value to Location and hands it to the wrapped listener. Any other type throws
  * ClassCastException.
  */
-public class b implements e {
+class GplOnSuccessListener implements OnSuccessListener {
 
     public final LocationListener a;
 
-    public b(LocationListener a) {
+    GplOnSuccessListener(LocationListener a) {
         this.a = a;
     }
 
     @Override
-    public void d(Object obj) {
+    public void onSuccess(Object obj) {
         Location value = (Location) obj;
         Log.d("[GplOnSuccessListener]", "onSuccess: " + value);
         this.a.onLocationChanged(value);

@@ -1,13 +1,13 @@
-package com.yandex.metrica.n;
+package com.yandex.metrica.gpllibrary;
 
 /**
- * The overloaded a() forms are separate callbacks: one takes no argument and one takes c.c_2 data.
+ * The overloaded a() forms are separate callbacks: one takes no argument and one takes b.b data.
  */
 public interface d_2 {
 
     void a();
 
-    void a(c.c_2 data);
+    void a(b.b data);
 
     void b();
 }

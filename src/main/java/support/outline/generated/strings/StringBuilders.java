@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonWriter;
 
 /**
- * Small string and JSON-writing helpers shared by the models' toString() and the JSON adapters.
+ * Small string and JSON-writing helpers shared by the app's toString()s, messages and JSON adapters.
  */
 public final class StringBuilders {
     private StringBuilders() {
@@ -20,6 +20,23 @@ public final class StringBuilders {
     /** Appends value and end, then returns the whole text. */
     public static String finish(StringBuilder builder, String value, String end) {
         return builder.append(value).append(end).toString();
+    }
+
+    /** Appends every part in order. */
+    public static void appendAll(StringBuilder builder, String... parts) {
+        for (String part : parts) {
+            builder.append(part);
+        }
+    }
+
+    /** Appends a and b, then returns the whole text. */
+    public static String appendAndBuild(StringBuilder builder, String a, String b) {
+        return builder.append(a).append(b).toString();
+    }
+
+    /** The two texts joined. */
+    public static String concat(String a, String b) {
+        return a + b;
     }
 
     /** Writes value with adapter, then the name of the next property. */

@@ -1,24 +1,24 @@
 package com.yandex.metrica.impl.ob;
 
 /**
- * Converts ld to us.c. The reverse direction is not supported.
+ * Converts mi to yp. The reverse direction is not supported.
  */
-public class ll implements nh {
+public class ll implements ck {
 
-    public final le b;
-    public final lk a;
-    public final lg c;
-    public lh d;
+    public final ni b;
+    public final yi a;
+    public final ti c;
+    public vi d;
 
     public ll() {
-        this(new lk(), new le(new lj()), new lg(), new lh());
+        this(new yi(), new ni(new xi()), new ti(), new vi());
     }
 
     public ll(
-            lk throwableConverter,
-            le environmentConverter,
-            lg contextConverter,
-            lh stackTraceConverter
+            yi throwableConverter,
+            ni environmentConverter,
+            ti contextConverter,
+            vi stackTraceConverter
     ) {
         // Arguments are stored in a different order than given: the first goes to a, the second to
         // b.
@@ -28,16 +28,16 @@ public class ll implements nh {
         this.d = stackTraceConverter;
     }
 
-    public ld a(final us.c proto) {
+    public mi a(final yp proto) {
         throw new UnsupportedOperationException();
     }
 
-    public us.c a(final ld data) {
-        us.c proto = new us.c();
+    public yp a(final mi data) {
+        yp proto = new yp();
         // Null fields of data are skipped and leave the proto's own values. data.f is always
         // passed to c.
         if (data.b != null) {
-            proto.b_3 = a.a(data.b);
+            proto.b = a.a(data.b);
         }
         if (data.c != null) {
             proto.c = b.a(data.c);
@@ -58,11 +58,11 @@ public class ll implements nh {
      */
     @Override
     public Object a(Object o) {
-        return a((us.c) o);
+        return a((yp) o);
     }
 
     @Override
     public Object b(Object o) {
-        return a((ld) o);
+        return a((mi) o);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,26 +18,33 @@ import app.cache.rx.error.ErrorDescriptor;
 import app.list.adapter.BaseListAdapter;
 import app.list.adapter.CenteredDecoration;
 import app.list.adapter.MarginDecoration;
-import app.main.core.common.module.ActivityModule;
+import app.ui.fragment.RetainedFragmentHolder;
 import app.di.AppComponent;
-import app.main.core.di.DaggerApplicationComponent;
-import app.main.core.navigation.DeepLinkHandlerFactory;
-import app.main.core.navigation.NavigatorFactory;
-import app.main.core.navigation.ScreenSwitcherFactory;
+import app.di.DaggerAppComponent;
+import app.di.RootComponent;
+import app.navigation2.DeepLinkHandlerProvider;
+import app.navigation2.AppRouterProvider;
+import app.navigation2.ScreenSwitcherProvider;
 import app.di2.ServiceFactory;
 import app.categories.CategoriesAdapter;
 import app.categories.CategoriesInteractorFactory;
 import app.categories.CategoriesPresenterFactory;
 import app.categories.CategoriesView;
 import app.categories.CategoryItem;
-import app.main.core.screens.categories.CategoryMapperFactory;
+import app.categories.CategoryRouterFactory;
 import app.categories.OnItemClickAdapter;
 
-import h.b.k.h_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
 
 import java.util.List;
 
-import o.c;
+import javax.inject.Provider;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import okhttp3.OkHttpClient;
 
@@ -45,13 +53,17 @@ import ru.vellanix.wifirelite.screens.apprate.AppRateHelper;
 import ru.vellanix.wifirelite.widget.errorview.ErrorView;
 import ru.vellanix.wifirelite.widget.toolbarlayout.ToolbarLayout;
 
-public final class CategoriesActivity extends h_2 implements CategoriesView, AppComponent.ComponentProvider {
+import shared.injection.android.ActivityComponents;
+
+import app.ui.SystemBars;
+
+public final class CategoriesActivity extends AppCompatActivity implements CategoriesView, AppComponent.Provider {
 
     /**
      * Despite its name, this holds the screen's component, not the presenter; getAppComponent
      * casts its value to AppComponent.
      */
-    public final c presenterLazy;
+    public final Lazy presenterLazy;
     public final CategoriesAdapter adapter = new CategoriesAdapter();
 
     @BindView(R.id.toolbar)
@@ -69,48 +81,49 @@ public final class CategoriesActivity extends h_2 implements CategoriesView, App
 
     public CategoriesActivity() {
         // The component for this screen is created on first access
-        presenterLazy = m.a.g0.a.A(() -> {
+        presenterLazy = LazyKt.lazy(() -> {
             // The lambda captures this activity, so each activity gets its own component, built
             // with an ActivityModule that wraps it.
-            AppComponent.Factory componentFactory = m.a.g0.a.d(this).appComponentFactory();
-            ActivityModule activityModule = new ActivityModule(this);
-            DaggerApplicationComponent.AppComponentFactory factory =
-                    (DaggerApplicationComponent.AppComponentFactory) componentFactory;
-            return factory.this$0.new AppComponentImpl(activityModule, null);
+            AppComponent.SubComponent componentFactory = RootComponent.of(this).subComponent();
+            RetainedFragmentHolder activityModule = new RetainedFragmentHolder(this);
+            DaggerAppComponent.SubComponentImpl factory =
+                    (DaggerAppComponent.SubComponentImpl) componentFactory;
+            return factory.create(activityModule);
         });
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The presenter is built before super.onCreate and registered for lifecycle events before
-        // any view exists, so its start handler cannot run earlier than it is created.
-        m.a.g0.a.P(this);
-        m.a.g0.a.O(this);
-        m.a.g0.a.N(this, false);
-        AppComponent.Factory componentFactory = m.a.g0.a.d(this).appComponentFactory();
-        ActivityModule activityModule = new ActivityModule(this);
-        DaggerApplicationComponent applicationComponent =
-                ((DaggerApplicationComponent.AppComponentFactory) componentFactory).this$0;
-        l.a.b moduleFactory = l.a.c.a(activityModule);
-        n.a.a<Context> contextProvider = applicationComponent.contextProvider;
-        n.a.a<TokenSource> tokenSourceProvider = applicationComponent.tokenSourceProvider;
-        n.a.a<OkHttpClient> okHttpClientProvider = applicationComponent.okHttpClientProvider;
+        // The presenter is built right after super.onCreate (the RetainedFragmentHolder commits a
+        // fragment, which needs the attached fragment manager) and registered for lifecycle events
+        // before any view exists, so its start handler cannot run earlier than it is created.
+        SystemBars.drawSystemBarBackgrounds(this);
+        SystemBars.layoutUnderStatusBar(this);
+        SystemBars.setCutoutFullscreen(this, false);
+        super.onCreate(savedInstanceState);
+        AppComponent.SubComponent componentFactory = RootComponent.of(this).subComponent();
+        RetainedFragmentHolder activityModule = new RetainedFragmentHolder(this);
+        DaggerAppComponent applicationComponent =
+                ((DaggerAppComponent.SubComponentImpl) componentFactory).this$0;
+        Factory moduleFactory = InstanceFactory.create(activityModule);
+        Provider<Context> contextProvider = applicationComponent.contextProvider;
+        Provider<TokenSource> tokenSourceProvider = applicationComponent.tokenSourceProvider;
+        Provider<OkHttpClient> okHttpClientProvider = applicationComponent.okHttpClientProvider;
         // Services, navigator and screen switcher are built anew for each activity; context, token
         // source, HTTP client, channel repository and schedulers come from the application
         // component.
-        n.a.a serviceProvider = l.a.a.a(new ServiceFactory(contextProvider, tokenSourceProvider, okHttpClientProvider));
-        n.a.a navigatorProvider = l.a.a.a(new NavigatorFactory(moduleFactory, serviceProvider));
-        n.a.a screenSwitcherProvider = l.a.a.a(new ScreenSwitcherFactory(navigatorProvider));
-        l.a.a.a(new DeepLinkHandlerFactory(moduleFactory, screenSwitcherProvider));
-        l.a.b viewFactory = l.a.c.a(this);
-        n.a.a<ChannelRepository> channelRepositoryProvider = applicationComponent.channelRepositoryProvider;
-        n.a.a interactorProvider = l.a.a.a(new CategoriesInteractorFactory(channelRepositoryProvider));
-        n.a.a mapperProvider = l.a.a.a(CategoryMapperFactory.InstanceHolder.INSTANCE);
-        n.a.a schedulersProvider = applicationComponent.schedulersProvider;
-        presenter = (CategoriesContract.Presenter) l.a.a.a(new CategoriesPresenterFactory(
+        Provider serviceProvider = DoubleCheck.provider(new ServiceFactory(contextProvider, tokenSourceProvider, okHttpClientProvider));
+        Provider navigatorProvider = DoubleCheck.provider(new AppRouterProvider(moduleFactory, serviceProvider));
+        Provider screenSwitcherProvider = DoubleCheck.provider(new DeepLinkHandlerProvider(navigatorProvider));
+        DoubleCheck.provider(new ScreenSwitcherProvider(moduleFactory, screenSwitcherProvider));
+        Factory viewFactory = InstanceFactory.create(this);
+        Provider<ChannelRepository> channelRepositoryProvider = applicationComponent.channelRepositoryProvider;
+        Provider interactorProvider = DoubleCheck.provider(new CategoriesInteractorFactory(channelRepositoryProvider));
+        Provider mapperProvider = DoubleCheck.provider(CategoryRouterFactory.SingletonHolder.instance);
+        Provider schedulersProvider = applicationComponent.appStateProvider;
+        presenter = (CategoriesContract.Presenter) DoubleCheck.provider(new CategoriesPresenterFactory(
                 viewFactory, interactorProvider, navigatorProvider, schedulersProvider, mapperProvider)).get();
-        super.onCreate(savedInstanceState);
-        this.b_3.a(presenter);
+        getLifecycle().addObserver(presenter);
         // The layout must be set before binding, and binding must happen before any bound field is
         // used, because toolbar, contentView, progress and error stay null until then.
         setContentView(R.layout.activity_categories);
@@ -132,13 +145,13 @@ public final class CategoriesActivity extends h_2 implements CategoriesView, App
         adapter.onItemClickListener = new OnItemClickAdapter(presenter);
 
         toolbar.setOnHomeButtonClickListener(view -> finish());
-        error.setOnErrorButtonClickListener(view -> presenter.onErrorButtonClick());
+        error.setOnErrorButtonClickListener(view -> { presenter.onErrorButtonClick(); return Unit.INSTANCE; });
         // Initial state matches showLoading: only the progress view is visible.
         progress.setVisibility(View.VISIBLE);
         error.setVisibility(View.GONE);
         contentView.setVisibility(View.INVISIBLE);
-        AppRateHelper appRateHelper = m.a.g0.a.b(this).appRateHelper();
-        this.b_3.a(appRateHelper);
+        AppRateHelper appRateHelper = ActivityComponents.of(this).appRateHelper();
+        getLifecycle().addObserver(appRateHelper);
     }
 
     @Override
@@ -173,7 +186,7 @@ public final class CategoriesActivity extends h_2 implements CategoriesView, App
         progress.setVisibility(View.GONE);
         error.setVisibility(View.GONE);
         contentView.setVisibility(View.VISIBLE);
-        BaseListAdapter.updateItems$default(adapter, categories, null, 2, null);
+        BaseListAdapter.updateItems(adapter, categories, null, 2, null);
     }
 
     @Override

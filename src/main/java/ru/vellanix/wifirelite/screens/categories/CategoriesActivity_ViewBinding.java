@@ -5,9 +5,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-
-import j.c.b;
-import j.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ru.vellanix.wifirelite.R;
 import ru.vellanix.wifirelite.widget.errorview.ErrorView;
@@ -24,16 +23,16 @@ public final class CategoriesActivity_ViewBinding implements Unbinder {
     public CategoriesActivity_ViewBinding(CategoriesActivity target, View source) {
         this.target = target;
 
-        target.toolbar = c.c(source, R.id.toolbar, "field 'toolbar'", ToolbarLayout.class);
-        target.contentView = c.c(source, R.id.content_view, "field 'contentView'", RecyclerView.class);
-        target.progress = c.b(source, R.id.progress, "field 'progress'");
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", ToolbarLayout.class);
+        target.contentView = Utils.findRequiredViewAsType(source, R.id.content_view, "field 'contentView'", RecyclerView.class);
+        target.progress = Utils.findRequiredView(source, R.id.progress, "field 'progress'");
         View view;
-        view = c.b(source, R.id.error, "field 'error' and method 'onErrorButtonClick'");
-        target.error = c.a(view, R.id.error, "field 'error'", ErrorView.class);
+        view = Utils.findRequiredView(source, R.id.error, "field 'error' and method 'onErrorButtonClick'");
+        target.error = Utils.castView(view, R.id.error, "field 'error'", ErrorView.class);
         errorClickView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 // presenter is read at click time; the activity assigns it in onCreate before
                 // binding, so it is set before the view can be clicked.
                 target.presenter.onErrorButtonClick();

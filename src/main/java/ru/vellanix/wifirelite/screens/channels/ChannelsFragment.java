@@ -69,16 +69,16 @@ public final class ChannelsFragment extends Fragment implements CategoriesView {
 
     public ChannelsFragment() {
         super(ru.vellanix.wifirelite.R.layout.fragment_channels);
-        w0(true);
+        setRetainInstance(true);
     }
 
     @Override
-    public void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A null activity ends in a throw, so nothing below runs without one.
-        final FragmentActivity activity = E();
+        final FragmentActivity activity = getActivity();
         if (activity == null) {
-            Intrinsics.d();
+            Intrinsics.throwNpe();
             throw null;
         }
         final DaggerAppComponent.ScreenComponentImpl component =
@@ -99,15 +99,15 @@ public final class ChannelsFragment extends Fragment implements CategoriesView {
         // Likewise one presenter per fragment, taken with a single get().
         presenter = (ChannelsContract.Preseneter) DoubleCheck.provider(new ChannelsPresenterFactory(viewFactory,
                 modelProvider, routerProvider, appStateProvider, adapterProvider)).get();
-        R.a(presenter);
+        getLifecycle().addObserver(presenter);
     }
 
     @Override
-    public void b0() {
+    public void onDestroyView() {
         // Detach the item click listener along with the views
         adapter.onItemClickListener = null;
 
-        super.b0();
+        super.onDestroyView();
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -119,12 +119,12 @@ public final class ChannelsFragment extends Fragment implements CategoriesView {
         // progress or error.
         unbinder = ButterKnife.bind(this, view);
 
-        final LayoutManager layoutManager = new LinearLayoutManager(I());
+        final LayoutManager layoutManager = new LinearLayoutManager(getContext());
         contentView.setLayoutManager(layoutManager);
 
-        final int horizontalSpacing = (int) O().getDimension(ru.vellanix.wifirelite.R.dimen.menu_horizontal_item_spacing);
+        final int horizontalSpacing = (int) getResources().getDimension(ru.vellanix.wifirelite.R.dimen.menu_horizontal_item_spacing);
         // half of the gap goes to each neighbouring item
-        final int verticalSpacing = (int) O().getDimension(ru.vellanix.wifirelite.R.dimen.menu_verical_item_spacing) / 2;
+        final int verticalSpacing = (int) getResources().getDimension(ru.vellanix.wifirelite.R.dimen.menu_verical_item_spacing) / 2;
         // With a 16px vertical dimension, each item gets 8px above and 8px below, so neighbours
         // end up 16px apart.
         contentView.addItemDecoration(new MarginDecoration(horizontalSpacing, verticalSpacing,
@@ -132,12 +132,12 @@ public final class ChannelsFragment extends Fragment implements CategoriesView {
 
         // This subtracts the item's own bottom margin so the last item ends menu_verical_padding
         // from the edge. For example, 24 - 8 = 16px of extra space.
-        final int bottomSpacing = (int) O().getDimension(ru.vellanix.wifirelite.R.dimen.menu_verical_padding) - verticalSpacing;
+        final int bottomSpacing = (int) getResources().getDimension(ru.vellanix.wifirelite.R.dimen.menu_verical_padding) - verticalSpacing;
         contentView.addItemDecoration(new BottomSpacingDecoration(bottomSpacing));
 
         //center view
         int minSpacing = horizontalSpacing * 2 //item margins
-                           + (int) O().getDimension(ru.vellanix.wifirelite.R.dimen.channels_max_width);
+                           + (int) getResources().getDimension(ru.vellanix.wifirelite.R.dimen.channels_max_width);
         // Width the centering works against: the max channel width plus both item margins, for
         // example 600 + 2 * 12 = 624px.
         contentView.addItemDecoration(new CenteredDecoration(minSpacing));
@@ -162,7 +162,7 @@ public final class ChannelsFragment extends Fragment implements CategoriesView {
     }
 
     @Override
-    public void showProgram(ErrorDescriptor errorDescriptor) {
+    public void showError(ErrorDescriptor errorDescriptor) {
         progress.setVisibility(View.GONE);
         contentView.setVisibility(View.INVISIBLE);
         error.setVisibility(View.VISIBLE);

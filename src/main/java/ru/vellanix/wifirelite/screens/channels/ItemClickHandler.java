@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 // Function reference to ChannelsContract.Preseneter.onItemClick
-public final class ItemClickHandler extends FunctionReference implements Function1<ListItem, Unit> {
+public final class ItemClickHandler extends FunctionReference implements Function1 {
 
     /**
      * The presenter is stored as the reference's receiver and cast back on each call, so it must
@@ -23,23 +23,23 @@ public final class ItemClickHandler extends FunctionReference implements Functio
      * Always returns Unit.INSTANCE, since Function1 must yield a value.
      */
     @Override
-    public Unit invoke(ListItem item) {
-        ((ChannelsContract.Preseneter) receiver).onItemClick(item);
+    public Unit invoke(Object item) {
+        ((ChannelsContract.Preseneter) receiver).onItemClick((ListItem) item);
         return Unit.INSTANCE;
     }
 
     @Override
-    public final String h() {
+    public final String getName() {
         return "onItemClick";
     }
 
     @Override
-    public final KDeclarationContainer i() {
-        return Reflection.a(ChannelsContract.Preseneter.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(ChannelsContract.Preseneter.class);
     }
 
     @Override
-    public final String j() {
+    public final String getSignature() {
         return "onItemClick(Lru/vellanix/wifirelite/screens/channels/ChannelsListItem;)V";
     }
 }

@@ -12,19 +12,23 @@ import androidx.fragment.app.FragmentTransaction;
 import app.ui.fragment.RetainedFragmentHolder;
 import app.di.AppComponent;
 import app.di.DaggerAppComponent;
+import app.di.RootComponent;
 import app.navigation2.Screen;
 import app.navigation2.ScreenSwitcher;
 import app.navigation.NavigationPresenter;
 import app.di.orientation.OrientationCallback;
 import app.shared.core.ui.systemui.SystemUiController;
+import app.ui.SystemBars;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import ru.vellanix.wifirelite.R;
 import ru.vellanix.wifirelite.screens.apprate.AppRateHelper;
+import ru.vellanix.wifirelite.screens.apprate.AppRateLauncher;
 import ru.vellanix.wifirelite.widget.bottomnavigation.BottomNavigationView;
 
 /**
@@ -36,7 +40,7 @@ public final class MainActivity extends AppCompatActivity implements AppComponen
      * The component is built on the first getAppComponent call, not at construction. From then on
      * this instance always returns the same one.
      */
-    public final Lazy componentLazy = m.a.g0.a.A(new MainComponentProvider());
+    public final Lazy componentLazy = LazyKt.lazy(new MainComponentProvider());
 
     public ScreenSwitcher fragmentNavigator;
 
@@ -47,7 +51,7 @@ public final class MainActivity extends AppCompatActivity implements AppComponen
 
     @Override
     public void onChanged(boolean fullscreen) {
-        m.a.g0.a.N(this, fullscreen);
+        SystemBars.setCutoutFullscreen(this, fullscreen);
         bottomNavigation.setVisibility(fullscreen ? View.GONE : View.VISIBLE);
         SystemUiController controller = systemUiController;
         if (fullscreen != controller.fullscreen) {
@@ -68,9 +72,9 @@ public final class MainActivity extends AppCompatActivity implements AppComponen
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        m.a.g0.a.P(this);
-        m.a.g0.a.O(this);
-        m.a.g0.a.N(this, false);
+        SystemBars.drawSystemBarBackgrounds(this);
+        SystemBars.layoutUnderStatusBar(this);
+        SystemBars.setCutoutFullscreen(this, false);
 
         super.onCreate(savedInstanceState);
 
@@ -93,7 +97,7 @@ public final class MainActivity extends AppCompatActivity implements AppComponen
         // fragment manager restores the fragment itself, so only the listeners need to learn which
         // screen it is.
         if (savedInstanceState == null) {
-            Screen screen = fragmentNavigator.initialScreen;
+            Screen screen = fragmentNavigator.screen;
             FragmentManager fm = fragmentNavigator.activity.getSupportFragmentManager();
             Fragment f = fragmentNavigator.createFragment(fm.getFragmentFactory(), screen.getFragmentClass(), null);
             FragmentTransaction ft = fm.beginTransaction();
@@ -129,7 +133,7 @@ public final class MainActivity extends AppCompatActivity implements AppComponen
         systemUiController = new SystemUiController(getWindow().getDecorView());
 
         AppRateHelper appRateHelper = getAppComponent().appRateHelper();
-        AppRateLauncher.launch(appRateHelper);
+        AppRateLauncher.launch(this, appRateHelper);
     }
 
     @Override
@@ -161,14 +165,14 @@ public final class MainActivity extends AppCompatActivity implements AppComponen
      * RetainedFragmentHolder for this activity. The cast expects the Dagger-generated
      * implementation; any other implementation throws ClassCastException.
      */
-    private final class MainComponentProvider extends Lambda implements Function0<AppComponent> {
+    private final class MainComponentProvider extends Lambda<AppComponent> implements Function0<AppComponent> {
         MainComponentProvider() {
             super(0);
         }
 
         @Override
         public AppComponent invoke() {
-            AppComponent.SubComponent subComponent = m.a.g0.a.d(MainActivity.this).subComponent();
+            AppComponent.SubComponent subComponent = RootComponent.of(MainActivity.this).subComponent();
             RetainedFragmentHolder holder = new RetainedFragmentHolder(MainActivity.this);
             DaggerAppComponent.SubComponentImpl subComponentImpl = (DaggerAppComponent.SubComponentImpl) subComponent;
             return subComponentImpl.create(holder);

@@ -18,11 +18,12 @@ import app.ads.playback.AdPlaybackController
 import app.ads.playback.DividerDecoration
 import app.ads.playback.ElapsedTimeMapper
 import app.ads.playback.ElapsedTimeSupplierFunction
+import app.ads.playback.FunctionalConsumer
 import app.ads.playback.IgnoreErrorAction
 import app.ads.playback.IgnoreErrorReference
 import app.ads.playback.PlayerAdapter
 import app.ads.playback.PlayerAppBarBehavior
-import app.ads.playback.PlayerListItem
+import app.ads.playback.ListItem
 import app.ads.playback.PlayerParameters
 import app.ads.playback.PlayerView
 import app.ads.playback.SetTimeToSkipReference
@@ -62,34 +63,34 @@ class PlayerFragment : Fragment(R.layout.fragment_player), PlayerView {
 
     private var videoPlayer : VideoPlayer? = null
 
-    @BindView
+    @BindView(R.id.progress)
     lateinit var progress : View
 
-    @BindView
+    @BindView(R.id.error)
     lateinit var error: ErrorView
 
-    @BindView
+    @BindView(R.id.coordinator_layout)
     lateinit var coordinatorLayout : CoordinatorLayout
 
-    @BindView
+    @BindView(R.id.content_view_header)
     lateinit var contentViewHeader: AppBarLayout
 
-    @BindView
+    @BindView(R.id.content_view)
     lateinit var contentView: RecyclerView
 
-    @BindView
+    @BindView(R.id.player_container)
     lateinit var playerContainer: AspectRatioFrameLayout
 
-    @BindView
+    @BindView(R.id.player_view_container)
     lateinit var playerViewContainer: AspectRatioFrameLayout
 
-    @BindView
+    @BindView(R.id.player_view)
     lateinit var playerView: TextureView
 
-    @BindView
+    @BindView(R.id.player_controls)
     lateinit var playerControls: PlayerControls
 
-    @BindView
+    @BindView(R.id.player_error)
     lateinit var playerError: ErrorView
 
     private lateinit var controlsHelper: PlayerControlsHelper
@@ -166,7 +167,7 @@ class PlayerFragment : Fragment(R.layout.fragment_player), PlayerView {
 
         playerControls.setPlayPauseClickListener(null)
         playerControls.setFullscreenButtonClickListener(null)
-        playerControls.getSeekListeners().remove(timeSeekListener)
+        playerControls.seekListeners.remove(timeSeekListener)
         playerControls.setVolumeChangeListner(null)
         playerControls.setActionButtonClickListener(null)
         playerControls.setChannelsButtonClickListener(null)
@@ -249,7 +250,7 @@ class PlayerFragment : Fragment(R.layout.fragment_player), PlayerView {
         playerControls.setTimeIndicationMode(PlayerControls.TimeIndicationMode.ABSOLUTE)
         playerControls.setFullscreenButtonClickListener { presenter.onFullscreenButtonClick() }
         playerControls.setPlayPauseClickListener { presenter.onPlayPauseClick() }
-        playerControls.getSeekListeners().add(timeSeekListener)
+        playerControls.seekListeners.add(timeSeekListener)
         playerControls.setVolumeChangeListner { volume -> presenter.onVolumeChangeRequested(volume) }
         playerControls.setActionButtonClickListener { presenter.onActionButtonClick() }
         playerControls.setChannelsButtonClickListener { presenter.onChannelsButtonClick() }
@@ -277,11 +278,11 @@ class PlayerFragment : Fragment(R.layout.fragment_player), PlayerView {
             // completes.
             DisposableUtils.replaceDisposable(
                 Observable.interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                    .map(ElapsedTimeMapper(skipTime))
-                    .takeUntil(ZeroTimeFilter)
+                    .map(ElapsedTimeMapper<Long, Long>(skipTime))
+                    .takeUntil(ZeroTimeFilter.INSTANCE)
                     .subscribe(
-                        Consumer(SetTimeToSkipReference(playerControls)),
-                        Consumer(IgnoreErrorAction)
+                        FunctionalConsumer(SetTimeToSkipReference(playerControls)),
+                        FunctionalConsumer(IgnoreErrorAction.INSTANCE)
                     ),
                 adDisposables
             )
@@ -292,11 +293,11 @@ class PlayerFragment : Fragment(R.layout.fragment_player), PlayerView {
             DisposableUtils.replaceDisposable(
                 Observable
                     .interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                    .map(ElapsedTimeSupplierFunction(remainTime))
-                    .takeUntil(ZeroTimePredicate)
+                    .map(ElapsedTimeSupplierFunction<Long, Long>(remainTime))
+                    .takeUntil(ZeroTimePredicate.INSTANCE)
                     .subscribe(
                         TitleConsumer(this, "${getString(R.string.player_ad_remain_time_title)} "),
-                        Consumer(IgnoreErrorReference)
+                        FunctionalConsumer(IgnoreErrorReference.INSTANCE)
                     ),
                 remainTimeDisposables
             )
@@ -383,10 +384,10 @@ class PlayerFragment : Fragment(R.layout.fragment_player), PlayerView {
     }
 
     override fun setFullscreen(fullscreen: Boolean) {
-        playerControls.setProgressShown(fullscreen)
+        playerControls.progressShown = fullscreen
     }
 
-    override fun setTracks(tracks: List<PlayerListItem>) {
+    override fun setTracks(tracks: List<ListItem>) {
         itemsAdapter.updateItems(tracks)
     }
 
@@ -395,11 +396,11 @@ class PlayerFragment : Fragment(R.layout.fragment_player), PlayerView {
     }
 
     override fun setVolume(volume: Float) {
-        playerControls.setVolume(volume)
+        playerControls.volume = volume
     }
 
     override fun seekTo(position: Long) {
-        playerControls.setPosition(position)
+        playerControls.position = position
     }
 
     override fun showProgress(start: Long, end: Long) {
@@ -435,6 +436,6 @@ class PlayerFragment : Fragment(R.layout.fragment_player), PlayerView {
     }
 
     override fun setStartTime(duration: Long) {
-        playerControls.setDuration(duration)
+        playerControls.duration = duration
     }
 }

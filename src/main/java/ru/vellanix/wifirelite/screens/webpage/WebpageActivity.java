@@ -15,6 +15,9 @@ import app.cache.rx.error.ErrorDescriber;
 import app.cache.rx.error.ErrorDescriptor;
 import app.di.AppComponent;
 import app.di.DaggerAppComponent;
+import app.di.RootComponent;
+import app.ui.SystemBars;
+import app.ui.view.ThemeColorsKt;
 import app.webpage.WebpageParameters;
 
 import butterknife.BindView;
@@ -34,6 +37,8 @@ import ru.vellanix.wifirelite.screens.apprate.AppRateHelper;
 import ru.vellanix.wifirelite.screens.apprate.AppRateLauncher;
 import ru.vellanix.wifirelite.widget.errorview.ErrorView;
 import ru.vellanix.wifirelite.widget.toolbarlayout.ToolbarLayout;
+
+import shared.injection.android.ActivityComponents;
 
 /**
  * Shows the URL from the launch intent's "parameters" extra in a WebView. On a load error it swaps
@@ -86,9 +91,9 @@ public final class WebpageActivity extends AppCompatActivity
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        m.a.g0.a.P(this);
-        m.a.g0.a.O(this);
-        m.a.g0.a.N(this, false);
+        SystemBars.drawSystemBarBackgrounds(this);
+        SystemBars.layoutUnderStatusBar(this);
+        SystemBars.setCutoutFullscreen(this, false);
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_webpage);
@@ -112,11 +117,13 @@ public final class WebpageActivity extends AppCompatActivity
         errorView.setVisibility(View.GONE);
         // Retry always reloads the starting URL from params, not the last page shown.
         errorView.setOnErrorButtonClickListener(v -> {
+            webView.setVisibility(View.VISIBLE);
+            errorView.setVisibility(View.GONE);
             webView.loadUrl(params.url);
             return Unit.INSTANCE;
         });
 
-        webView.setBackgroundColor(m.a.g0.a.u(webView.getContext(), android.R.attr.colorBackground));
+        webView.setBackgroundColor(ThemeColorsKt.resolveColor(webView.getContext(), android.R.attr.colorBackground));
         webView.setWebViewClient(webViewClient);
 
         webView.getSettings().setDisplayZoomControls(false);
@@ -128,7 +135,7 @@ public final class WebpageActivity extends AppCompatActivity
         errorView.setVisibility(View.GONE);
         webView.loadUrl(params.url);
 
-        AppRateHelper appRateHelper = m.a.g0.a.b(this).appRateHelper();
+        AppRateHelper appRateHelper = ActivityComponents.of(this).appRateHelper();
         AppRateLauncher.launch(this, appRateHelper);
     }
 
@@ -153,7 +160,7 @@ public final class WebpageActivity extends AppCompatActivity
 
         @Override
         public AppComponent invoke() {
-            AppComponent.SubComponent subComponent = m.a.g0.a.d(WebpageActivity.this).subComponent();
+            AppComponent.SubComponent subComponent = RootComponent.of(WebpageActivity.this).subComponent();
             RetainedFragmentHolder holder = new RetainedFragmentHolder(WebpageActivity.this);
             DaggerAppComponent.SubComponentImpl subComponentImpl = (DaggerAppComponent.SubComponentImpl) subComponent;
             return subComponentImpl.create(holder);
@@ -170,7 +177,7 @@ public final class WebpageActivity extends AppCompatActivity
 
         @Override
         public ErrorDescriber invoke() {
-            return m.a.g0.a.d(WebpageActivity.this).dataSource();
+            return RootComponent.of(WebpageActivity.this).dataSource();
         }
     }
 }

@@ -7,9 +7,10 @@ import android.view.ViewGroup
 import android.view.WindowInsets
 import android.widget.TextView
 import app.ui.view.StyleableResources
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.widget.TextViewCompat
 import com.google.android.material.appbar.AppBarLayout
-import h.i.m.l_2
-import h.i.m.u
 import ru.vellanix.wifirelite.R
 
 class ToolbarLayout(context: Context, attrs: AttributeSet) : AppBarLayout(context, attrs) {
@@ -22,9 +23,9 @@ class ToolbarLayout(context: Context, attrs: AttributeSet) : AppBarLayout(contex
 
     companion object {
         // Pads the layout with the left, top and right insets and passes on everything but the top inset.
-        private fun applyWindowInsets(layout: ToolbarLayout, view: View?, insets: u): u {
-            layout.setPadding(insets.b(), insets.d(), insets.c(), 0)
-            return u((insets.a as WindowInsets).replaceSystemWindowInsets(insets.b(), 0, insets.c(), insets.a()))
+        private fun applyWindowInsets(layout: ToolbarLayout, view: View?, insets: WindowInsetsCompat): WindowInsetsCompat {
+            layout.setPadding(insets.systemWindowInsetLeft, insets.systemWindowInsetTop, insets.systemWindowInsetRight, 0)
+            return insets.replaceSystemWindowInsets(insets.systemWindowInsetLeft, 0, insets.systemWindowInsetRight, insets.systemWindowInsetBottom)
         }
     }
 
@@ -40,7 +41,7 @@ class ToolbarLayout(context: Context, attrs: AttributeSet) : AppBarLayout(contex
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        l_2.S(this)
+        ViewCompat.requestApplyInsets(this)
     }
 
     fun setHomeButtonText(text: String?) {
@@ -63,13 +64,13 @@ class ToolbarLayout(context: Context, attrs: AttributeSet) : AppBarLayout(contex
 
     init {
         inflate(context, R.layout.toolbar_layout, this)
-        titleView = findViewById(R.id.title)
-        homeButton = findViewById(R.id.home_button)
+        titleView = findViewById<TextView>(R.id.title)!!
+        homeButton = findViewById<TextView>(R.id.home_button)!!
         showHomeButtonText = false
-        l_2.d0(this) { view, insets -> applyWindowInsets(this, view, insets) }
+        ViewCompat.setOnApplyWindowInsetsListener(this) { view, insets -> applyWindowInsets(this, view, insets) }
         val array = context.obtainStyledAttributes(attrs, StyleableResources.ToolbarLayout, R.attr.toolbarLayoutStyle, 0)
         if (array.hasValue(9)) {
-            g.a.a.a.a.E0(titleView, g.a.a.a.a.V(array, 9))
+            TextViewCompat.setTextAppearance(titleView, array.getResourceId(9, 0))
         }
         if (array.hasValue(8)) {
             setTitle(array.getString(8))
@@ -81,10 +82,10 @@ class ToolbarLayout(context: Context, attrs: AttributeSet) : AppBarLayout(contex
             homeButton.visibility = View.GONE
         }
         if (array.hasValue(1)) {
-            homeButton.setCompoundDrawablesRelativeWithIntrinsicBounds(g.a.a.a.a.V(array, 1), 0, 0, 0)
+            homeButton.setCompoundDrawablesRelativeWithIntrinsicBounds(array.getResourceId(1, 0), 0, 0, 0)
         }
         if (array.hasValue(3)) {
-            g.a.a.a.a.E0(homeButton, g.a.a.a.a.V(array, 3))
+            TextViewCompat.setTextAppearance(homeButton, array.getResourceId(3, 0))
         }
         (homeButton.layoutParams as ViewGroup.MarginLayoutParams).marginStart = array.getDimension(4, 0.0f).toInt()
         // Must be set before line 87, because updateHomeButton reads this padding.
@@ -94,7 +95,7 @@ class ToolbarLayout(context: Context, attrs: AttributeSet) : AppBarLayout(contex
         // ran with the flag still false.
         setShowHomeButtonText(array.getBoolean(7, false))
         if (array.hasValue(0)) {
-            setBackgroundResource(g.a.a.a.a.V(array, 0))
+            setBackgroundResource(array.getResourceId(0, 0))
         }
         // The array is recycled only after its last read.
         array.recycle()

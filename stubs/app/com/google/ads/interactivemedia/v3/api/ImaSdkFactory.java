@@ -15,7 +15,7 @@ public final class ImaSdkFactory {
 
     public ImaSdkSettings createImaSdkSettings() {
         return new ImaSdkSettings() {
-            private String language = "en";
+            private String language;
 
             @Override
             public String getLanguage() {

@@ -3,7 +3,7 @@ package ru.vellanix.wifirelite.common.model.entity;
 import java.io.IOException;
 import java.util.List;
 
-import k.c.b.c.c.q.b;
+import com.squareup.moshi.Types;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonReader.Options;
@@ -55,7 +55,7 @@ public final class AdvertParamsJsonAdapter extends JsonAdapter<AdvertParams> {
 
         // JsonAdapters for each Java type which has a member in the concrete objects.
         this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "advertUrl");
-        this.listOfStringAdapter = moshi.adapter(b.G(List.class, String.class), EmptySet.INSTANCE, "advertUrls");
+        this.listOfStringAdapter = moshi.adapter(Types.newParameterizedType(List.class, String.class), EmptySet.INSTANCE, "advertUrls");
         this.booleanAdapter = moshi.adapter(Boolean.TYPE, EmptySet.INSTANCE, "firstLaunchAd");
         this.intAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "repeatAfterTimes");
         this.contentTypeAdapter = moshi.adapter(ContentType.class, EmptySet.INSTANCE, "contentType");

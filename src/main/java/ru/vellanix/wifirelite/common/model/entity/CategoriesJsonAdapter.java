@@ -3,7 +3,7 @@ package ru.vellanix.wifirelite.common.model.entity;
 import java.io.IOException;
 import java.util.List;
 
-import k.c.b.c.c.q.b;
+import com.squareup.moshi.Types;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonReader.Options;
@@ -39,7 +39,7 @@ public final class CategoriesJsonAdapter extends JsonAdapter<Categories> {
 
         // JsonAdapters for each Java type which has a member in the concrete objects.
         this.listOfCategoryAdapter = moshi.adapter(
-                b.G(List.class, Category.class), EmptySet.INSTANCE, "categories");
+                Types.newParameterizedType(List.class, Category.class), EmptySet.INSTANCE, "categories");
     }
 
     /**

@@ -11,7 +11,7 @@ import java.lang.reflect.Constructor;
 import java.util.List;
 import java.util.Set;
 
-import k.c.b.c.c.q.b;
+import com.squareup.moshi.Types;
 import kotlin.collections.EmptySet;
 import support.outline.generated.strings.StringBuilders;
 
@@ -44,7 +44,7 @@ public final class ChannelJsonAdapter extends JsonAdapter {
         this.stringAdapter = moshi.adapter(String.class, (Set) EmptySet.INSTANCE, "name");
         this.nullableStringAdapter = moshi.adapter(String.class, (Set) EmptySet.INSTANCE, "srcImgFile");
         this.channelImagesAdapter = moshi.adapter(ChannelImages.class, (Set) EmptySet.INSTANCE, "srcImageFiles");
-        this.listOfLongAdapter = moshi.adapter(b.G(List.class, Long.class), (Set) EmptySet.INSTANCE, "categoryIds");
+        this.listOfLongAdapter = moshi.adapter(Types.newParameterizedType(List.class, Long.class), (Set) EmptySet.INSTANCE, "categoryIds");
         this.puidsAdapter = moshi.adapter(Puids.class, (Set) EmptySet.INSTANCE, "puids");
     }
 

@@ -1,0 +1,7 @@
+package ad.tracking;
+
+/**
+ * Base of the parsed answers of the ad server.
+ */
+public abstract class BaseAdConfig {
+}

@@ -1,0 +1,5 @@
+package app.json;
+
+/** The shared default instance {@link Singletons} holds. */
+public final class Default {
+}

@@ -1,0 +1,34 @@
+package com.yandex.metrica.uiaccessor.compat;
+
+import android.app.Activity;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+public class a implements com.yandex.metrica.uiaccessor.compat.b {
+    public FragmentManager.FragmentLifecycleCallbacks a;
+
+    public a(b activityCallbacks) {
+    }
+
+    @Override
+    public void a(Activity activity) {
+        // Only activities of type FragmentActivity are registered. Any other activity is ignored.
+        if (activity instanceof FragmentActivity) {
+            // The listener is created once and then reused, so unregistering below finds an
+            // earlier registration by identity.
+            if (this.a == null) {
+                this.a = new FragmentManager.FragmentLifecycleCallbacks() {
+                };
+            }
+            FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
+            FragmentManager.FragmentLifecycleCallbacks listener = this.a;
+            // Drop an earlier registration of the same callbacks before adding them again
+            manager.unregisterFragmentLifecycleCallbacks(listener);
+            manager.registerFragmentLifecycleCallbacks(this.a, true);
+        }
+    }
+
+    public interface b {
+    }
+}

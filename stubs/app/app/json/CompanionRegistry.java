@@ -1,0 +1,12 @@
+// Stand-in for the IMA SDK (not served): a session's ad display container and its companion
+// slots by id.
+package app.json;
+
+import com.google.ads.interactivemedia.v3.api.CompanionAdSlot;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class CompanionRegistry {
+    public final Map<String, CompanionAdSlot> companionSlots = new HashMap<>();
+}

@@ -1,0 +1,12 @@
+// Stand-in for the IMA SDK (not served): an error event (the SDK's AdErrorEvent).
+package app.json;
+
+import com.google.ads.interactivemedia.v3.api.AdError;
+
+public final class VideoErrorReport {
+    public final AdError error;
+
+    public VideoErrorReport(AdError error) {
+        this.error = error;
+    }
+}
