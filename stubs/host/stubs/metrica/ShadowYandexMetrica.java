@@ -1,7 +1,7 @@
 /*
  * Stands in for AppMetrica's reporting (com.yandex.metrica.YandexMetrica, mobmetricalib 3.16.2) in
- * Robolectric runs: the app's key is a placeholder that the library rejects, and a run here has no
- * AppMetrica server. It records what the app hands to AppMetrica, so tests can read the events.
+ * Robolectric runs, which have no AppMetrica server: it records what the app hands to AppMetrica
+ * (activation, auto-tracking, events), so tests can read the events.
  */
 package stubs.metrica;
 

@@ -179,26 +179,26 @@ class PlayerControls constructor(
 
         View.inflate(context, R.layout.layout_player_controls, this);
 
-        startInsetGuideline = findViewById(R.id.start_inset_guideline)!!
-        topInsetGuideline = findViewById(R.id.top_inset_guideline)!!
-        endInsetGuideline = findViewById(R.id.end_inset_guideline)!!
-        bottomInsetGuideline = findViewById(R.id.bottom_inset_guideline)!!
-        playPauseButton = findViewById(R.id.play_pause)!!
-        fullscreenButton = findViewById(R.id.fullscreen_btn)!!
-        titleView = findViewById(R.id.title)!!
-        subtitleView = findViewById(R.id.subtitle)!!
-        positionView = findViewById(R.id.position)!!
-        durationView = findViewById(R.id.duration)!!
-        seekBar = findViewById(R.id.seek_bar)!!
+        startInsetGuideline = findViewById(R.id.start_inset_guideline)
+        topInsetGuideline = findViewById(R.id.top_inset_guideline)
+        endInsetGuideline = findViewById(R.id.end_inset_guideline)
+        bottomInsetGuideline = findViewById(R.id.bottom_inset_guideline)
+        playPauseButton = findViewById(R.id.play_pause)
+        fullscreenButton = findViewById(R.id.fullscreen_btn)
+        titleView = findViewById(R.id.title)
+        subtitleView = findViewById(R.id.subtitle)
+        positionView = findViewById(R.id.position)
+        durationView = findViewById(R.id.duration)
+        seekBar = findViewById(R.id.seek_bar)
         seekBar.setOnSeekBarChangeListener(seekBarListener)
         // Set here, after seekBar is assigned, because both setters call updateSeekBar. The -1
         // initial values make 0 a change, so the setters do not return early.
         position = 0
         duration = 0
-        progressView = findViewById(R.id.player_progress)!!
-        seekByTapStartText = findViewById(R.id.seek_by_tap_to_start_text)!!
+        progressView = findViewById(R.id.player_progress)
+        seekByTapStartText = findViewById(R.id.seek_by_tap_to_start_text)
         seekByTapStartText.visibility = View.INVISIBLE
-        seekByTapEndText = findViewById(R.id.seek_by_tap_to_end_text)!!
+        seekByTapEndText = findViewById(R.id.seek_by_tap_to_end_text)
         seekByTapEndText.visibility = View.INVISIBLE
         leftChevronsDrawable = AnimatedVectorDrawableCompat.create(context, R.drawable.left_chevrons_animation)!!.apply {
             registerAnimationCallback(ThumbnailShowTarget(this@PlayerControls))
@@ -208,10 +208,10 @@ class PlayerControls constructor(
             registerAnimationCallback(ThumbnailHideTarget(this@PlayerControls))
             seekByTapEndText.setCompoundDrawablesWithIntrinsicBounds(null, null, this, null)
         }
-        bottomGradientView = findViewById(R.id.bottom_gradient)!!
-        skipButton = findViewById(R.id.skip_button)!!
-        actionButton = findViewById(R.id.action_button)!!
-        channelsButton = findViewById(R.id.channels_button)!!
+        bottomGradientView = findViewById(R.id.bottom_gradient)
+        skipButton = findViewById(R.id.skip_button)
+        actionButton = findViewById(R.id.action_button)
+        channelsButton = findViewById(R.id.channels_button)
         volumeControl = findViewById<VolumeControl>(R.id.volume_control)!!.apply {
             setOnVolumeTrackingTouchListener(volumeTouchListener)
         }
