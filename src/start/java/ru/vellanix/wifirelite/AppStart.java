@@ -14,13 +14,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import ru.vellanix.wifirelite.screens.main.MainActivity;
+import ru.vellanix.wifirelite.widget.bottomnavigation.BottomNavigationView;
 import stubs.ads.AdStandIn;
 import stubs.api.ApiStandIn;
 import stubs.codecs.ShadowCodecs;
@@ -37,26 +40,36 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
-    @Test
-    public void start() throws Exception {
-        ApiStandIn api = new ApiStandIn();
-        AdStandIn ads = new AdStandIn();
+    private static final java.util.List<String> TABS = java.util.Arrays.asList("player", "channels", "info");
+
+    private static final ApiStandIn api = new ApiStandIn();
+    private static final AdStandIn ads = new AdStandIn();
+
+    /** The stand-ins start before the Application, which reads the settings once. */
+    @BeforeClass
+    public static void startStandIns() throws Exception {
         System.setProperty("wifirelite.api.baseUrl", api.start());
         System.setProperty(AdStandIn.PROPERTY, ads.start());
+    }
+
+    @Test
+    public void start() throws Exception {
         ShadowCodecs.setUp();
         String link = System.getProperty("start.link", "");
         Intent intent = new Intent(Intent.ACTION_MAIN);
         if (!link.isEmpty()) {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         }
-        Activity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        Activity activity = controller.get();
         settle(3000);
-        String tab = System.getProperty("start.tab", "");
-        if (!tab.isEmpty()) {
-            int id = activity.getResources().getIdentifier("navigation_" + tab, "id", activity.getPackageName());
-            View item = activity.findViewById(id);
-            if (item != null) {
-                item.performClick();
+        int tab = TABS.indexOf(System.getProperty("start.tab", ""));
+        if (tab > 0) {
+            // a tab tap restarts the single-top MainActivity through the router
+            ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).tabs.getChildAt(tab).performClick();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                controller.newIntent(next);
             }
             settle(3000);
         }

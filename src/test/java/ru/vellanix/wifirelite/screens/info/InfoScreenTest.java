@@ -1,0 +1,218 @@
+package ru.vellanix.wifirelite.screens.info;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+import app.di.DaggerAppComponent;
+import app.di.RootComponent;
+import app.di2.AppContext;
+import app.webpage.WebpageParameters;
+import ru.vellanix.wifirelite.R;
+import ru.vellanix.wifirelite.screens.main.MainActivity;
+import ru.vellanix.wifirelite.screens.webpage.WebpageActivity;
+import ru.vellanix.wifirelite.widget.bottomnavigation.BottomNavigationView;
+import stubs.api.ApiStandIn;
+import stubs.metrica.ShadowYandexMetrica;
+
+/** The Info tab, its web pages and the router's outside actions, from MainActivity on. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowYandexMetrica.class})
+public class InfoScreenTest {
+    private static ApiStandIn api;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startApi() throws Exception {
+        api = new ApiStandIn();
+        System.setProperty("wifirelite.api.baseUrl", api.start());
+    }
+
+    @AfterClass
+    public static void stopApi() throws Exception {
+        System.clearProperty("wifirelite.api.baseUrl");
+        api.shutdown();
+    }
+
+    private ActivityController<MainActivity> infoTab() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        BottomNavigationView tabs = main.get().findViewById(R.id.bottom_navigation);
+        tabs.tabs.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.newIntent(shadowOf(app).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private Intent click(ActivityController<MainActivity> main, int id) {
+        main.get().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private WebpageActivity page(Intent intent) {
+        return Robolectric.buildActivity(WebpageActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void infoTabShowsVersionAndThreeRows() {
+        ActivityController<MainActivity> main = infoTab();
+        TextView version = main.get().findViewById(R.id.version);
+        assertEquals("Версия 1.3", version.getText().toString());
+        for (int row : new int[]{R.id.about, R.id.agreement, R.id.error_report}) {
+            assertTrue(main.get().findViewById(row).isShown());
+        }
+    }
+
+    @Test
+    public void aboutAndAgreementOpenTheirPagesAndBackClosesThem() {
+        ActivityController<MainActivity> main = infoTab();
+        String[][] rows = {{"О приложении", "https://webtv.example/offers/about.html"},
+                {"Пользовательское соглашение", "https://webtv.example/offers/offers.html"}};
+        int[] ids = {R.id.about, R.id.agreement};
+        for (int i = 0; i < ids.length; i++) {
+            Intent intent = click(main, ids[i]);
+            assertEquals(WebpageActivity.class.getName(), intent.getComponent().getClassName());
+            WebpageActivity page = page(intent);
+            TextView title = page.toolbar.findViewById(R.id.title);
+            assertEquals(rows[i][0], title.getText().toString());
+            assertEquals(rows[i][1], shadowOf(page.webView).getLastLoadedUrl());
+            page.toolbar.findViewById(R.id.home_button).performClick();
+            assertTrue(page.isFinishing());
+        }
+    }
+
+    @Test
+    public void linkFollowedInThePageOpensInCustomTabs() {
+        WebpageActivity page = page(click(infoTab(), R.id.about));
+        WebView webView = page.webView;
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://webtv.example/faq"));
+        Intent tab = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, tab.getAction());
+        assertEquals("https://webtv.example/faq", tab.getDataString());
+        assertTrue(tab.hasExtra("android.support.customtabs.extra.SESSION"));
+        assertEquals("https://webtv.example/offers/about.html", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void loadErrorShowsErrorViewAndRetryLoadsThePageAgain() {
+        WebpageActivity page = page(click(infoTab(), R.id.agreement));
+        page.webView.loadUrl("about:blank");
+        Uri url = Uri.parse("https://webtv.example/offers/offers.html");
+        shadowOf(page.webView).getWebViewClient().onReceivedError(page.webView, mainFrame(url), new WebResourceError() {
+            @Override
+            public int getErrorCode() {
+                return WebViewClient.ERROR_HOST_LOOKUP;
+            }
+
+            @Override
+            public CharSequence getDescription() {
+                return "net::ERR_NAME_NOT_RESOLVED";
+            }
+        });
+        assertEquals(View.GONE, page.webView.getVisibility());
+        assertEquals(View.VISIBLE, page.errorView.getVisibility());
+        TextView title = page.errorView.findViewById(R.id.title);
+        assertFalse(title.getText().toString().isEmpty());
+
+        page.errorView.findViewById(R.id.error_button).performClick();
+        assertEquals("https://webtv.example/offers/offers.html", shadowOf(page.webView).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, page.webView.getVisibility());
+        assertEquals(View.GONE, page.errorView.getVisibility());
+    }
+
+    private static WebResourceRequest mainFrame(Uri url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() {
+                return url;
+            }
+
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return false;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public java.util.Map<String, String> getRequestHeaders() {
+                return java.util.Collections.emptyMap();
+            }
+        };
+    }
+
+    @Test
+    public void errorReportSendsMailWithAppDeviceUserAndSession() {
+        ActivityController<MainActivity> main = infoTab();
+        DaggerAppComponent root = (DaggerAppComponent) RootComponent.of(app);
+        String token = root.tokenSourceProvider.get().token().blockingGet();
+        root.userRepositoryProvider.get().user().blockingFirst();
+        String session = sessionCookie(root);
+
+        Intent mail = click(main, R.id.error_report);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals(Arrays.asList(AppContext.TECH_SUPPORT_EMAILS),
+                Arrays.asList(mail.getStringArrayExtra(Intent.EXTRA_EMAIL)));
+        String body = mail.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(body, body.contains("App: com.example.app 1.3"));
+        assertTrue(body, body.contains("Device: "));
+        assertTrue(body, body.contains("User: " + token));
+        assertNotNull(session);
+        assertTrue(body, body.contains("Session: " + session));
+    }
+
+    private static String sessionCookie(DaggerAppComponent root) {
+        for (okhttp3.Cookie cookie : root.okHttpClientProvider.get().cookieJar()
+                .loadForRequest(okhttp3.HttpUrl.get(System.getProperty("wifirelite.api.baseUrl")))) {
+            if (cookie.name().equals(ApiStandIn.SESSION_COOKIE)) {
+                return cookie.value();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void rateAppOpensTheStorePageAndSendWishesTheWishesMail() {
+        ActivityController<MainActivity> main = infoTab();
+        main.get().getAppComponent().userStore().rateApp();
+        Intent store = shadowOf(app).getNextStartedActivity();
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.app", store.getDataString());
+        main.get().getAppComponent().userStore().sendWishes();
+        Intent wishes = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, wishes.getAction());
+        assertEquals("Пожелания к приложению", wishes.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+}
