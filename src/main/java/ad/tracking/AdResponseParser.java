@@ -9,6 +9,7 @@ import ads.model.data.VideoData;
 
 import java.io.StringReader;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -374,8 +375,8 @@ public class AdResponseParser<T extends ElementList> {
                                 // Missing keys keep the section's current values. A maxBannersShow
                                 // of 0 is stored as -1, for example 0 becomes -1 and 3 stays 3.
                                 section.timeout = sectionJSON.optInt("connectionTimeout", section.timeout);
-                                int maxBannersShow = sectionJSON.optInt("maxBannersShow", section.bannersLimit);
-                                section.bannersLimit = maxBannersShow == 0 ? -1 : maxBannersShow;
+                                int maxBannersShow = sectionJSON.optInt("maxBannersShow", section.selectedIndex);
+                                section.selectedIndex = maxBannersShow == 0 ? -1 : maxBannersShow;
                             }
                         }
                     }
@@ -585,7 +586,7 @@ public class AdResponseParser<T extends ElementList> {
                         adSegment.sectionName = section.name;
                         // Segments naming another id in doOnEmptyResponseFromId (anything but -1)
                         // are held back here and are not bucketed. They are only attached to their
-                        // segment, as its fallback, by the loop after all items.
+                        // parent by the loop after all items.
                         if (adSegment.doOnEmptyResponseFromId != -1) {
                             linkedSegments.add(adSegment);
                         } else {
@@ -814,12 +815,12 @@ public class AdResponseParser<T extends ElementList> {
                             if (allowCloseDelay >= 0.0f) {
                                 creative.allowCloseDelay = allowCloseDelay;
                             }
-                            ArrayList<VideoData> dataList = new ArrayList<>();
+                            ArrayList<DataItem> dataList = new ArrayList<>();
 
                             for (int k2 = 0; k2 < mediaFiles.length(); k2++) {
                                 JSONObject mediaFileItem = mediaFiles.optJSONObject(k2);
                                 if (mediaFileItem != null) {
-                                    VideoData dataItem;
+                                    DataItem dataItem;
 
                                     String src = mediaFileItem.optString("src");
                                     int width = mediaFileItem.optInt("width");
@@ -862,7 +863,7 @@ public class AdResponseParser<T extends ElementList> {
                             if (dataList.size() > 0) {
                                 // If no file suits the requested quality, the whole creative is
                                 // dropped.
-                                VideoData video = VideoData.pickQuality(dataList, mediaBannerParser.request.quality);
+                                VideoData video = VideoData.pickQuality((List) dataList, mediaBannerParser.request.quality);
                                 if (video != null) {
                                     creative.video = video;
                                     shouldNotSkip = true;
@@ -905,8 +906,8 @@ public class AdResponseParser<T extends ElementList> {
         }
 
         // Linking runs only after every item is read, so a fallback may appear before or after the
-        // item it depends on. Each linked segment becomes the fallback of the first unlinked segment
-        // whose id equals its doOnEmptyResponseFromId and copies that segment's position. A linked
+        // item it depends on. Each linked segment takes the first unlinked segment whose id equals
+        // its doOnEmptyResponseFromId as parent, becomes its fallback and copies its position. A linked
         // segment with no match is never added to the section or to segment.children.
         for (AdSegment linkedSegment : linkedSegments) {
             for (AdSegment unLinkedSegment : unlinkedSegments) {

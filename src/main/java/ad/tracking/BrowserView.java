@@ -91,7 +91,7 @@ public class BrowserView extends LinearLayout {
 		urlView.setText(extractOrigin(url));
 	}
 
-	public class ClickHandler implements View.OnClickListener {
+	public class ToolbarClickListener implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
 			if (v == closeButton) {

@@ -1,11 +1,10 @@
 package ads.model;
 
 import com.google.ads.interactivemedia.v3.api.ImaSdkSettings;
-import com.google.common.collect.ImmutableList;
-import com.google.common.collect.ImmutableMap;
-
 import app.json.IdentifierInfo;
+import app.json.ImmutableList;
 import app.json.JsonAdapterBase;
+import app.json.ParamMap;
 import app.json.VideoContinuousPlay;
 import app.json.VideoPlayActivation;
 import app.json.VideoPlayMuted;
@@ -18,10 +17,10 @@ import app.json.VideoPlayMuted;
  */
 public final class GsonAdsRequest extends AdsRequest {
     public final String adTagUrl;
-    public final ImmutableMap<String, String> adTagParameters;
+    public final ParamMap<String, String> adTagParameters;
     public final String adsResponse;
     public final String apiKey;
-    public final ImmutableMap<String, String> companionSlots;
+    public final ParamMap<String, String> companionSlots;
     public final ConsentSettings consentSettings;
     public final Float contentDuration;
     public final ImmutableList<String> contentKeywords;
@@ -29,7 +28,7 @@ public final class GsonAdsRequest extends AdsRequest {
     public final String contentTitle;
     public final String contentUrl;
     public final String env;
-    public final ImmutableMap<String, String> extraParameters;
+    public final ParamMap<String, String> extraParameters;
     public final String format;
     public final Boolean isTv;
     public final IdentifierInfo identifierInfo;
@@ -37,7 +36,7 @@ public final class GsonAdsRequest extends AdsRequest {
     public final Float liveStreamPrefetchSeconds;
     public final JsonAdapterBase marketAppInfo;
     public final String network;
-    public final ImmutableMap<String, ExperimentValue> experimentState;
+    public final ParamMap<String, ExperimentValue> experimentState;
     public final VideoPlayActivation videoPlayActivation;
     public final Float vastLoadTimeout;
     public final String assetKey;
@@ -61,7 +60,7 @@ public final class GsonAdsRequest extends AdsRequest {
      * are raw types, so their element types are not checked here. The args parameter is never
      * read.
      */
-    public GsonAdsRequest(String adsResponse, String adTagUrl, String assetKey, String authToken, String contentSourceId, String videoId, String apiKey, String format, ImmutableMap adTagParameters, String env, String network, Float contentDuration, ImmutableList contentKeywords, String contentTitle, String contentUrl, Float vastLoadTimeout, Float liveStreamPrefetchSeconds, ImmutableMap companionSlots, ImmutableMap extraParameters, Boolean isTv, Boolean supportsExternalNavigation, Boolean omidAdSessionsOnStartedOnly, Boolean supportsResizing, String msParameter, Integer linearAdSlotWidth, Integer linearAdSlotHeight, Boolean usesCustomVideoPlayback, String streamActivityMonitorId, ImmutableMap experimentState, IdentifierInfo identifierInfo, Boolean useQAStreamBaseUrl, VideoPlayActivation videoPlayActivation, ConsentSettings consentSettings, VideoContinuousPlay videoContinuousPlay, VideoPlayMuted videoPlayMuted, ImaSdkSettings settings, JsonAdapterBase marketAppInfo, AdsRequestArgs args) {
+    public GsonAdsRequest(String adsResponse, String adTagUrl, String assetKey, String authToken, String contentSourceId, String videoId, String apiKey, String format, ParamMap adTagParameters, String env, String network, Float contentDuration, ImmutableList contentKeywords, String contentTitle, String contentUrl, Float vastLoadTimeout, Float liveStreamPrefetchSeconds, ParamMap companionSlots, ParamMap extraParameters, Boolean isTv, Boolean supportsExternalNavigation, Boolean omidAdSessionsOnStartedOnly, Boolean supportsResizing, String msParameter, Integer linearAdSlotWidth, Integer linearAdSlotHeight, Boolean usesCustomVideoPlayback, String streamActivityMonitorId, ParamMap experimentState, IdentifierInfo identifierInfo, Boolean useQAStreamBaseUrl, VideoPlayActivation videoPlayActivation, ConsentSettings consentSettings, VideoContinuousPlay videoContinuousPlay, VideoPlayMuted videoPlayMuted, ImaSdkSettings settings, JsonAdapterBase marketAppInfo, AdsRequestArgs args) {
         this.adsResponse = adsResponse;
         this.adTagUrl = adTagUrl;
         // These values are always stored as null; their arguments are ignored.
@@ -138,7 +137,7 @@ public final class GsonAdsRequest extends AdsRequest {
                                     if (apiKey != null ? apiKey.equals(adsRequest.apiKey) : adsRequest.apiKey == null) {
                                         String format = this.format;
                                         if (format != null ? format.equals(adsRequest.format) : adsRequest.format == null) {
-                                            ImmutableMap<String, String> adTagParameters = this.adTagParameters;
+                                            ParamMap<String, String> adTagParameters = this.adTagParameters;
                                             if (adTagParameters != null ? adTagParameters.equals(adsRequest.adTagParameters) : adsRequest.adTagParameters == null) {
                                                 String env = this.env;
                                                 if (env != null ? env.equals(adsRequest.env) : adsRequest.env == null) {
@@ -159,9 +158,9 @@ public final class GsonAdsRequest extends AdsRequest {
                                                                         if (vastLoadTimeout != null ? vastLoadTimeout.equals(adsRequest.vastLoadTimeout) : adsRequest.vastLoadTimeout == null) {
                                                                             Float liveStreamPrefetchSeconds = this.liveStreamPrefetchSeconds;
                                                                             if (liveStreamPrefetchSeconds != null ? liveStreamPrefetchSeconds.equals(adsRequest.liveStreamPrefetchSeconds) : adsRequest.liveStreamPrefetchSeconds == null) {
-                                                                                ImmutableMap<String, String> companionSlots = this.companionSlots;
+                                                                                ParamMap<String, String> companionSlots = this.companionSlots;
                                                                                 if (companionSlots != null ? companionSlots.equals(adsRequest.companionSlots) : adsRequest.companionSlots == null) {
-                                                                                    ImmutableMap<String, String> extraParameters = this.extraParameters;
+                                                                                    ParamMap<String, String> extraParameters = this.extraParameters;
                                                                                     if (extraParameters != null ? extraParameters.equals(adsRequest.extraParameters) : adsRequest.extraParameters == null) {
                                                                                         Boolean isTv = this.isTv;
                                                                                         if (isTv != null ? isTv.equals(adsRequest.isTv) : adsRequest.isTv == null) {
@@ -181,7 +180,7 @@ public final class GsonAdsRequest extends AdsRequest {
                                                                                                                     if (usesCustomVideoPlayback != null ? usesCustomVideoPlayback.equals(adsRequest.usesCustomVideoPlayback) : adsRequest.usesCustomVideoPlayback == null) {
                                                                                                                         String streamActivityMonitorId = this.streamActivityMonitorId;
                                                                                                                         if (streamActivityMonitorId != null ? streamActivityMonitorId.equals(adsRequest.streamActivityMonitorId) : adsRequest.streamActivityMonitorId == null) {
-                                                                                                                            ImmutableMap<String, ExperimentValue> experimentState = this.experimentState;
+                                                                                                                            ParamMap<String, ExperimentValue> experimentState = this.experimentState;
                                                                                                                             if (experimentState != null ? experimentState.equals(adsRequest.experimentState) : adsRequest.experimentState == null) {
                                                                                                                                 IdentifierInfo identifierInfo = this.identifierInfo;
                                                                                                                                 if (identifierInfo != null ? identifierInfo.equals(adsRequest.identifierInfo) : adsRequest.identifierInfo == null) {
@@ -277,7 +276,7 @@ public final class GsonAdsRequest extends AdsRequest {
         hash = (hash ^ (apiKey == null ? 0 : apiKey.hashCode())) * 1000003;
         String format = this.format;
         hash = (hash ^ (format == null ? 0 : format.hashCode())) * 1000003;
-        ImmutableMap<String, String> adTagParameters = this.adTagParameters;
+        ParamMap<String, String> adTagParameters = this.adTagParameters;
         hash = (hash ^ (adTagParameters == null ? 0 : adTagParameters.hashCode())) * 1000003;
         String env = this.env;
         hash = (hash ^ (env == null ? 0 : env.hashCode())) * 1000003;
@@ -295,9 +294,9 @@ public final class GsonAdsRequest extends AdsRequest {
         hash = (hash ^ (vastLoadTimeout == null ? 0 : vastLoadTimeout.hashCode())) * 1000003;
         Float liveStreamPrefetchSeconds = this.liveStreamPrefetchSeconds;
         hash = (hash ^ (liveStreamPrefetchSeconds == null ? 0 : liveStreamPrefetchSeconds.hashCode())) * 1000003;
-        ImmutableMap<String, String> companionSlots = this.companionSlots;
+        ParamMap<String, String> companionSlots = this.companionSlots;
         hash = (hash ^ (companionSlots == null ? 0 : companionSlots.hashCode())) * 1000003;
-        ImmutableMap<String, String> extraParameters = this.extraParameters;
+        ParamMap<String, String> extraParameters = this.extraParameters;
         hash = (hash ^ (extraParameters == null ? 0 : extraParameters.hashCode())) * 1000003;
         Boolean isTv = this.isTv;
         hash = (hash ^ (isTv == null ? 0 : isTv.hashCode())) * 1000003;
@@ -317,7 +316,7 @@ public final class GsonAdsRequest extends AdsRequest {
         hash = (hash ^ (usesCustomVideoPlayback == null ? 0 : usesCustomVideoPlayback.hashCode())) * 1000003;
         String streamActivityMonitorId = this.streamActivityMonitorId;
         hash = (hash ^ (streamActivityMonitorId == null ? 0 : streamActivityMonitorId.hashCode())) * 1000003;
-        ImmutableMap<String, ExperimentValue> experimentState = this.experimentState;
+        ParamMap<String, ExperimentValue> experimentState = this.experimentState;
         hash = (hash ^ (experimentState == null ? 0 : experimentState.hashCode())) * 1000003;
         IdentifierInfo identifierInfo = this.identifierInfo;
         hash = (hash ^ (identifierInfo == null ? 0 : identifierInfo.hashCode())) * 1000003;

@@ -1,6 +1,6 @@
 package ads.model;
 
-import com.google.common.collect.ImmutableList;
+import app.json.ImmutableList;
 
 /**
  * Value wrapper around a list of obstructions. obstructions must be non-null, since equals,

@@ -3,9 +3,9 @@ package app.api;
 import io.reactivex.functions.Function;
 
 /**
- * Adapts a Function1 to an Rx Function by forwarding apply to invoke.
+ * Adapts an o.p.a.l_2 to an Rx Function by forwarding apply to c.
  */
-public final class ApiFunctionWrapper<T, R> implements Function<T, R> {
+public final class ApiFunctionWrapper implements Function {
     public final kotlin.jvm.functions.Function1 function;
 
     public ApiFunctionWrapper(kotlin.jvm.functions.Function1 function) {
@@ -14,7 +14,7 @@ public final class ApiFunctionWrapper<T, R> implements Function<T, R> {
     }
 
     @Override
-    public final R apply(T o) {
-        return (R) this.function.invoke(o);
+    public final Object apply(Object o) {
+        return this.function.invoke(o);
     }
 }

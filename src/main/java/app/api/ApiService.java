@@ -52,7 +52,7 @@ public interface ApiService {
      * All three parameters are reference types, so each may be passed as null.
      */
     @retrofit2.http.GET("api/v1/programs")
-    Single<Response<List<Program>>> programs(@Query("startTime") Long startTime,
+    Single<Response<List<Program>>> getPrograms(@Query("startTime") Long startTime,
                                              @Query("interval") Integer interval,
                                              @Query("channelIds") String channelIds);
 

@@ -57,9 +57,9 @@ public final class ErrorBodyParser implements ErrorFactory {
         int networkCode = exception.code();
         // Code and message fall back separately, so a body lacking statusMessage still supplies
         // its statusCode.
-        int statusCode = res != null ? res.code : networkCode;
+        int statusCode = res != null ? res.statusCode : networkCode;
         String statusMessage = null;
-        boolean b = res == null || (statusMessage = res.message) == null;
+        boolean b = res == null || (statusMessage = res.statusMessage) == null;
         if (b) {
             statusMessage = exception.message();
         }

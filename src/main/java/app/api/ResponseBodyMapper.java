@@ -10,6 +10,6 @@ public final class ResponseBodyMapper<T, R> implements Function<T, R> {
     @Override
     public R apply(T response) {
         // Unchecked cast: the caller's declared type must match what data holds.
-        return (R) (((Response) response).result);
+        return (R) (((Response) response).data);
     }
 }

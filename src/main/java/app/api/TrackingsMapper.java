@@ -12,6 +12,6 @@ public final class TrackingsMapper<T, R> implements Function<T, R> {
     public R apply(T tr) {
         // Returns the trackings of the response data. A null data throws NullPointerException
         // here.
-        return (R)((Trackings)((Response)tr).result).trackings;
+        return (R)((Trackings)((Response)tr).data).trackings;
     }
 }

@@ -10,7 +10,7 @@ import java.util.concurrent.Callable;
  * Hands out one shared Flowable per key. Lookup and store happen under one lock on the map, so
  * concurrent callers for a key get the same instance.
  */
-public final class CachedSingleCallable<V> implements Callable {
+public final class CachedSingleCallable<V> implements Callable<V> {
     public final LongSparseArray cacheMap;
     public final long key;
     public final Flowable source;
@@ -22,7 +22,7 @@ public final class CachedSingleCallable<V> implements Callable {
     }
 
     @Override
-    public Object call() throws Exception {
+    public V call() throws Exception {
         Object object = this.cacheMap;
         Flowable flowable;
         synchronized(object) {
@@ -34,6 +34,6 @@ public final class CachedSingleCallable<V> implements Callable {
             }
         }
 
-        return flowable;
+        return (V) flowable;
     }
 }

@@ -1,10 +1,7 @@
 package app.json;
 
-import java.util.AbstractList;
-import java.util.RandomAccess;
-
 /** Guava's immutable list over an array: the list view of an {@link ImmutableCollectionBase}. */
-public final class ImmutableListBase<E> extends AbstractList<E> implements RandomAccess {
+public final class ImmutableListBase<E> extends ImmutableList<E> {
     private final Object[] elements;
 
     private ImmutableListBase(Object[] elements) {

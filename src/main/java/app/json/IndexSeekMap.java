@@ -7,7 +7,7 @@ import com.google.android.exoplayer2.extractor.SeekMap.SeekPoints;
 import com.google.android.exoplayer2.extractor.SeekPoint;
 import com.google.android.exoplayer2.util.Util;
 
-public final class IndexSeekMap implements Seeker {
+public final class IndexSeekMap implements SeekMap {
     public final long[] timesUs;
     public final long[] positions;
     public final long durationUs;

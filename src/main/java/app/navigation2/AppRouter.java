@@ -4,9 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -135,7 +136,7 @@ public final class AppRouter implements Router {
     intent.setType("message/rfc822");
     String userName = (String) this.appContext.userRepository.token().blockingGet();
     CookieJar cookieJar = this.appContext.httpClient.cookieJar();
-    // find the session cookie stored for the service host (the API base URL)
+    // find the session cookie stored for the service host
     Cookie sessionCookie = null;
     for (Cookie cookie : cookieJar.loadForRequest(HttpUrl.get(AppModule.apiBaseUrl(this.appContext.context)))) {
       if ("session_token".equals(cookie.name())) {
@@ -176,11 +177,23 @@ public final class AppRouter implements Router {
   @Override
   public void openUrl(String url) {
     // Custom Tabs intent with a black toolbar
-    CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+    Intent intent = new Intent(Intent.ACTION_VIEW);
+    CustomTabColorSchemeParams.Builder builder = new CustomTabColorSchemeParams.Builder();
     builder.setToolbarColor(-16777216);
-    builder.addDefaultShareMenuItem();
-    builder.enableUrlBarHiding();
-    Intent intent = builder.build().intent;
+    intent.putExtra("android.support.customtabs.extra.SHARE_MENU_ITEM", true);
+    intent.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true);
+    if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
+      Bundle sessionBundle = new Bundle();
+      sessionBundle.putBinder("android.support.customtabs.extra.SESSION", null);
+      intent.putExtras(sessionBundle);
+    }
+    intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+    Integer toolbarColor = builder.build().toolbarColor;
+    Bundle colorBundle = new Bundle();
+    if (toolbarColor != null) {
+      colorBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
+    }
+    intent.putExtras(colorBundle);
     FragmentActivity host = getAliveActivity();
     intent.setData(Uri.parse(url));
     ContextCompat.startActivity(host, intent, null);

@@ -138,10 +138,17 @@ public final class ScreenSwitcher {
                 transaction.add(fragment, screenTag);
                 transaction.commitAllowingStateLoss();
               } else {
+                if (this.containerId == 0) {
+                  throw new IllegalArgumentException("Must use non-zero containerViewId");
+                }
+
                 transaction.replace(this.containerId, fragment, screenTag);
                 transaction.setReorderingAllowed(true);
                 if (!isNewFragment) {
                   // keep the previous screen on the back stack
+                  if (!transaction.isAddToBackStackAllowed()) {
+                    throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+                  }
                   transaction.addToBackStack(screenTag);
                   transaction.commit();
                 } else {

@@ -4,7 +4,9 @@ import static org.junit.Assert.*;
 
 import com.google.ads.interactivemedia.v3.api.FriendlyObstruction;
 import com.google.ads.interactivemedia.v3.api.FriendlyObstructionPurpose;
-import com.google.common.collect.ImmutableList;
+
+import app.json.ImmutableList;
+import app.json.ImmutableListBase;
 
 import org.junit.Test;
 
@@ -12,7 +14,7 @@ public class ModelsTest {
 
     private static GsonAdsRequest request(String adTagUrl, String env, String assetKey) {
         return new GsonAdsRequest(null, adTagUrl, assetKey, null, null, null, null, null, null, env, null, 12.5f,
-                ImmutableList.of("news"), null, null, null, null, null, null, true, null, null, null, null, 640, 360,
+                ImmutableListBase.copyOf(new Object[] {"news"}), null, null, null, null, null, null, true, null, null, null, null, 640, 360,
                 null, null, null, null, null, null, null, null, null, null, null, new AdsRequestArgs());
     }
 
@@ -43,9 +45,9 @@ public class ModelsTest {
         assertEquals("ObstructionData{attached=true, bounds=" + bounds + ", detailedReason=null, hidden=false, purpose=CLOSE_AD, type=button}",
                 close.toString());
 
-        ImmutableList<ObstructionItem> items = ImmutableList.of(close);
+        ImmutableList<ObstructionItem> items = ImmutableListBase.copyOf(new Object[] {close});
         ObstructionListData list = new ObstructionListData(items, new ObstructionListArgs());
-        assertEquals(list, new ObstructionListData(ImmutableList.of(same), null));
+        assertEquals(list, new ObstructionListData(ImmutableListBase.copyOf(new Object[] {same}), null));
         assertEquals(items.hashCode() ^ 1000003, list.hashCode());
         assertEquals("ObstructionListData{obstructions=[" + close + "]}", list.toString());
 

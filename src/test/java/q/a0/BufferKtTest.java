@@ -50,6 +50,6 @@ public class BufferKtTest {
         assertEquals("yo", a.readUtf8Line(buffer, 2));
         assertEquals("", a.readUtf8Line(buffer, 0));
         assertEquals("z", buffer.readUtf8());
-        assertEquals('f', a.HEX_DIGIT_BYTES[15]);
+        assertEquals('f', a.a_5[15]);
     }
 }

@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicLong
 class AdPlaybackController(val context: Context, private val containerId: Int) {
     private val adEventHandler = object : InstreamAd.InstreamAdListener {
 
-        // Drops the finished ad's state and its progress counter, and tells the listener.
+        // Drops the finished ad's state and its progress counter.
         override fun onAdEnd(ad: InstreamAd, adInfo: InstreamAd.AdOptions) {
             progressMs = null
             if (null != currentAd) {
@@ -167,7 +167,7 @@ class AdPlaybackController(val context: Context, private val containerId: Int) {
             }
             player.videoController.timeout = section.timeout
             player.isSectionPaused = false
-            player.bannersLimit = section.bannersLimit
+            player.bannersLimit = section.selectedIndex
             // The banner index is reset to -1 before playNextBanner runs.
             player.bannerIndex = -1
             player.banners = section.getEntries()

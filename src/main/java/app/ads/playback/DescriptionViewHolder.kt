@@ -10,10 +10,13 @@ import ru.vellanix.wifirelite.R
 
 internal class DescriptionViewHolder(parent: ViewGroup) :
   BaseViewHolder(R.layout.layout_player_description_item, parent), Refreshable {
-  @JvmField val descriptionView = getView(R.id.description) as TextView
-  @JvmField val toggleView = getView(R.id.toggle) as TextView
+  @JvmField
+  val descriptionView = findView(R.id.description) as TextView
+  @JvmField
+  val toggleView = findView(R.id.toggle) as TextView
 
-  @JvmField var onClickCallback: ((RecyclerView.ViewHolder) -> Unit)? = null
+  @JvmField
+  var onClickCallback: ((RecyclerView.ViewHolder) -> Unit)? = null
 
   /**
    * Clearing the callback on refresh means a reused holder does not invoke the callback of its
@@ -27,7 +30,8 @@ internal class DescriptionViewHolder(parent: ViewGroup) :
    * The listener reads onClickCallback at click time, so it can be set once while the callback is
    * replaced.
    */
-  @JvmField val clickListener = View.OnClickListener {
+  @JvmField
+  val clickListener = View.OnClickListener {
     onClickCallback?.invoke(this)
   }
 

@@ -11,5 +11,6 @@ internal class HeaderViewHolder(parent: ViewGroup) :
   /**
    * The layout's root view must itself be a TextView, or this cast fails.
    */
-  @JvmField val titleView = itemView as TextView
+  @JvmField
+  val titleView = itemView as TextView
 }

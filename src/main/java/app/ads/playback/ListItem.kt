@@ -8,7 +8,8 @@ sealed class ListItem(open val id: Long, @JvmField val viewType: Int) {
 
   class HeaderItem(
     override val id: Long,
-    @JvmField val title: String?
+    @JvmField
+    val title: String?
   ) : ListItem(id, 2) {
     /**
      * Two headers are equal only when both id and title match; viewType needs no check because the
@@ -45,9 +46,17 @@ sealed class ListItem(open val id: Long, @JvmField val viewType: Int) {
 
   class DescriptionItem(
     override val id: Long,
-    @JvmField val text: String?,
-    @JvmField val isExpanded: Boolean
+    @JvmField
+    val text: String?,
+    @JvmField
+    val isExpanded: Boolean
   ) : ListItem(id, 1) {
+    /**
+     * Java form of isExpanded, read by PlayerAdapter.
+     */
+    @JvmField
+    val expanded: Boolean = isExpanded
+
     override fun equals(other: Any?): Boolean {
       if (this === other) {
         return true
@@ -80,17 +89,28 @@ sealed class ListItem(open val id: Long, @JvmField val viewType: Int) {
 
   class ProgramItem(
     override val id: Long,
-    @JvmField val channelId: Long,
-    @JvmField val title: String?,
-    @JvmField val time: String?,
-    @JvmField val description: String?,
-    @JvmField val imageUrl: String?,
-    @JvmField val ageRestriction: String?,
-    @JvmField val programStartTimeElapsedRealtimeMs: Long?,
-    @JvmField val durationMs: Long?,
-    @JvmField val isPlayable: Boolean,
-    @JvmField val isLive: Boolean,
-    @JvmField val isPlaying: Boolean
+    @JvmField
+    val channelId: Long,
+    @JvmField
+    val title: String?,
+    @JvmField
+    val time: String?,
+    @JvmField
+    val description: String?,
+    @JvmField
+    val imageUrl: String?,
+    @JvmField
+    val ageRestriction: String?,
+    @JvmField
+    val programStartTimeElapsedRealtimeMs: Long?,
+    @JvmField
+    val durationMs: Long?,
+    @JvmField
+    val isPlayable: Boolean,
+    @JvmField
+    val isLive: Boolean,
+    @JvmField
+    val isPlaying: Boolean
   ) : ListItem(id, 3) {
     /**
      * All twelve fields take part in equality, so a change to isPlaying or the start time alone
@@ -158,3 +178,8 @@ sealed class ListItem(open val id: Long, @JvmField val viewType: Int) {
     }
   }
 }
+
+/**
+ * The name PlayerFragment gives these rows.
+ */
+typealias PlayerListItem = ListItem

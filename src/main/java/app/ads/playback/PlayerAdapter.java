@@ -110,9 +110,9 @@ extends BaseListAdapter {
             descriptionHolder.onClickCallback = new ItemClickAdapter(this);
             descriptionHolder.descriptionView.setText(description.text);
             // Collapsed text shows at most 4 lines; EllipsisRunnable uses the same limit.
-            descriptionHolder.descriptionView.setMaxLines(description.isExpanded ? Integer.MAX_VALUE : 4);
-            descriptionHolder.toggleView.setActivated(description.isExpanded);
-            int toggleText = description.isExpanded ? R.string.player_collapse_description : R.string.player_expand_description;
+            descriptionHolder.descriptionView.setMaxLines(description.expanded ? Integer.MAX_VALUE : 4);
+            descriptionHolder.toggleView.setActivated(description.expanded);
+            int toggleText = description.expanded ? R.string.player_collapse_description : R.string.player_expand_description;
             descriptionHolder.toggleView.setText(toggleText);
             // Clicks stay off until EllipsisRunnable finds the text expandable.
             descriptionHolder.itemView.setOnClickListener(null);

@@ -3,7 +3,7 @@ package app.ads.playback;
 import android.os.Handler;
 import android.os.Message;
 
-import androidx.annotation.NonNull;
+import androidx.annotation.RecentlyNonNull;
 
 import kotlin.jvm.functions.Function1;
 
@@ -15,7 +15,7 @@ public final class PlayerMessageCallback implements Handler.Callback {
     }
 
     @Override
-    public final boolean handleMessage(@NonNull Message message) {
+    public final boolean handleMessage(@RecentlyNonNull Message message) {
         return ((Boolean) this.callback.invoke(message)).booleanValue();
     }
 }

@@ -14,25 +14,40 @@ import com.facebook.drawee.view.SimpleDraweeView
 import kotlin.math.max
 import kotlin.math.min
 
+/**
+ * Looks up a view of the holder's row by id; null when the row has no such view.
+ */
+internal fun BaseViewHolder.findView(id: Int): View? = getView(id)
+
 internal class ProgramViewHolder(parent: ViewGroup) :
   BaseViewHolder(ru.vellanix.wifirelite.R.layout.layout_player_program_item, parent),
   Refreshable, DividerDecoration.TrailingWidthProvider {
 
-  @JvmField val titleView = getView(R.id.title) as TextView
-  @JvmField val timeView = getView(R.id.time) as TextView
-  @JvmField val descriptionView = getView(ru.vellanix.wifirelite.R.id.description) as TextView
-  @JvmField val imageView = getView(ru.vellanix.wifirelite.R.id.image) as SimpleDraweeView
-  @JvmField val ageRestrictionView = getView(ru.vellanix.wifirelite.R.id.age_restriction) as TextView
-  @JvmField val progressBar = getView(ru.vellanix.wifirelite.R.id.progress) as ProgressBar
-  @JvmField val playPauseView = getView(ru.vellanix.wifirelite.R.id.play_pause) as ImageView
+  @JvmField
+  val titleView = findView(R.id.title) as TextView
+  @JvmField
+  val timeView = findView(R.id.time) as TextView
+  @JvmField
+  val descriptionView = findView(ru.vellanix.wifirelite.R.id.description) as TextView
+  @JvmField
+  val imageView = findView(ru.vellanix.wifirelite.R.id.image) as SimpleDraweeView
+  @JvmField
+  val ageRestrictionView = findView(ru.vellanix.wifirelite.R.id.age_restriction) as TextView
+  @JvmField
+  val progressBar = findView(ru.vellanix.wifirelite.R.id.progress) as ProgressBar
+  @JvmField
+  val playPauseView = findView(ru.vellanix.wifirelite.R.id.play_pause) as ImageView
 
   /**
    * -1 marks an unknown duration or start time. Progress is left unchanged until both are set.
    */
-  @JvmField var durationMs: Long = -1
-  @JvmField var startElapsedMs: Long = -1
+  @JvmField
+  var durationMs: Long = -1
+  @JvmField
+  var startElapsedMs: Long = -1
 
-  @JvmField var onClickCallback: ((RecyclerView.ViewHolder) -> Unit)? = null
+  @JvmField
+  var onClickCallback: ((RecyclerView.ViewHolder) -> Unit)? = null
 
   init {
     // A max of 1000 gives per-mille resolution for the progress fraction.
@@ -56,11 +71,13 @@ internal class ProgramViewHolder(parent: ViewGroup) :
     itemView.removeCallbacks(progressUpdater)
   }
 
-  @JvmField val clickListener = View.OnClickListener {
+  @JvmField
+  val clickListener = View.OnClickListener {
     onClickCallback?.invoke(this)
   }
 
-  @JvmField val progressUpdater = object : Runnable {
+  @JvmField
+  val progressUpdater = object : Runnable {
     override fun run() {
       updateProgress()
     }

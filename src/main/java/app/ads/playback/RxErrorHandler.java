@@ -9,8 +9,8 @@ import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Shared error callback; holds no state, so a single INSTANCE serves everyone.
- * It drops the throwable and returns Unit. PlaybackPresenter passes it for the channel refresh, so
- * a failed refresh changes nothing there.
+ * Error consumer that drops the throwable and returns Unit. PlaybackPresenter passes it for the
+ * channel refresh, so a failed refresh changes nothing there.
  */
 public final class RxErrorHandler
 extends FunctionReference

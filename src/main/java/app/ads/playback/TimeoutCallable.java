@@ -15,7 +15,7 @@ public final class TimeoutCallable<V> implements Callable {
 
     @Override
     public Object call() {
-        Function0<Long> serverTimeProvider = this.tracker.serverTimeProvider;
+        Function0<Long> serverTimeProvider = this.tracker.timeProvider;
         Long serverTime;
         long serverTimeMs;
         // A null provider or a null value both count as missing and become -1.

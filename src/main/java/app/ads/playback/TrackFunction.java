@@ -37,7 +37,7 @@ implements Function1 {
         RetryBackoffConsumer backoffConsumer = new RetryBackoffConsumer<>(trackingSession, retryDelay, lastErrorTime);
         Completable withBackoff = withReset.doOnError(backoffConsumer);
         Completable errorComplete = withBackoff.onErrorComplete();
-        // Repeats without end, so the job keeps going until disposed.
+        // Long.MAX_VALUE repetitions, so the job keeps going until disposed.
         return errorComplete.repeat();
     }
 

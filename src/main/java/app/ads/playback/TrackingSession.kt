@@ -9,13 +9,14 @@ import java.util.concurrent.TimeUnit
 import ru.vellanix.wifirelite.common.model.entity.Tracking
 
 /**
- * Sends each tracking as a heartbeat while active, stamped with serverTimeProvider; one batch of
- * pending sends is held at a time.
+ * Sends each tracking while active, stamped with timeProvider; one batch of pending sends is
+ * held at a time.
  */
-class TrackingSession(@JvmField val repository: TrackingRepository2) {
+internal class TrackingSession(@JvmField val repository: TrackingRepository2) {
     @JvmField val noServerTimeError: Throwable = Throwable()
     private val disposables = DisposableHolder()
-    @JvmField var serverTimeProvider: (() -> Long?)? = null
+    @JvmField
+    var timeProvider: (() -> Long)? = null
     private var isActive = false
     var trackings: List<Tracking> = emptyList()
 
@@ -40,13 +41,13 @@ class TrackingSession(@JvmField val repository: TrackingRepository2) {
     }
 
     private fun sendTrackings() {
-        if (serverTimeProvider == null || trackings.isEmpty() || !isActive) {
+        if (timeProvider == null || trackings.isEmpty() || !isActive) {
             disposables.disposeCurrent()
         } else {
             val trackingsCopy = trackings
             Observable
                 .fromIterable(trackingsCopy)
-                .flatMapCompletable(this::track)
+                .flatMapCompletable(this::sendTrackingDelayed)
                 .subscribe({ }, { })
                 .let {
                     DisposableUtils.replaceDisposable(it, disposables)
@@ -59,7 +60,7 @@ class TrackingSession(@JvmField val repository: TrackingRepository2) {
      * Sends the tracking at once and then every 30 s until disposed; the wait grows to 10 min after
      * a second error within 5 min.
      */
-    private fun track(tracking: Tracking): Completable {
+    private fun sendTrackingDelayed(tracking: Tracking): Completable {
         return TrackFunction(this).invoke(tracking) as Completable
     }
 }

@@ -134,7 +134,7 @@ class ChannelRepository2(
     private fun remoteCategories(): Single<List<Category>> =
         remoteDataSource.clear()
             .subscribeOn(Schedulers.io())
-            .andThen(apiClient.unwrap(apiClient.service.categories()).map(ApiFunctionWrapper<Categories, List<Category>>(CategoriesProperty.INSTANCE)))
+            .andThen(apiClient.unwrap(apiClient.service.categories()).map(ApiFunctionWrapper(CategoriesProperty.INSTANCE) as Function<Categories, List<Category>>))
             .withUserSession(remoteDataSource)
             .doOnSuccess(categoriesRef::set)
             .doOnSuccess(CategoriesSaveConsumer<List<Category>>(this))

@@ -14,7 +14,6 @@ import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import ru.vellanix.wifirelite.common.model.entity.Channel
 import ru.vellanix.wifirelite.common.model.entity.Program
-import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 
 class ProgramRepository(
@@ -40,13 +39,13 @@ class ProgramRepository(
         require(channelIds.isNotEmpty())
         return DisposableUtils
             .deferWithReference(
-                (
-                    clear.andThen(
-                        cache.unwrap(
-                            cache.service.programs(null, 1, channelIds.joinToString(separator = ",")),
-                        ),
-                    )
-                ).withUserSession(session),
+                clear.andThen(
+                    cache.unwrap(
+                        cache.service.getPrograms(null, 1, channelIds.joinToString(separator = ",")),
+                    ),
+                ).withUserSession(
+                    session,
+                ),
             ) { programs -> programs.flatMap<List<Program>>(ProgramsExpiryTimer<List<Program>, Flowable<List<Program>>>(this)) }
             .map { programs ->
                 val currentTimeSec = TimeUnit.MILLISECONDS.toSeconds(clock.now())
@@ -64,9 +63,9 @@ class ProgramRepository(
             (
                 channelSource.getCategoriesVersion().firstElement().flatMapPublisher(
                     Function<Long, Flowable<List<Program>>> { channelId ->
-                        loadChannelPrograms(channelId).take(1)
+                        loadChannelPrograms(channelId)
                     },
-                ).map { programs: List<Program> ->
+                ).take(1).map { programs: List<Program> ->
                     programs.find { program: Program -> program.id == id } ?: Program.EMPTY
                 }
             ).filter(
@@ -87,11 +86,11 @@ class ProgramRepository(
         val requestIdentity = Flowable.concat(cachedProgram, programFromNet.toFlowable())
         // Results are shared per program id through programById.
         return Flowable.defer(
-            CachedSingleCallable<Flowable<Program>>(
+            CachedSingleCallable(
                 programById,
                 id,
                 FlowableProxy(requestIdentity),
-            ) as Callable<Flowable<Program>>,
+            ),
         )
     }
 
@@ -101,11 +100,11 @@ class ProgramRepository(
             channelSingle.switchMap { channel: Channel -> Flowable.defer(ChannelProgramsLoader<Flowable<List<Program>>>(this@ProgramRepository, channel)) }
         // Schedules are shared per channel id through liveProgramsByChannel.
         return Flowable.defer(
-            CachedSingleCallable<Flowable<List<Program>>>(
+            CachedSingleCallable(
                 liveProgramsByChannel,
                 channelId,
                 programLoader,
-            ) as Callable<Flowable<List<Program>>>,
+            ),
         )
     }
 

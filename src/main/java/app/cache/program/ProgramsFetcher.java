@@ -45,7 +45,7 @@ public final class ProgramsFetcher<V> implements Callable<V> {
 
         return (V) CacheStreamsKt.withUserSession(repository.session.clear()
                 .subscribeOn(Schedulers.io())
-                .andThen(repository.cache.unwrap(repository.cache.service.programs(startTime, length,
+                .andThen(repository.cache.unwrap(repository.cache.service.getPrograms(startTime, length,
                         String.valueOf(channel.id))))
         .map(new ProgramsWrapper<>(requestTimeMs)), repository.session);
 

@@ -3,6 +3,7 @@ package app.channels.data;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.functions.ObjectHelper;
 import java.util.ArrayList;
 import java.util.List;
@@ -318,9 +319,9 @@ public final class ChannelsDataProvider implements CategoriesContract {
         ObjectHelper.requireNonNull(categoriesVersion, "source3 is null");
         ObjectHelper.requireNonNull(channelsUpdateTime, "source4 is null");
         ObjectHelper.requireNonNull(combiner, "f is null");
-        final Flowable flowable = Flowable.combineLatest(channels, programsFlowable,
+        final Flowable flowable = Flowable.combineLatest(Functions.toFunction(combiner), channels, programsFlowable,
                 categoriesVersion,
-                channelsUpdateTime, combiner);
+                channelsUpdateTime);
         DisposableUtils.replaceDisposable(flowable.map(new Function() {
             @Override
             public Object apply(Object o1) {

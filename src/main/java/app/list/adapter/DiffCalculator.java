@@ -15,7 +15,7 @@ public final class DiffCalculator<V> implements Callable {
 
   @Override
   public Object call() {
-    // DiffResultConsumer later casts this result to DiffUtil.DiffResult.
+    // DiffResultConsumer later casts this result to n_2.c.
     return DiffUtilsKt.calculateDiff(oldItems, newItems, callback);
   }
 

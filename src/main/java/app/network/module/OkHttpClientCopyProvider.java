@@ -31,7 +31,10 @@ public final class OkHttpClientCopyProvider implements Factory {
             throw null;
         }
         // copy every setting of the base client, then drop its cache
-        OkHttpClient result = client.newBuilder().cache(null).build();
+        OkHttpClient.Builder builder = client.newBuilder();
+        // This must follow the bulk copy; otherwise the copy would share the base client's cache.
+        builder.cache(null);
+        OkHttpClient result = builder.build();
         Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }

@@ -46,7 +46,6 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
 import com.google.android.exoplayer2.util.Clock
 import com.google.android.exoplayer2.util.Util
-import com.google.android.exoplayer2.video.VideoSize
 import okhttp3.OkHttpClient
 
 class ExoVideoPlayer(
@@ -64,7 +63,7 @@ class ExoVideoPlayer(
     private val window: Timeline.Window = Timeline.Window()
     private val adViewProvider = object : AdViewProvider {
         override fun getAdViewGroup(): ViewGroup {
-            // getAdViewGroup() throws when no overlayProvider is set, while the overlays are empty.
+            // a() throws when no overlayProvider is set, while b() returns an empty array.
             return overlayProvider?.container ?: throw IllegalStateException()
         }
 
@@ -80,10 +79,9 @@ class ExoVideoPlayer(
         // Corrects for non-square pixels. Ratio 1.333 on 1440x1080 gives 1440x810; ratio 0.75 on
         // 1920x1080 gives 1440x1080. A ratio of exactly 1 leaves both sides unchanged, and results
         // truncate.
-        override fun onVideoSizeChanged(videoSize: VideoSize) {
-            val pixelWidthHeightRatio = videoSize.pixelWidthHeightRatio
-            var w = videoSize.width
-            var h = videoSize.height
+        override fun onVideoSizeChanged(width: Int, height: Int, unappliedRotationDegrees: Int, pixelWidthHeightRatio: Float) {
+            var w = width
+            var h = height
             if (pixelWidthHeightRatio > 1) {
                 h = (h / pixelWidthHeightRatio).toInt()
             } else {
@@ -203,7 +201,7 @@ class ExoVideoPlayer(
     var overlayProvider: PlayerContainer? = null
 
     /**
-     * Runs only while player.isPlayingAd is false. Integer.MAX_VALUE means seek to end, matching seekTo,
+     * Runs only while player.a() is false. Integer.MAX_VALUE means seek to end, matching seekTo,
      * and the pending value is cleared whether or not the seek took effect.
      */
     private fun applyPendingSeek() {
@@ -335,7 +333,7 @@ class ExoVideoPlayer(
     }
 
     /**
-     * Ratio of bufferedPosition to duration with bounds 0 and 100: 30000 of 120000 gives 25. A zero duration
+     * Ratio of t() to duration with bounds 0 and 100: 30000 of 120000 gives 25. A zero duration
      * reports 100.
      */
     override fun getBufferPercentage(): Int {
@@ -358,7 +356,7 @@ class ExoVideoPlayer(
     }
 
     /**
-     * With pause true, the current position contentPosition is kept in pendingSeekMs so it is reapplied once
+     * With pause true, the current position b() is kept in pendingSeekMs so it is reapplied once
      * ready; with false it is dropped. Without a player, pause true leaves any existing pending
      * seek in place.
      */
@@ -424,7 +422,7 @@ class ExoVideoPlayer(
 
         val k = player!!.currentTimeline
         k.getWindow(player!!.currentWindowIndex, window)
-        // Only a positive window.windowStartTimeMs gives a value; otherwise -1.
+        // Only a positive window.e gives a value; otherwise -1.
         if (window.windowStartTimeMs > 0) {
             return player!!.currentPosition + window.windowStartTimeMs
         }
@@ -441,7 +439,7 @@ class ExoVideoPlayer(
     }
 
     /**
-     * While isPlayingAd is true, a pending seek target is reported in place of contentPosition.
+     * While a() is true, a pending seek target is reported in place of b().
      */
     override fun getCurrentPosition(): Int {
         val currentPosition: Long = if (player != null && ready) {
@@ -482,7 +480,7 @@ class ExoVideoPlayer(
     }
 
     override fun pause() {
-        // Checked before pausing so listener onRelease() fires only if it was actually playing.
+        // Checked before pausing so listener b() fires only if it was actually playing.
         val eligible = player != null && (ready && player!!.playWhenReady) && player!!.playbackState != 4
         player?.playWhenReady = false
         if (eligible && playbackListener != null) {
@@ -491,7 +489,7 @@ class ExoVideoPlayer(
     }
 
     override fun seekTo(position: Int) {
-        // The seek is deferred when there is no player, the state is not 3, or an ad is playing.
+        // The seek is deferred when there is no player, the state is not 3, or a() is true.
         // Negative positions are dropped while deferred.
         val seekPending = player == null || player!!.playbackState != 3 || player!!.isPlayingAd
         if (seekPending) {
@@ -548,11 +546,13 @@ class ExoVideoPlayer(
         )
         return SimpleExoPlayer.Builder(
             context,
-            renderersFactory)
-            .setTrackSelector(trackSelector)
-            .setLoadControl(loadControl)
-            .setBandwidthMeter(bandwidthMeter)
-            .setAnalyticsCollector(analyticsCollector)
+            renderersFactory,
+            trackSelector,
+            DefaultMediaSourceFactory(context),
+            loadControl,
+            bandwidthMeter,
+            analyticsCollector,
+        )
             .setClock(clock)
             .setLooper(looper!!)
             .build()
@@ -561,7 +561,7 @@ class ExoVideoPlayer(
     companion object {
 
         /**
-         * When isPlayingAd flips from true to false, reloadRequested is set, which makes setMuted drop the
+         * When a() flips from true to false, reloadRequested is set, which makes setMuted drop the
          * ads loader, and any deferred seek is applied.
          */
         private fun updateState(videoPlayer: ExoVideoPlayer) {

@@ -22,7 +22,7 @@ public abstract class PlaybackEventAdapter implements Player.EventListener {
 
     @Override
     public void onLoadingChanged(boolean isLoading) {
-        // onLoadingChanged and onPlaybackSuppressionReasonChanged call the interface defaults instead of doing nothing.
+        // J and e call the static l0 helpers instead of doing nothing.
         Player.EventListener.super.onLoadingChanged(isLoading);
     }
 

@@ -1,6 +1,5 @@
 package com.my.target;
 
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,8 +11,8 @@ public class gl extends LinearLayoutManager {
     /**
      * Lays children out horizontally and not reversed.
      */
-    protected gl(Context context) {
-        super(context, HORIZONTAL, false);
+    protected gl() {
+        super(null, HORIZONTAL, false);
     }
 
     @Override
@@ -22,8 +21,8 @@ public class gl extends LinearLayoutManager {
         // Children are measured against three quarters of the available width.
         final int childWidthSpec = (int) (getWidth() * 0.75f);
         final int childHeightSpec = getHeight();
-        // The cast truncates, so a width of 1001 gives 750. Margins, widthUsed and the left and
-        // right padding are passed as padding and taken off that size.
+        // The cast truncates, so q of 1001 gives 750. Margins, widthUsed and the values of M() and
+        // N() are passed as padding and taken off that size.
         final int widthSpec = RecyclerView.LayoutManager.getChildMeasureSpec(
                 childWidthSpec,
                 getWidthMode(),

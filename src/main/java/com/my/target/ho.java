@@ -1,6 +1,5 @@
 package com.my.target;
 
-import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -8,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class ho extends LinearLayoutManager {
 
-    protected ho(Context context) {
-        super(context, HORIZONTAL, false);
+    protected ho() {
+        super(null, HORIZONTAL, false);
     }
 
     /**

@@ -30,7 +30,7 @@ class RxCallAdapter(
      * Only HTTP status failures go through errorMapper; network and parsing errors pass through
      * unchanged.
      */
-    private fun mapError(e: Throwable): Throwable =
+    private fun mapError(e: Throwable) =
         if (e is HttpException) errorMapper.create(e) else e
 
     // The declared return type picks the Rx type whose errors get mapped.
@@ -39,11 +39,11 @@ class RxCallAdapter(
         // Matching is by exact class, so subtypes and non-Rx return types fall to else and keep
         // their original errors.
         return when (rawClass) {
-            Observable::class.java -> (result as Observable<Any>).onErrorResumeNext(ErrorToCompletable<Throwable, Observable<Any>>(this))
-            Flowable::class.java -> (result as Flowable<Any>).onErrorResumeNext(ErrorToSingle<Throwable, Flowable<Any>>(this))
-            Single::class.java -> (result as Single<Any>).onErrorResumeNext(ErrorToFlowable<Throwable, Single<Any>>(this))
-            Maybe::class.java -> (result as Maybe<Any>).onErrorResumeNext(ErrorToObservable<Throwable, Maybe<Any>>(this))
-            Completable::class.java -> (result as Completable).onErrorResumeNext(ErrorToMaybe<Throwable, Completable>(this))
+            Observable::class.java -> (result as Observable<Any>).onErrorResumeNext { e: Throwable -> Observable.error<Any>(mapError(e)) }
+            Flowable::class.java -> (result as Flowable<Any>).onErrorResumeNext { e: Throwable -> Flowable.error<Any>(mapError(e)) }
+            Single::class.java -> (result as Single<Any>).onErrorResumeNext { e: Throwable -> Single.error<Any>(mapError(e)) }
+            Maybe::class.java -> (result as Maybe<Any>).onErrorResumeNext { e: Throwable -> Maybe.error<Any>(mapError(e)) }
+            Completable::class.java -> (result as Completable).onErrorResumeNext { e: Throwable -> Completable.error(mapError(e)) }
             else -> result
         }
     }
@@ -82,7 +82,7 @@ class RxCallAdapter(
     }
 
     companion object {
-        /** The error mapping of [adapter], for the ErrorTo* resume functions of [adapt]. */
+        /** The error mapping of [adapter], as the ErrorTo* resume functions call it. */
         @JvmStatic
         fun mapError(adapter: RxCallAdapter, e: Throwable): Throwable = adapter.mapError(e)
     }

@@ -3,7 +3,7 @@ package app.ui.view.controls;
 import android.os.Handler;
 import android.os.Message;
 
-import androidx.annotation.NonNull;
+import androidx.annotation.RecentlyNonNull;
 
 import kotlin.jvm.functions.Function1;
 
@@ -15,7 +15,7 @@ public final class HandlerCallbackAdapter implements Handler.Callback {
     }
 
     @Override
-    public final boolean handleMessage(@NonNull Message message) {
+    public final boolean handleMessage(@RecentlyNonNull Message message) {
         // The result is cast to Boolean and unboxed. A null or non-Boolean result throws here.
         return (Boolean) callback.invoke(message);
     }

@@ -54,7 +54,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
             // A pending handler message with what 0 makes a single tap act as a seek tap instead
             // of a plain tap.
             if (controls.handler.hasMessages(0)) {
-                controls.handleSeekTap(e);
+                PlayerControls.handleSeekTap(controls, e);
             } else {
                 final Function0<Unit> tapListener = controls.tapListener;
                 if (tapListener != null) {
@@ -75,7 +75,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
 
         // Double tap is valid only while time seekbar is active
         if (controls.seekBar.isEnabled()) {
-            controls.handleSeekTap(e);
+            PlayerControls.handleSeekTap(controls, e);
         }
 
         // Consumes the double tap whether or not a seek happened.

@@ -107,7 +107,7 @@ public class MyTargetActivity extends Activity {
             // order they are added further down.
             browserView.setOrientation(1);
             browserView.setGravity(16);
-            final BrowserView.ClickHandler clickHandler = browserView.new ClickHandler();
+            final BrowserView.ToolbarClickListener clickHandler = browserView.new ToolbarClickListener();
             browserView.webView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
 
             // Header height defaults to 50dp, or the theme's action bar size if available.

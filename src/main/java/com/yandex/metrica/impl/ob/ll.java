@@ -1,7 +1,7 @@
 package com.yandex.metrica.impl.ob;
 
 /**
- * Converts mi to yp. The reverse direction is not supported.
+ * Converts ld to us.c. The reverse direction is not supported.
  */
 public class ll implements ck {
 

@@ -13,10 +13,10 @@ public class a implements com.yandex.metrica.uiaccessor.compat.b {
 
     @Override
     public void a(Activity activity) {
-        // Only activities of type FragmentActivity are registered. Any other activity is ignored.
+        // Only activities of type e are registered. Any other activity is ignored.
         if (activity instanceof FragmentActivity) {
-            // The listener is created once and then reused, so unregistering below finds an
-            // earlier registration by identity.
+            // The listener is created once and then reused, so unregistering below can find an earlier
+            // registration by identity.
             if (this.a == null) {
                 this.a = new FragmentManager.FragmentLifecycleCallbacks() {
                 };
@@ -24,6 +24,8 @@ public class a implements com.yandex.metrica.uiaccessor.compat.b {
             FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
             FragmentManager.FragmentLifecycleCallbacks listener = this.a;
             // Drop an earlier registration of the same callbacks before adding them again
+            // Removes at most the first entry holding this exact listener, compared by
+            // reference.
             manager.unregisterFragmentLifecycleCallbacks(listener);
             manager.registerFragmentLifecycleCallbacks(this.a, true);
         }

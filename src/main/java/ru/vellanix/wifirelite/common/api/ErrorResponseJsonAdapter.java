@@ -67,8 +67,8 @@ public final class ErrorResponseJsonAdapter extends JsonAdapter {
         writer.beginObject();
         writer.name("code");
         // The name "message" is passed to this helper, so the next line writes only its value.
-        StringBuilders.writeIntThenName(response.code, this.intAdapter, writer, "message");
-        this.nullableStringAdapter.toJson(writer, response.message);
+        StringBuilders.writeIntThenName(response.statusCode, this.intAdapter, writer, "message");
+        this.nullableStringAdapter.toJson(writer, response.statusMessage);
         writer.endObject();
     }
 

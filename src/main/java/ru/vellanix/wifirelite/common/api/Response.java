@@ -8,13 +8,13 @@ import com.squareup.moshi.JsonClass;
  */
 @JsonClass(generateAdapter = true)
 public class Response<T> {
-    public final int code;
-    public final String message;
-    public final T result;
+    public final int statusCode;
+    public final String statusMessage;
+    public final T data;
 
     public Response(int code, String message, T result) {
-        this.code = code;
-        this.message = message;
-        this.result = result;
+        this.statusCode = code;
+        this.statusMessage = message;
+        this.data = result;
     }
 }

@@ -83,11 +83,11 @@ public final class ResponseJsonAdapter<T> extends JsonAdapter {
         writer.beginObject();
         writer.name("code");
         // The name "message" is passed to this helper, so the next line writes only its value.
-        StringBuilders.writeIntThenName(response.code, this.intAdapter, writer, "message");
-        this.nullableStringAdapter.toJson(writer, response.message);
+        StringBuilders.writeIntThenName(response.statusCode, this.intAdapter, writer, "message");
+        this.nullableStringAdapter.toJson(writer, response.statusMessage);
         writer.name("result");
         // This cast is unchecked. The result has to be of the type given in types[0].
-        this.tNullableAnyAdapter.toJson(writer, (T) response.result);
+        this.tNullableAnyAdapter.toJson(writer, (T) response.data);
         writer.endObject();
     }
 

@@ -95,8 +95,8 @@ public final class CategoriesActivity extends AppCompatActivity implements Categ
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The presenter is built right after super.onCreate (the RetainedFragmentHolder commits a
-        // fragment, which needs the attached fragment manager) and registered for lifecycle events
-        // before any view exists, so its start handler cannot run earlier than it is created.
+        // fragment, which needs the attached fragment manager) and registered for lifecycle events before
+        // any view exists, so its start handler cannot run earlier than it is created.
         SystemBars.drawSystemBarBackgrounds(this);
         SystemBars.layoutUnderStatusBar(this);
         SystemBars.setCutoutFullscreen(this, false);

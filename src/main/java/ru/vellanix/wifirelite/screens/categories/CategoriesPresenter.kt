@@ -83,7 +83,8 @@ class CategoriesPresenter(
     private fun buildUiState(modelState: ModelState): UiState {
         val (categories, selectedCategoryId) = modelState
         return when (categories) {
-            is Result.Loading, is Result.Empty -> UiState.Empty
+            is Result.Loading -> UiState.Empty
+            is Result.Empty -> UiState.Empty
             is Result.Error -> UiState.Error(errorDescriptor = errorHelper.describe(categories.throwable))
             is Result.Data -> {
                 val items = categories.data.map { category ->

@@ -8,12 +8,12 @@ import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
-// Function reference to ChannelsContract.Preseneter.onItemClick
+// Function reference to ChannelsContract$Preseneter.onItemClick
 public final class ItemClickHandler extends FunctionReference implements Function1 {
 
     /**
      * The presenter is stored as the reference's receiver and cast back on each call, so it must
-     * implement ChannelsContract.Preseneter.
+     * implement ChannelsContract$Preseneter.
      */
     public ItemClickHandler(ChannelsContract.Preseneter presenter) {
         super(1, presenter);

@@ -23,7 +23,7 @@ import app.ads.playback.IgnoreErrorAction
 import app.ads.playback.IgnoreErrorReference
 import app.ads.playback.PlayerAdapter
 import app.ads.playback.PlayerAppBarBehavior
-import app.ads.playback.ListItem
+import app.ads.playback.PlayerListItem
 import app.ads.playback.PlayerParameters
 import app.ads.playback.PlayerView
 import app.ads.playback.SetTimeToSkipReference
@@ -387,7 +387,7 @@ class PlayerFragment : Fragment(R.layout.fragment_player), PlayerView {
         playerControls.progressShown = fullscreen
     }
 
-    override fun setTracks(tracks: List<ListItem>) {
+    override fun setTracks(tracks: List<PlayerListItem>) {
         itemsAdapter.updateItems(tracks)
     }
 

@@ -192,7 +192,7 @@ public final class PlayerPresenter implements PlayerContract.Presenter {
             }
         });
         // The heartbeat stamps each pixel with the wall-clock time of the playhead.
-        trackingSession.serverTimeProvider = new Function0<Long>() {
+        trackingSession.timeProvider = new Function0<Long>() {
             @Override
             public Long invoke() {
                 return PlayerPresenter.this.player.getBufferedPosition();

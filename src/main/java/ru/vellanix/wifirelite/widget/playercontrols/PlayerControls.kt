@@ -57,15 +57,19 @@ class PlayerControls constructor(
     }
 
     @JvmField val handler: Handler
-    @JvmField val stateListeners: MutableList<ControlsStateListener>
-    @JvmField val clickListeners: MutableList<ControlsClickListener>
-    @JvmField val seekListeners: MutableList<SeekListener>
+    @JvmField
+    val stateListeners: MutableList<ControlsStateListener>
+    @JvmField
+    val clickListeners: MutableList<ControlsClickListener>
+    @JvmField
+    val seekListeners: MutableList<SeekListener>
     private val gestureDetector: GestureDetectorCompat
     private val gestureListener: PlayerGestureListener
     /**
      * Called by the gesture listener when a tap is not handled as a seek tap.
      */
-    @JvmField var tapListener: (() -> Unit)? = null
+    @JvmField
+    internal var tapListener: (() -> Unit)? = null
     private var pendingSeekMs = 0L
 
     private val startInsetGuideline: Guideline
@@ -107,7 +111,8 @@ class PlayerControls constructor(
      * True while the user drags the seek bar. Playback updates to position then do not move the
      * thumb.
      */
-    @JvmField var tracking: Boolean = false
+    @JvmField
+    internal var tracking: Boolean = false
 
     var progressShown: Boolean = true
     set(value) {
@@ -212,7 +217,7 @@ class PlayerControls constructor(
         skipButton = findViewById(R.id.skip_button)
         actionButton = findViewById(R.id.action_button)
         channelsButton = findViewById(R.id.channels_button)
-        volumeControl = findViewById<VolumeControl>(R.id.volume_control)!!.apply {
+        volumeControl = findViewById<VolumeControl>(R.id.volume_control).apply {
             setOnVolumeTrackingTouchListener(volumeTouchListener)
         }
     }
@@ -485,6 +490,10 @@ class PlayerControls constructor(
         private val STATE_ENABLED_FOCUSED = intArrayOf(android.R.attr.state_enabled, android.R.attr.state_focused)
         private val scratchDate = Date()
         private val TIME_FORMAT = SimpleDateFormat("HH:mm")
+
+        // The static form the gesture listener calls.
+        @JvmStatic
+        fun handleSeekTap(controls: PlayerControls, event: MotionEvent) = controls.handleSeekTap(event)
 
         fun handleMessage(controls: PlayerControls, msg: Message): Boolean {
             when (msg.what) {

@@ -64,8 +64,8 @@ class ToolbarLayout(context: Context, attrs: AttributeSet) : AppBarLayout(contex
 
     init {
         inflate(context, R.layout.toolbar_layout, this)
-        titleView = findViewById<TextView>(R.id.title)!!
-        homeButton = findViewById<TextView>(R.id.home_button)!!
+        titleView = findViewById(R.id.title)
+        homeButton = findViewById(R.id.home_button)
         showHomeButtonText = false
         ViewCompat.setOnApplyWindowInsetsListener(this) { view, insets -> applyWindowInsets(this, view, insets) }
         val array = context.obtainStyledAttributes(attrs, StyleableResources.ToolbarLayout, R.attr.toolbarLayoutStyle, 0)

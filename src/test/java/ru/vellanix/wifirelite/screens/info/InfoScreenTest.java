@@ -25,24 +25,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Map;
 
 import app.di.DaggerAppComponent;
 import app.di.RootComponent;
 import app.di2.AppContext;
-import app.webpage.WebpageParameters;
 import ru.vellanix.wifirelite.R;
 import ru.vellanix.wifirelite.screens.main.MainActivity;
 import ru.vellanix.wifirelite.screens.webpage.WebpageActivity;
 import ru.vellanix.wifirelite.widget.bottomnavigation.BottomNavigationView;
 import stubs.api.ApiStandIn;
-import stubs.metrica.ShadowYandexMetrica;
 
 /** The Info tab, its web pages and the router's outside actions, from MainActivity on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowYandexMetrica.class})
 public class InfoScreenTest {
     private static ApiStandIn api;
     private final Application app = RuntimeEnvironment.getApplication();
@@ -137,10 +135,9 @@ public class InfoScreenTest {
         });
         assertEquals(View.GONE, page.webView.getVisibility());
         assertEquals(View.VISIBLE, page.errorView.getVisibility());
-        TextView title = page.errorView.findViewById(R.id.title);
-        assertFalse(title.getText().toString().isEmpty());
+        assertFalse(page.errorView.title.getText().toString().isEmpty());
 
-        page.errorView.findViewById(R.id.error_button).performClick();
+        page.errorView.button.performClick();
         assertEquals("https://webtv.example/offers/offers.html", shadowOf(page.webView).getLastLoadedUrl());
         assertEquals(View.VISIBLE, page.webView.getVisibility());
         assertEquals(View.GONE, page.errorView.getVisibility());
@@ -168,8 +165,8 @@ public class InfoScreenTest {
                 return "GET";
             }
 
-            public java.util.Map<String, String> getRequestHeaders() {
-                return java.util.Collections.emptyMap();
+            public Map<String, String> getRequestHeaders() {
+                return Collections.emptyMap();
             }
         };
     }

@@ -81,7 +81,7 @@ public class PlayerRulesTest {
                 return Single.just(Collections.emptyList());
             }
         });
-        session.serverTimeProvider = () -> NOW_S * 1000;
+        session.timeProvider = () -> NOW_S * 1000;
         session.setTrackings(Collections.singletonList(new Tracking(1, "gpmh", "http://pixel")));
         long start = SystemClock.elapsedRealtime();
         session.resume();

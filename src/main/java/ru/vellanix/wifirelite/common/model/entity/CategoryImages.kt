@@ -5,11 +5,13 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class CategoryImages(@Json(name = "ch_category_main")
-                          @JvmField val chCategoryMain: String?) {
+                          @JvmField
+                          val chCategoryMain: String?) {
     companion object {
         /**
          * The placeholder leaves chCategoryMain null, so there is no image path.
          */
-        @JvmField val EMPTY = CategoryImages(null)
+        @JvmField
+        val EMPTY = CategoryImages(null)
     }
 }

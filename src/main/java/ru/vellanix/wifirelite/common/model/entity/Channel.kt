@@ -9,24 +9,33 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class Channel(@JvmField val id: Long,
-                   @JvmField val number: Int,
-                   @JvmField val name: String,
-                   @JvmField val srcImgFile: String?,
+                   @JvmField
+                   val number: Int,
+                   @JvmField
+                   val name: String?,
+                   @JvmField
+                   val srcImgFile: String?,
                    @JvmField val srcImageFiles: ChannelImages,
-                   @JvmField val description: String?,
-                   @JvmField val categoryId: Long,
-                   @JvmField val categoryIds: List<Long>,
+                   @JvmField
+                   val description: String?,
+                   @JvmField
+                   val categoryId: Long,
+                   @JvmField
+                   val categoryIds: List<Long>?,
                    @Json(name = "recExpirePeriod")
-                   @JvmField val recExpirePeriodH: Int,
+                   @JvmField
+                   val recExpirePeriodH: Int,
                    @Json(name = "removeThisLine0152")
-                   @JvmField val isPvrEnabled: Int = 0,
-                   @JvmField val puids: Puids) {
+                   @JvmField
+                   val isPvrEnabled: Int = 0,
+                   @JvmField
+                   val puids: Puids?) {
     companion object {
         /**
          * The placeholder id is Long.MIN_VALUE, not Category's -1; its images and puids are
          * non-null placeholders.
          */
-        @JvmField val EMPTY = Channel(Long.MIN_VALUE,
+        val EMPTY = Channel(Long.MIN_VALUE,
             0,
             "",
             null,

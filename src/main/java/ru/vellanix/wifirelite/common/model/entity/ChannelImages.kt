@@ -8,9 +8,11 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class ChannelImages(
-    @Json(name = "300x180") @JvmField val mobile: String?
+    @JvmField
+    @Json(name = "300x180") val mobile: String?
 ) {
     companion object {
-        @JvmField val EMPTY = ChannelImages(null)
+        @JvmField
+        val EMPTY = ChannelImages(null)
     }
 }

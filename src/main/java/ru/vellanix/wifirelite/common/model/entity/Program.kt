@@ -8,23 +8,31 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class Program(@JvmField val id: Long,
-                   @JvmField val name: String,
-                   @JvmField val channelId: Long,
-                   @JvmField val description: String?,
+                   @JvmField
+                   val name: String?,
+                   @JvmField
+                   val channelId: Long,
+                   @JvmField
+                   val description: String?,
                    @Json(name = "startTime")
-                   @JvmField val startTimeS: Long,
+                   @JvmField
+                   val startTimeS: Long,
                    @Json(name = "endTime")
-                   @JvmField val endTimeS: Long,
-                   @JvmField val srcImgFile: String,
-                   @JvmField val prLevel: Int,
-                   @JvmField val puids: Puids) {
+                   @JvmField
+                   val endTimeS: Long,
+                   @JvmField
+                   val srcImgFile: String?,
+                   @JvmField
+                   val prLevel: Int,
+                   @JvmField
+                   val puids: Puids?) {
 
     companion object {
         /**
          * The placeholder has id 0 and both times 0, so start equals end. srcImgFile is "", not
          * null.
          */
-        @JvmField val EMPTY = Program(0L,
+        val EMPTY = Program(0L,
             "",
             0L,
             null,

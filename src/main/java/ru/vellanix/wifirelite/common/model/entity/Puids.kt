@@ -6,16 +6,20 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class Puids(
         @Json(name = "ivi_puid6")
-        @JvmField val iviPuid6: Long?,
+        @JvmField
+        val iviPuid6: Long?,
         @Json(name = "ivi_puid7")
-        @JvmField val iviPuid7: Long?,
+        @JvmField
+        val iviPuid7: Long?,
         @Json(name = "ivi_puid8")
-        @JvmField val iviPuid8: Long?) {
+        @JvmField
+        val iviPuid8: Long?) {
 
     companion object {
         /**
          * The placeholder sets every puid to 0, not null, so it reads as zeros.
          */
-        @JvmField val EMPTY = Puids(0L, 0L, 0L)
+        @JvmField
+        val EMPTY = Puids(0L, 0L, 0L)
     }
 }

@@ -10,8 +10,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 public interface BasePresenter extends LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
-    default void start() {
-    }
+    void start();
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     default void stop() {
