@@ -1,0 +1,271 @@
+package ru.vellanix.wifirelite.screens.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import app.ads.playback.ListItem;
+import app.ads.playback.PlayerAdapter;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.HttpUrl;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+import ru.vellanix.wifirelite.R;
+import ru.vellanix.wifirelite.screens.channels.ChannelsFragment;
+import ru.vellanix.wifirelite.screens.main.MainActivity;
+import ru.vellanix.wifirelite.widget.playercontrols.PlayerControls;
+
+import stubs.api.ApiStandIn;
+import stubs.codecs.ShadowCodecs;
+
+/** The Player tab from the app's start, through its DI, against the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerScreenTest {
+    private static final ApiStandIn api = new ApiStandIn();
+    private ActivityController<MainActivity> controller;
+
+    @BeforeClass
+    public static void startApi() throws Exception {
+        System.setProperty("wifirelite.api.baseUrl", api.start());
+    }
+
+    @AfterClass
+    public static void stopApi() throws Exception {
+        System.clearProperty("wifirelite.api.baseUrl");
+        api.shutdown();
+    }
+
+    /** The stand-in's clock follows Robolectric's, so the live window moves as the player plays. */
+    @Before
+    public void setUp() {
+        ShadowCodecs.setUp();
+        long wall = System.currentTimeMillis(), elapsed = SystemClock.elapsedRealtime();
+        api.clock = () -> wall + SystemClock.elapsedRealtime() - elapsed;
+    }
+
+    @After
+    public void close() {
+        api.clock = System::currentTimeMillis;
+        api.recover();
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void withoutAChannelPlaysTheFirstChannelLiveWithItsProgrammes() {
+        PlayerControls controls = playing(launch(null)).playerControls;
+        assertEquals("Первый тестовый", controls.titleView.getText().toString());
+        List<ListItem> items = items(player());
+        assertTrue(items.get(0) instanceof ListItem.DescriptionItem);
+        assertTrue(items.get(1) instanceof ListItem.HeaderItem);
+        ListItem.ProgramItem live = program(items, true);
+        assertTrue(live.isPlaying && live.durationMs == 1_800_000L);
+        assertEquals(live.title, controls.subtitleView.getText().toString());
+        // Absolute times: the timeline starts at the live programme's clock time.
+        assertEquals(live.time, controls.positionView.getText().toString());
+    }
+
+    @Test
+    public void aChannelIdPlaysThatChannel() {
+        launch(Uri.parse("wifirelite://channel/2"));
+        PlayerFragment player = playing((PlayerFragment) deliverNextIntent());
+        assertEquals("Новости 24", player.playerControls.titleView.getText().toString());
+        assertEquals(program(items(player), true).title, player.playerControls.subtitleView.getText().toString());
+    }
+
+    @Test
+    public void aPastProgrammeOnAnArchiveChannelPlaysItsRecordingAndSeeks() {
+        PlayerFragment live = playing(launch(null));
+        List<ListItem> items = items(live);
+        ListItem.ProgramItem past = program(items, false);
+        RecyclerView list = live.contentView;
+        list.scrollToPosition(items.indexOf(past));
+        idle(100);
+        list.findViewHolderForAdapterPosition(items.indexOf(past)).itemView.performClick();
+        PlayerControls controls = playing((PlayerFragment) deliverNextIntent()).playerControls;
+        HttpUrl playlist = lastRequest("/api/v1/playlist");
+        assertEquals("pvr", playlist.queryParameter("contentType"));
+        assertEquals(String.valueOf(past.getId()), playlist.queryParameter("contentId"));
+        assertTrue(controls.seekBar.isEnabled());
+
+        for (PlayerControls.SeekListener listener : controls.seekListeners) {
+            listener.onSeek(controls, 600_000L);
+        }
+        runUntil(() -> controls.getPosition() >= 600_000L);
+    }
+
+    @Test
+    public void playPauseAndTheControlsHidingFiveSecondsAfterPlayingStarts() {
+        PlayerControls controls = playing(launch(null)).playerControls;
+        idle(5_000);
+        assertEquals(View.GONE, controls.seekBar.getVisibility());
+        controls.tapListener.invoke();
+        assertEquals(View.VISIBLE, controls.seekBar.getVisibility());
+
+        controls.playPauseButton.performClick();
+        runUntil(() -> !controls.playPauseButton.isActivated());
+        idle(6_000);
+        assertEquals(View.VISIBLE, controls.seekBar.getVisibility());
+    }
+
+    @Test
+    public void fullscreenByButtonOrTurningTheDeviceAndBackLeavesItFirst() {
+        Context context = RuntimeEnvironment.getApplication();
+        Settings.System.putInt(context.getContentResolver(), "accelerometer_rotation", 1);
+        ShadowSensorManager sensors = shadowOf((SensorManager) context.getSystemService(Context.SENSOR_SERVICE));
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        sensors.addSensor(accelerometer);
+        PlayerFragment player = playing(launch(null));
+
+        player.playerControls.fullscreenButton.performClick();
+        assertFullscreen(player, true);
+        controller.get().onBackPressed();
+        assertFullscreen(player, false);
+        assertTrue(player.isAdded());
+
+        tilt(sensors, accelerometer, 9.8f, 0f);
+        assertFullscreen(player, true);
+        tilt(sensors, accelerometer, 0f, 9.8f);
+        assertFullscreen(player, false);
+    }
+
+    @Test
+    public void aServerErrorShowsTheErrorViewAndRetryReloads() {
+        api.fail("/api/v1/playlist", 500, "boom", 0);
+        PlayerFragment player = launch(null);
+        runUntil(() -> player.error.getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, player.coordinatorLayout.getVisibility());
+
+        api.recover();
+        player.error.button.performClick();
+        playing(player);
+        assertEquals(View.GONE, player.error.getVisibility());
+    }
+
+    @Test
+    public void theHeartbeatSendsTheChannelPixelAtOnceAndEveryThirtySeconds() {
+        int before = api.pixels().size();
+        playing(launch(null));
+        runUntil(() -> api.pixels().size() == before + 1);
+        HttpUrl pixel = api.pixels().get(before).getRequestUrl();
+        assertEquals("/pixel/gpmh", pixel.encodedPath());
+        assertFalse(pixel.query().contains("{:"));
+        long first = SystemClock.uptimeMillis();
+        runUntil(() -> api.pixels().size() == before + 2, 100);
+        long interval = SystemClock.uptimeMillis() - first;
+        assertTrue(interval + " ms", interval >= 29_900 && interval <= 31_000);
+    }
+
+    @Test
+    public void theChannelsButtonOpensTheChannelsTab() {
+        playing(launch(null)).playerControls.channelsButton.performClick();
+        assertTrue(deliverNextIntent() instanceof ChannelsFragment);
+    }
+
+    private PlayerFragment launch(Uri deepLink) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        if (deepLink != null) {
+            intent.setAction(Intent.ACTION_VIEW).setData(deepLink);
+        }
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        idle(10);
+        return player();
+    }
+
+    /** The router restarts MainActivity (singleTop): hand the started intent to onNewIntent. */
+    private Fragment deliverNextIntent() {
+        controller.newIntent(shadowOf(controller.get()).getNextStartedActivity());
+        idle(10);
+        return controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_placeholder);
+    }
+
+    private PlayerFragment player() {
+        return (PlayerFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_placeholder);
+    }
+
+    private static PlayerFragment playing(PlayerFragment player) {
+        runUntil(() -> player.playerControls.playPauseButton.isActivated());
+        assertTrue(player.playerControls.playPauseButton.isActivated());
+        return player;
+    }
+
+    private static List<ListItem> items(PlayerFragment player) {
+        return ((PlayerAdapter) player.contentView.getAdapter()).items;
+    }
+
+    private static ListItem.ProgramItem program(List<ListItem> items, boolean live) {
+        for (ListItem item : items) {
+            if (item instanceof ListItem.ProgramItem && ((ListItem.ProgramItem) item).isPlayable
+                    && ((ListItem.ProgramItem) item).isLive == live) {
+                return (ListItem.ProgramItem) item;
+            }
+        }
+        throw new AssertionError("no " + (live ? "live" : "archive") + " programme in " + items);
+    }
+
+    private static HttpUrl lastRequest(String path) {
+        List<okhttp3.mockwebserver.RecordedRequest> requests = api.requests(path);
+        return requests.get(requests.size() - 1).getRequestUrl();
+    }
+
+    private void assertFullscreen(PlayerFragment player, boolean fullscreen) {
+        assertEquals(fullscreen ? View.GONE : View.VISIBLE, player.contentView.getVisibility());
+        assertEquals(fullscreen ? View.GONE : View.VISIBLE,
+                controller.get().findViewById(R.id.bottom_navigation).getVisibility());
+    }
+
+    private static void tilt(ShadowSensorManager sensors, Sensor sensor, float x, float y) {
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, new float[] {x, y, 0f}).build());
+        idle(10);
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static void runUntil(BooleanSupplier done) {
+        runUntil(done, 10);
+    }
+
+    /** Lets the looper run in steps (and the network threads answer) until done, for at most 1000 steps. */
+    private static void runUntil(BooleanSupplier done, long stepMs) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            idle(stepMs);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
