@@ -33,7 +33,7 @@ public final class DisposeDisposablesAction extends FunctionReference implements
 
     @Override
     public Unit invoke() {
-        ((DisposableHolder) this.receiver).disposeCurrent();
+        ((DisposableHolder) this.receiver).dispose();
         return Unit.INSTANCE;
     }
 }

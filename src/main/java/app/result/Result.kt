@@ -15,4 +15,6 @@ sealed class Result<out T> {
      * The data is being loaded. Like Empty, two Loading instances are never equal.
      */
     class Loading<T> : Result<T>()
+
+    companion object
 }

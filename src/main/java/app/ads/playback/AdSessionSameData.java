@@ -47,7 +47,7 @@ public final class AdSessionSameData extends FunctionReference
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.getOrCreateKotlinClass(Result.class);
+        return Reflection.getOrCreateKotlinClass(Result.Companion.class);
     }
 
     @Override

@@ -14,7 +14,7 @@ import kotlin.reflect.KDeclarationContainer;
 public final class PlayedProgramDisposeRef extends FunctionReference implements Function0 {
     @Override
     public Unit invoke() {
-        ((DisposableHolder) this.receiver).disposeCurrent();
+        ((DisposableHolder) this.receiver).dispose();
         return Unit.INSTANCE;
     }
 

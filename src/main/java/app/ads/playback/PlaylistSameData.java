@@ -45,7 +45,7 @@ public final class PlaylistSameData extends FunctionReference implements Functio
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.getOrCreateKotlinClass(Result.class);
+        return Reflection.getOrCreateKotlinClass(Result.Companion.class);
     }
 
     @Override

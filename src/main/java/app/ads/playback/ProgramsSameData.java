@@ -48,7 +48,7 @@ public final class ProgramsSameData extends FunctionReference
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.getOrCreateKotlinClass(Result.class);
+        return Reflection.getOrCreateKotlinClass(Result.Companion.class);
     }
 
     @Override

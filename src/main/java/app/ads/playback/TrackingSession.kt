@@ -42,7 +42,7 @@ internal class TrackingSession(@JvmField val repository: TrackingRepository2) {
 
     private fun sendTrackings() {
         if (timeProvider == null || trackings.isEmpty() || !isActive) {
-            disposables.disposeCurrent()
+            disposables.dispose()
         } else {
             val trackingsCopy = trackings
             Observable

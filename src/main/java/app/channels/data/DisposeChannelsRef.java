@@ -36,7 +36,7 @@ public final class DisposeChannelsRef extends FunctionReference implements Funct
 
     @Override
     public Unit invoke() {
-        ((DisposableHolder) this.receiver).disposeCurrent();
+        ((DisposableHolder) this.receiver).dispose();
         return Unit.INSTANCE;
     }
 }

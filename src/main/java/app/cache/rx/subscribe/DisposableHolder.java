@@ -15,6 +15,10 @@ public final class DisposableHolder {
         }
     }
 
+    public final void dispose() {
+        disposeCurrent();
+    }
+
     /**
      * False when nothing is held or the held disposable was disposed elsewhere.
      */
