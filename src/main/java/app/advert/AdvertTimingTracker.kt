@@ -80,7 +80,7 @@ class AdvertTimingTracker(
 
     inner class AdvertSession(private val params: AdvertParams) : ContentContract.AdSession {
 
-        override fun setContentType(type: ContentType) {
+        override fun showContent(type: ContentType) {
             contentType = type
             // An ad is due on the first item when firstLaunchAd is set, after repeatAfterTimes
             // counted items, or when the previous item ran at least maximumWaitPeriodInSeconds.

@@ -13,7 +13,7 @@ public interface ContentContract {
     Flowable<AdSession> getView();
 
     public interface AdSession {
-        void setContentType(ContentType contentType);
+        void showContent(ContentType contentType);
 
         void showError();
 

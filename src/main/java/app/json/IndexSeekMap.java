@@ -12,11 +12,11 @@ public final class IndexSeekMap implements SeekMap {
     public final long[] positions;
     public final long durationUs;
 
-    public IndexSeekMap(long[] positions, long[] timesUs) {
+    public IndexSeekMap(long[] timesUs, long[] positions) {
         this.timesUs = timesUs;
         this.positions = positions;
-        // The last element of timesUs, in milliseconds, gives the duration.
-        this.durationUs = C.msToUs(timesUs[timesUs.length - 1]);
+        // The last element of positions, in milliseconds, gives the duration.
+        this.durationUs = C.msToUs(positions[positions.length - 1]);
     }
 
     // Interpolates linearly between the floor entry of the first array and the next one.
@@ -57,7 +57,7 @@ public final class IndexSeekMap implements SeekMap {
     public final SeekPoints getSeekPoints(long timeUs) {
         // The time is clamped to 0 through durationUs and converted to milliseconds before the
         // search.
-        Pair pair = findSeekPoints(C.usToMs(Util.constrainValue(timeUs, 0L, this.durationUs)), this.timesUs, this.positions);
+        Pair pair = findSeekPoints(C.usToMs(Util.constrainValue(timeUs, 0L, this.durationUs)), this.positions, this.timesUs);
         SeekPoint point = new SeekPoint(C.msToUs(((Long)pair.first).longValue()), ((Long)pair.second).longValue());
         // Both seek points are the same single point.
         return new SeekPoints(point, point);
@@ -75,9 +75,9 @@ public final class IndexSeekMap implements SeekMap {
 
     @Override
     public final long getTimeUs(long position) {
-        // Search runs in the reverse direction: position is looked up in positions, and the
-        // interpolated timesUs value is converted from ms to us.
-        return C.msToUs(((Long)findSeekPoints(position, this.positions, this.timesUs).second).longValue());
+        // Search runs in the reverse direction: position is looked up in timesUs, and the
+        // interpolated positions value is converted from ms to us.
+        return C.msToUs(((Long)findSeekPoints(position, this.timesUs, this.positions).second).longValue());
     }
 
     @Override

@@ -61,34 +61,34 @@ public class AdvertTimingTrackerTest {
     @Test
     public void firstLaunchAdIsDueOnTheFirstItemOnly() {
         ContentContract.AdSession session = session(tracker(true, 100, 10, 3600));
-        session.setContentType(ContentType.LIVE);
+        session.showContent(ContentType.LIVE);
         assertTrue(session.isPlaying());
         session.showError();
-        session.setContentType(ContentType.LIVE);
+        session.showContent(ContentType.LIVE);
         assertFalse(session.isPlaying());
     }
 
     @Test
     public void adIsDueAfterRepeatAfterTimesItemsWatchedLongEnoughOfAnEnabledType() {
         ContentContract.AdSession session = session(tracker(false, 2, 10, 3600));
-        session.setContentType(ContentType.LIVE);
+        session.showContent(ContentType.LIVE);
         session.setPosition(11_000);
-        session.setContentType(ContentType.PVR); // PVR is not enabled in contentType: not counted
+        session.showContent(ContentType.PVR); // PVR is not enabled in contentType: not counted
         session.setPosition(60_000);
-        session.setContentType(ContentType.LIVE);
+        session.showContent(ContentType.LIVE);
         session.setPosition(5_000); // below the minimum watch time
         assertFalse(session.isPlaying());
         session.setPosition(6_000);
-        session.setContentType(ContentType.LIVE);
+        session.showContent(ContentType.LIVE);
         assertTrue(session.isPlaying());
     }
 
     @Test
     public void adIsDueAfterAnItemWatchedForTheMaximumWaitPeriod() {
         ContentContract.AdSession session = session(tracker(false, 100, 10, 60));
-        session.setContentType(ContentType.PVR);
+        session.showContent(ContentType.PVR);
         session.setPosition(60_000);
-        session.setContentType(ContentType.LIVE);
+        session.showContent(ContentType.LIVE);
         assertTrue(session.isPlaying());
     }
 

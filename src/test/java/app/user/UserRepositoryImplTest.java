@@ -49,13 +49,13 @@ public class UserRepositoryImplTest {
     @Test
     public void forbiddenCallReRegistersAndRetriesOnce() {
         app.cache.tracking.TrackingRepository2 trackings = data.app.trackingRepositoryProvider.get();
-        trackings.trackings(1).blockingGet();
+        trackings.getTrackings(1).blockingGet();
         data.server.dropSessions();
-        assertEquals(1, trackings.trackings(1).blockingGet().size());
+        assertEquals(1, trackings.getTrackings(1).blockingGet().size());
         assertEquals(2, data.count(REGISTER));
 
         data.server.fail("/api/v1/trackings", 403, "доступ запрещён", 2);
-        trackings.trackings(1).test().awaitDone(10, TimeUnit.SECONDS)
+        trackings.getTrackings(1).test().awaitDone(10, TimeUnit.SECONDS)
                 .assertError(e -> e instanceof ClientApiException && "доступ запрещён".equals(e.getMessage()));
         assertEquals(3, data.count(REGISTER));
         assertEquals(5, data.count("/api/v1/trackings"));

@@ -174,7 +174,7 @@ public final class PlaybackPresenter implements PlayerRepository {
                     // Later sessions keep whatever content type they already have.
                     if(!presenter.sessionTypeSent.getAndSet(true)) {
                         // No programId means live playback; otherwise it is PVR.
-                        ((ContentContract.AdSession) session).setContentType(presenter.settings.programId == null ?
+                        ((ContentContract.AdSession) session).showContent(presenter.settings.programId == null ?
                             ContentType.LIVE : ContentType.PVR);
                     }
                     return Unit.INSTANCE;
@@ -263,7 +263,7 @@ public final class PlaybackPresenter implements PlayerRepository {
                     channelRepository.getCategoriesVersion() :
                     Flowable.just(channelId);
                 programFlow = channelIdFlow.switchMap(
-                    new FunctionAdapter(new LiveProgramFunction(programRepository)));
+                    new FunctionalMapper(new LiveProgramFunction(programRepository)));
             } else {
                 programFlow = programRepository.loadProgram(programId);
             }
@@ -296,7 +296,7 @@ public final class PlaybackPresenter implements PlayerRepository {
                 Flowable channelIdFlow = channelId == null ?
                     channelRepository.getCategoriesVersion() :
                     Flowable.just(channelId);
-                FunctionAdapter trackingsMapper = new FunctionAdapter(
+                FunctionalMapper trackingsMapper = new FunctionalMapper(
                     new TrackingsFunctionReference(trackingRepository));
                 trackingFlow = channelIdFlow.switchMapSingle(trackingsMapper);
             } else {
@@ -366,7 +366,7 @@ public final class PlaybackPresenter implements PlayerRepository {
                     channelRepository.getCategoriesVersion() :
                     Flowable.just(channelId);
                 playlistFlow = channelIdFlow.switchMap(
-                    new FunctionAdapter(new ChannelPlaylistFunction(playlistRepository)));
+                    new FunctionalMapper(new ChannelPlaylistFunction(playlistRepository)));
             } else {
                 // A PVR playlist is loaded by programId, and channelId is not used.
                 playlistFlow = playlistRepository.loadPvrPlaylist(programId);

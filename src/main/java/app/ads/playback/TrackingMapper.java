@@ -17,7 +17,7 @@ implements Function {
     public Object apply(Object value) {
         Long serverTime = (Long) value;
         // The value must be a Long; the repository's result is returned as is.
-        return this.service.repository.sendTracking(this.tracking, serverTime);
+        return this.service.repository.saveTracking(this.tracking, serverTime);
     }
 
     public TrackingMapper(TrackingSession trackingSession, Tracking tracking) {

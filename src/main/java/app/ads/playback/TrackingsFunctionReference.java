@@ -40,6 +40,6 @@ public final class TrackingsFunctionReference extends FunctionReference implemen
 
     @Override
     public Object invoke(Object obj) {
-        return ((TrackingRepository2) this.receiver).trackings(((Number) obj).longValue());
+        return ((TrackingRepository2) this.receiver).getTrackings(((Number) obj).longValue());
     }
 }

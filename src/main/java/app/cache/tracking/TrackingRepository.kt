@@ -76,7 +76,7 @@ class TrackingRepository(
      * Substitution order does not matter because each placeholder is distinct. The 1000 ms timeout
      * covers both building the url and the HTTP request.
      */
-    override fun sendTracking(tracking: Tracking, fromTimestamp: Long): Completable =
+    override fun saveTracking(tracking: Tracking, fromTimestamp: Long): Completable =
         Single.fromCallable {
             var url = tracking.url
             // Server time is sent in whole seconds: 1700000000123 ms becomes "1700000000".
@@ -100,7 +100,7 @@ class TrackingRepository(
             }
             .timeout(1000, TimeUnit.MILLISECONDS, Schedulers.computation())
 
-    override fun trackings(fromTimestamp: Long): Single<List<Tracking>> =
+    override fun getTrackings(fromTimestamp: Long): Single<List<Tracking>> =
             remoteDataSource.clear()
                 .subscribeOn(Schedulers.io())
                 .andThen(apiClient.service.trackings(fromTimestamp, "android").map(TrackingsMapper.INSTANCE as TrackingsMapper<Response<Trackings>, List<Tracking>>))

@@ -11,6 +11,6 @@ import ru.vellanix.wifirelite.common.model.entity.Tracking;
  * Saving completes without a value, and reading yields the list in one emission.
  */
 public interface TrackingRepository2 {
-    Completable sendTracking(Tracking tracking, long startTime);
-    Single<List<Tracking>> trackings(long endTime);
+    Completable saveTracking(Tracking tracking, long startTime);
+    Single<List<Tracking>> getTrackings(long endTime);
 }

@@ -13,7 +13,7 @@ public interface CategoriesView {
 
     void setSelectedPosition(int selectedPosition);
 
-    void showError(ErrorDescriptor descriptor);
+    void showProgram(ErrorDescriptor descriptor);
 
     void hideLoading();
 }

@@ -51,15 +51,15 @@ public final class CategoryListAdapter extends BaseListAdapter {
     final ListItem listItem = (ListItem) item;
     // The holder type is assumed from the item class. A CategoryItem must report view type 0 and a
     // ChannelItem type 1, or the casts throw.
-    if (listItem instanceof ListItem.Category) {
+    if (listItem instanceof ListItem.CategoryItem) {
       CategoryHeaderViewHolder categoryHolder = (CategoryHeaderViewHolder) holder;
-      ListItem.Category categoryItem = (ListItem.Category) listItem;
+      ListItem.CategoryItem categoryItem = (ListItem.CategoryItem) listItem;
       HolderClickReference clickReference = new HolderClickReference(this);
       categoryHolder.categoryTitleView.setText(categoryItem.getTitle());
       categoryHolder.clickListener = clickReference;
-    } else if (listItem instanceof ListItem.Channel) {
+    } else if (listItem instanceof ListItem.ChannelItem) {
       ChannelViewHolder channelHolder = (ChannelViewHolder) holder;
-      ListItem.Channel channelItem = (ListItem.Channel) listItem;
+      ListItem.ChannelItem channelItem = (ListItem.ChannelItem) listItem;
       channelHolder.setItemClickListener(new HolderClickListener(this));
       // Drops any progress update still queued from the previous item before the holder is
       // rebound.

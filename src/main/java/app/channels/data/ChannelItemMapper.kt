@@ -23,7 +23,7 @@ class ChannelItemMapper(private val serverClock: Clock) {
         val items = ArrayList<ListItem>(channels.size + 1)
         // The category header is always the first row, with id Long.MIN_VALUE; that is why the
         // capacity is channels.size + 1.
-        items.add(ListItem.Category(Long.MIN_VALUE, category.name))
+        items.add(ListItem.CategoryItem(Long.MIN_VALUE, category.name))
         channels.forEach { channelData ->
             val channel = channelData.channel
 
@@ -43,7 +43,7 @@ class ChannelItemMapper(private val serverClock: Clock) {
                 val to = timeFormat.get().format(date)
                 "$from - $to"
             }
-            // The value is on the elapsedRealtime timeline, which ListItem.Channel expects.
+            // The value is on the elapsedRealtime timeline, which ListItem.ChannelItem expects.
             // Example: a start 10 000 ms after server now, with elapsedRealtime 50 789, gives 60
             // 789, which is truncated to 60 000.
             val programStartTimeUtcMs: Long? = channelData.liveProgram?.let {
@@ -64,7 +64,7 @@ class ChannelItemMapper(private val serverClock: Clock) {
             val isSelected: Boolean = channelData.isSelected
 
             // Both id and channelId take the channel id, so a row's itemId is its channel id.
-            val item = ListItem.Channel(
+            val item = ListItem.ChannelItem(
                 channelId,
                 channelId,
                 channelTitle,

@@ -6,7 +6,7 @@ package app.channels.data
  */
 sealed class ListItem(open val itemId: Long, val viewType: Int) {
 
-    data class Category(
+    data class CategoryItem(
         val id: Long,
         val title: String?
     ) : ListItem(id, 0) {
@@ -14,7 +14,7 @@ sealed class ListItem(open val itemId: Long, val viewType: Int) {
         override val itemId: Long get() = id
     }
 
-    data class Channel(
+    data class ChannelItem(
         val id: Long,
         val channelId: Long,
         val channelTitle: String?,

@@ -1,6 +1,8 @@
 package ru.vellanix.wifirelite;
 
 import android.app.Application;
+import android.content.Context;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.yandex.metrica.push.YandexMetricaPush;
@@ -11,6 +13,7 @@ import app.cache.rx.subscribe.UncaughtErrorReporter;
 import app.di.AppModule;
 import app.di.DaggerAppComponent;
 import app.di.RootComponent;
+import java.lang.reflect.InvocationTargetException;
 import app.di.config.PlayerDependencies;
 
 import io.reactivex.plugins.RxJavaPlugins;

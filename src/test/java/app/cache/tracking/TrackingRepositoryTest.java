@@ -33,11 +33,11 @@ public class TrackingRepositoryTest {
     @Test
     public void sendsTheChannelsPixelWithPlaceholdersFilled() {
         TrackingRepository2 repository = data.app.trackingRepositoryProvider.get();
-        List<Tracking> trackings = repository.trackings(1).blockingGet();
+        List<Tracking> trackings = repository.getTrackings(1).blockingGet();
         assertEquals(1, trackings.size());
         assertEquals("gpmh", trackings.get(0).type);
         long vts = data.app.adapterDependencyProvider.get().now() / 1000;
-        assertTrue(repository.sendTracking(trackings.get(0), 1700000000L).blockingAwait(5, TimeUnit.SECONDS));
+        assertTrue(repository.saveTracking(trackings.get(0), 1700000000L).blockingAwait(5, TimeUnit.SECONDS));
         String p = data.server.pixels().get(0).getRequestUrl().queryParameter("p");
         // No advertising id under the test: its whole "aid:" segment goes.
         assertTrue(p, p.matches("ev:1:vts:(" + vts + "|" + (vts + 1) + "):fts:1700000000:dt:androidtv:did:[\\w-]+:app:ru\\.vellanix\\.wifirelite"));
@@ -46,7 +46,7 @@ public class TrackingRepositoryTest {
     @Test
     public void leftoverPlaceholderFailsTheSend() {
         Tracking tracking = new Tracking(9, "gpmh", "http://127.0.0.1/pixel/x?u=user:{:UserID}");
-        data.app.trackingRepositoryProvider.get().sendTracking(tracking, 1).test().awaitDone(5, TimeUnit.SECONDS)
+        data.app.trackingRepositoryProvider.get().saveTracking(tracking, 1).test().awaitDone(5, TimeUnit.SECONDS)
                 .assertError(CacheException.class);
         assertEquals(0, data.server.pixels().size());
     }

@@ -3,6 +3,9 @@ package app.cache.rx.subscribe;
 import java.io.IOException;
 
 import io.reactivex.CompletableEmitter;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.operators.completable.CompletableCreate;
 
 import okhttp3.Call;
 import okhttp3.Callback;

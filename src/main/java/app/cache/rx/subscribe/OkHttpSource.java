@@ -3,6 +3,8 @@ package app.cache.rx.subscribe;
 import io.reactivex.CompletableEmitter;
 import io.reactivex.CompletableOnSubscribe;
 import io.reactivex.internal.disposables.CancellableDisposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.operators.completable.CompletableCreate;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;

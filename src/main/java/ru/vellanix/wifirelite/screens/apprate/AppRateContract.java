@@ -25,17 +25,17 @@ public interface AppRateContract {
         final class AppRatePresenterDefaults {
             @OnLifecycleEvent(Lifecycle.Event.ON_START)
             public static void start(Presenter _this) {
-                BasePresenter.LifecycleDefaults.start(_this);
+                BasePresenter.DefaultImpls.start(_this);
             }
 
             @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
             public static void stop(Presenter _this) {
-                BasePresenter.LifecycleDefaults.stop(_this);
+                BasePresenter.DefaultImpls.stop(_this);
             }
 
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             public static void destroy(Presenter _this) {
-                BasePresenter.LifecycleDefaults.destroy(_this);
+                BasePresenter.DefaultImpls.destroy(_this);
             }
         }
     }

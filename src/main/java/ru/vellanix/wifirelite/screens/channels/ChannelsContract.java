@@ -26,21 +26,21 @@ public interface ChannelsContract {
         final class DefaultImpls {
             /**
              * These forwarders only delegate, so lifecycle behaviour belongs in
-             * BasePresenter.LifecycleDefaults.
+             * BasePresenter.DefaultImpls.
              */
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             public static void destroy(ChannelsContract.Preseneter presenter) {
-                BasePresenter.LifecycleDefaults.destroy(presenter);
+                BasePresenter.DefaultImpls.destroy(presenter);
             }
 
             @OnLifecycleEvent(Lifecycle.Event.ON_START)
             public static void start(ChannelsContract.Preseneter presenter) {
-                BasePresenter.LifecycleDefaults.start(presenter);
+                BasePresenter.DefaultImpls.start(presenter);
             }
 
             @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
             public static void stop(ChannelsContract.Preseneter presenter) {
-                BasePresenter.LifecycleDefaults.stop(presenter);
+                BasePresenter.DefaultImpls.stop(presenter);
             }
         }
     }

@@ -162,7 +162,7 @@ public final class ChannelsFragment extends Fragment implements CategoriesView {
     }
 
     @Override
-    public void showError(ErrorDescriptor errorDescriptor) {
+    public void showProgram(ErrorDescriptor errorDescriptor) {
         progress.setVisibility(View.GONE);
         contentView.setVisibility(View.INVISIBLE);
         error.setVisibility(View.VISIBLE);

@@ -45,15 +45,15 @@ class ChannelsPresenter(
     private val updateDisposable = CompositeDisposable()
     private var isInitialSelection = true
 
-    private fun onChannelItemClick(item: ListItem.Channel) {
+    private fun onChannelItemClick(item: ListItem.ChannelItem) {
         model.selectCategory(item.channelId)
         router.showChannel(item.channelId)
     }
 
     override fun onItemClick(item: ListItem) {
         when(item) {
-            is ListItem.Category -> router.showCategories()
-            is ListItem.Channel -> onChannelItemClick(item)
+            is ListItem.CategoryItem -> router.showCategories()
+            is ListItem.ChannelItem -> onChannelItemClick(item)
         }
     }
 
@@ -91,7 +91,7 @@ class ChannelsPresenter(
         when(uiState) {
             UiState.Loading -> view.hideLoading()
 
-            is UiState.Error -> view.showError(uiState.errorDescriptor)
+            is UiState.Error -> view.showProgram(uiState.errorDescriptor)
 
             is UiState.Content -> showContent(uiState)
         }
@@ -133,7 +133,7 @@ class ChannelsPresenter(
         // kinds. For example, items [category, A, B] with B selected gives 2. The result is null
         // when nothing is selected or the selected channel has no item.
         val selectedPosition = data.firstOrNull { it.isSelected }
-            ?.run { items.indexOfFirst { it is ListItem.Channel && it.channelId == channel.id } }
+            ?.run { items.indexOfFirst { it is ListItem.ChannelItem && it.channelId == channel.id } }
             ?.takeIf { it != -1 }
 
         return UiState.Content(items, selectedPosition)

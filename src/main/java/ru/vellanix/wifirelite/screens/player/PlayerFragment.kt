@@ -167,7 +167,7 @@ class PlayerFragment : Fragment(R.layout.fragment_player), PlayerView {
 
         playerControls.setPlayPauseClickListener(null)
         playerControls.setFullscreenButtonClickListener(null)
-        playerControls.seekListeners.remove(timeSeekListener)
+        playerControls.getSeekListeners().remove(timeSeekListener)
         playerControls.setVolumeChangeListner(null)
         playerControls.setActionButtonClickListener(null)
         playerControls.setChannelsButtonClickListener(null)
@@ -250,7 +250,7 @@ class PlayerFragment : Fragment(R.layout.fragment_player), PlayerView {
         playerControls.setTimeIndicationMode(PlayerControls.TimeIndicationMode.ABSOLUTE)
         playerControls.setFullscreenButtonClickListener { presenter.onFullscreenButtonClick() }
         playerControls.setPlayPauseClickListener { presenter.onPlayPauseClick() }
-        playerControls.seekListeners.add(timeSeekListener)
+        playerControls.getSeekListeners().add(timeSeekListener)
         playerControls.setVolumeChangeListner { volume -> presenter.onVolumeChangeRequested(volume) }
         playerControls.setActionButtonClickListener { presenter.onActionButtonClick() }
         playerControls.setChannelsButtonClickListener { presenter.onChannelsButtonClick() }

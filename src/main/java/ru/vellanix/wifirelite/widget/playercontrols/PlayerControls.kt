@@ -256,6 +256,9 @@ class PlayerControls constructor(
         volumeControl.setVolumeChangeListener(callback)
     }
 
+    // The form PlayerFragment calls.
+    fun getSeekListeners(): MutableList<SeekListener> = seekListeners
+
     fun setTapListener(listener: (() -> Unit)?) {
         tapListener = listener
     }

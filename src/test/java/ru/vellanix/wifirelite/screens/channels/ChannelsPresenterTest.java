@@ -66,12 +66,12 @@ public class ChannelsPresenterTest {
                 channel(1, new Program(7L, "Утро", 1L, null, 3600L, 5400L, "", -1, Puids.EMPTY), false),
                 channel(2, new Program(8L, "Кино", 2L, null, 0L, 60L, "", 16, Puids.EMPTY), false))));
         List<? extends ListItem> items = view.shown.get(0);
-        assertEquals("Новости", ((ListItem.Category) items.get(0)).getTitle());
-        ListItem.Channel first = (ListItem.Channel) items.get(1);
+        assertEquals("Новости", ((ListItem.CategoryItem) items.get(0)).getTitle());
+        ListItem.ChannelItem first = (ListItem.ChannelItem) items.get(1);
         assertEquals("Утро", first.getProgramTitle());
         assertEquals(Long.valueOf(1_800_000L), first.getDurationMs());
         assertNull(first.getAgeRestriction());
-        assertEquals("16+", ((ListItem.Channel) items.get(2)).getAgeRestriction());
+        assertEquals("16+", ((ListItem.ChannelItem) items.get(2)).getAgeRestriction());
         assertEquals(Collections.emptyList(), view.selected);
     }
 
@@ -125,7 +125,7 @@ public class ChannelsPresenterTest {
 
         @Override public void showChannels(List<? extends ListItem> channels) { shown.add(channels); }
         @Override public void setSelectedPosition(int position) { selected.add(position); }
-        @Override public void showError(ErrorDescriptor descriptor) { errors.add(descriptor); }
+        @Override public void showProgram(ErrorDescriptor descriptor) { errors.add(descriptor); }
         @Override public void hideLoading() { }
     }
 }

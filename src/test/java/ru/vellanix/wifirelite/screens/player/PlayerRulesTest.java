@@ -71,13 +71,13 @@ public class PlayerRulesTest {
         List<Long> sends = new ArrayList<>();
         TrackingSession session = new TrackingSession(new TrackingRepository2() {
             @Override
-            public Completable sendTracking(Tracking tracking, long startTime) {
+            public Completable saveTracking(Tracking tracking, long startTime) {
                 sends.add(SystemClock.elapsedRealtime());
                 return sends.size() <= 2 ? Completable.error(new RuntimeException()) : Completable.complete();
             }
 
             @Override
-            public Single<List<Tracking>> trackings(long channelId) {
+            public Single<List<Tracking>> getTrackings(long channelId) {
                 return Single.just(Collections.emptyList());
             }
         });

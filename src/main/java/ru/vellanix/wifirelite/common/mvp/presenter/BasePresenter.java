@@ -23,7 +23,7 @@ public interface BasePresenter extends LifecycleObserver {
     /**
      * Empty bodies that implementations can delegate to when an event needs no handling.
      */
-    final class LifecycleDefaults {
+    final class DefaultImpls {
         @OnLifecycleEvent(Lifecycle.Event.ON_START)
         public static void start(BasePresenter _this) {
         }

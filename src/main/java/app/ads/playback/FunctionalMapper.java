@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Returns the wrapped callback's result for each value unchanged.
  */
-public final class FunctionAdapter
+public final class FunctionalMapper
 implements Function {
     public final Function1 function;
 
@@ -15,7 +15,7 @@ implements Function {
         return this.function.invoke(value);
     }
 
-    public FunctionAdapter(Function1 callback) {
+    public FunctionalMapper(Function1 callback) {
         this.function = callback;
     }
 }
