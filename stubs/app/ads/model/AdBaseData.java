@@ -3,14 +3,14 @@ package ads.model;
 
 import android.view.View;
 
-import com.google.ads.interactivemedia.v3.api.FriendlyObstructionPurpose;
+import media.player.sdk.client.core.api.ObstructionPurpose;
 
 public final class AdBaseData extends AdBase {
     public final View view;
-    public final FriendlyObstructionPurpose purpose;
+    public final ObstructionPurpose purpose;
     public final String detailedReason;
 
-    public AdBaseData(View view, FriendlyObstructionPurpose purpose, String detailedReason) {
+    public AdBaseData(View view, ObstructionPurpose purpose, String detailedReason) {
         this.view = view;
         this.purpose = purpose;
         this.detailedReason = detailedReason;

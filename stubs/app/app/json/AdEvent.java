@@ -2,12 +2,12 @@
 // some events carry.
 package app.json;
 
-import com.google.ads.interactivemedia.v3.api.AdEvent.AdEventType;
+import app.api.AdEventApi.AdEventType;
 
 import java.util.List;
 import java.util.Map;
 
-public final class AdEvent implements com.google.ads.interactivemedia.v3.api.AdEvent {
+public final class AdEvent implements app.api.AdEventApi {
     public final AdEventType type;
     public Map<String, String> adData;
     public AdProgressInfo progress;

@@ -1,14 +1,14 @@
 // Stand-in for the IMA SDK (not served): the ads manager of a session.
 package app.json;
 
-import com.google.ads.interactivemedia.v3.api.AdError;
+import app.api.AdError;
 
 public interface AdsManagerSession {
     void onAdEvent(AdEvent event);
 
-    void onError(AdError.AdErrorType type, AdError.AdErrorCode code, String message);
+    void onError(AdError.ErrorType type, AdError.ErrorCode code, String message);
 
-    void onErrorWithCode(AdError.AdErrorType type, int errorCode, String message);
+    void onErrorWithCode(AdError.ErrorType type, int errorCode, String message);
 
     void onDisplayContainerUpdated(Object data);
 

@@ -2,11 +2,11 @@
 // slots by id.
 package app.json;
 
-import com.google.ads.interactivemedia.v3.api.CompanionAdSlot;
+import app.api.CompanionSlot;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public final class CompanionRegistry {
-    public final Map<String, CompanionAdSlot> companionSlots = new HashMap<>();
+    public final Map<String, CompanionSlot> companionSlots = new HashMap<>();
 }

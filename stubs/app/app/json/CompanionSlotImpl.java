@@ -4,14 +4,14 @@ package app.json;
 
 import android.view.ViewGroup;
 
-import com.google.ads.interactivemedia.v3.api.CompanionAdSlot;
+import app.api.CompanionSlot;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CompanionSlotImpl implements CompanionAdSlot {
+public final class CompanionSlotImpl implements CompanionSlot {
     public final ViewGroup container;
-    public final List<CompanionAdSlot.ClickListener> clickListeners = new ArrayList<>();
+    public final List<CompanionSlot.ClickListener> clickListeners = new ArrayList<>();
 
     public CompanionSlotImpl(ViewGroup container) {
         this.container = container;

@@ -5,7 +5,7 @@ package app.json;
 import android.content.Context;
 import android.view.View;
 
-import com.google.ads.interactivemedia.v3.api.CompanionAdSlot;
+import app.api.CompanionSlot;
 
 import java.util.List;
 
@@ -15,12 +15,12 @@ public final class HtmlCompanionView extends View {
     public final SessionRegistry registry;
     public final CompanionData companion;
     public final String sessionId;
-    public final List<CompanionAdSlot.ClickListener> clickListeners;
+    public final List<CompanionSlot.ClickListener> clickListeners;
     /** The loaded HTML, null until the load task has finished. */
     public String content;
 
     public HtmlCompanionView(Context context, SessionRegistry registry, CompanionData companion,
-            String sessionId, List<CompanionAdSlot.ClickListener> clickListeners) {
+            String sessionId, List<CompanionSlot.ClickListener> clickListeners) {
         super(context);
         this.registry = registry;
         this.companion = companion;

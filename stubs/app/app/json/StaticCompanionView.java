@@ -4,7 +4,7 @@ package app.json;
 import android.content.Context;
 import android.view.View;
 
-import com.google.ads.interactivemedia.v3.api.CompanionAdSlot;
+import app.api.CompanionSlot;
 
 import java.util.List;
 
@@ -13,10 +13,10 @@ import app.model.CompanionData;
 public final class StaticCompanionView extends View {
     public final SessionRegistry registry;
     public final CompanionData companion;
-    public final List<CompanionAdSlot.ClickListener> clickListeners;
+    public final List<CompanionSlot.ClickListener> clickListeners;
 
     public StaticCompanionView(Context context, SessionRegistry registry, CompanionData companion,
-            List<CompanionAdSlot.ClickListener> clickListeners) {
+            List<CompanionSlot.ClickListener> clickListeners) {
         super(context);
         this.registry = registry;
         this.companion = companion;

@@ -1,7 +1,7 @@
 // Stand-in for the IMA SDK (not served): an error event (the SDK's AdErrorEvent).
 package app.json;
 
-import com.google.ads.interactivemedia.v3.api.AdError;
+import app.api.AdError;
 
 public final class VideoErrorReport {
     public final AdError error;

@@ -1,16 +1,16 @@
 package ads.model;
 
 import android.view.View;
-import com.google.ads.interactivemedia.v3.api.FriendlyObstruction;
-import com.google.ads.interactivemedia.v3.api.FriendlyObstructionPurpose;
+import media.player.sdk.client.core.api.AdDisplay;
+import media.player.sdk.client.core.api.ObstructionPurpose;
 
 // The values are read from the concrete AdBaseData subclass.
-public abstract class AdBase implements FriendlyObstruction {
+public abstract class AdBase implements AdDisplay {
     /**
      * Each getter casts this to AdBaseData, so it throws ClassCastException on any other subclass.
      */
     @Override
-    public FriendlyObstructionPurpose getPurpose() {
+    public ObstructionPurpose getPurpose() {
         return ((AdBaseData) this).purpose;
     }
 

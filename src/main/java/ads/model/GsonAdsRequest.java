@@ -1,6 +1,6 @@
 package ads.model;
 
-import com.google.ads.interactivemedia.v3.api.ImaSdkSettings;
+import media.player.sdk.client.core.api.AdSettings;
 import app.json.IdentifierInfo;
 import app.json.ImmutableList;
 import app.json.JsonAdapterBase;
@@ -46,7 +46,7 @@ public final class GsonAdsRequest extends AdsRequest {
     public final Boolean supportsExternalNavigation;
     public final Boolean supportsResizing;
     public final String streamActivityMonitorId;
-    public final ImaSdkSettings settings;
+    public final AdSettings settings;
     public final Boolean useQAStreamBaseUrl;
     public final VideoContinuousPlay videoContinuousPlay;
     public final String videoId;
@@ -60,7 +60,7 @@ public final class GsonAdsRequest extends AdsRequest {
      * are raw types, so their element types are not checked here. The args parameter is never
      * read.
      */
-    public GsonAdsRequest(String adsResponse, String adTagUrl, String assetKey, String authToken, String contentSourceId, String videoId, String apiKey, String format, ParamMap adTagParameters, String env, String network, Float contentDuration, ImmutableList contentKeywords, String contentTitle, String contentUrl, Float vastLoadTimeout, Float liveStreamPrefetchSeconds, ParamMap companionSlots, ParamMap extraParameters, Boolean isTv, Boolean supportsExternalNavigation, Boolean omidAdSessionsOnStartedOnly, Boolean supportsResizing, String msParameter, Integer linearAdSlotWidth, Integer linearAdSlotHeight, Boolean usesCustomVideoPlayback, String streamActivityMonitorId, ParamMap experimentState, IdentifierInfo identifierInfo, Boolean useQAStreamBaseUrl, VideoPlayActivation videoPlayActivation, ConsentSettings consentSettings, VideoContinuousPlay videoContinuousPlay, VideoPlayMuted videoPlayMuted, ImaSdkSettings settings, JsonAdapterBase marketAppInfo, AdsRequestArgs args) {
+    public GsonAdsRequest(String adsResponse, String adTagUrl, String assetKey, String authToken, String contentSourceId, String videoId, String apiKey, String format, ParamMap adTagParameters, String env, String network, Float contentDuration, ImmutableList contentKeywords, String contentTitle, String contentUrl, Float vastLoadTimeout, Float liveStreamPrefetchSeconds, ParamMap companionSlots, ParamMap extraParameters, Boolean isTv, Boolean supportsExternalNavigation, Boolean omidAdSessionsOnStartedOnly, Boolean supportsResizing, String msParameter, Integer linearAdSlotWidth, Integer linearAdSlotHeight, Boolean usesCustomVideoPlayback, String streamActivityMonitorId, ParamMap experimentState, IdentifierInfo identifierInfo, Boolean useQAStreamBaseUrl, VideoPlayActivation videoPlayActivation, ConsentSettings consentSettings, VideoContinuousPlay videoContinuousPlay, VideoPlayMuted videoPlayMuted, AdSettings settings, JsonAdapterBase marketAppInfo, AdsRequestArgs args) {
         this.adsResponse = adsResponse;
         this.adTagUrl = adTagUrl;
         // These values are always stored as null; their arguments are ignored.
@@ -194,7 +194,7 @@ public final class GsonAdsRequest extends AdsRequest {
                                                                                                                                                 if (videoContinuousPlay != null ? videoContinuousPlay.equals(adsRequest.videoContinuousPlay) : adsRequest.videoContinuousPlay == null) {
                                                                                                                                                     VideoPlayMuted videoPlayMuted = this.videoPlayMuted;
                                                                                                                                                     if (videoPlayMuted != null ? videoPlayMuted.equals(adsRequest.videoPlayMuted) : adsRequest.videoPlayMuted == null) {
-                                                                                                                                                        ImaSdkSettings settings = this.settings;
+                                                                                                                                                        AdSettings settings = this.settings;
                                                                                                                                                         if (settings != null ? settings.equals(adsRequest.settings) : adsRequest.settings == null) {
                                                                                                                                                             JsonAdapterBase marketAppInfo = this.marketAppInfo;
                                                                                                                                                             // The last field is written as explicit branches.
@@ -330,7 +330,7 @@ public final class GsonAdsRequest extends AdsRequest {
         hash = (hash ^ (videoContinuousPlay == null ? 0 : videoContinuousPlay.hashCode())) * 1000003;
         VideoPlayMuted videoPlayMuted = this.videoPlayMuted;
         hash = (hash ^ (videoPlayMuted == null ? 0 : videoPlayMuted.hashCode())) * 1000003;
-        ImaSdkSettings settings = this.settings;
+        AdSettings settings = this.settings;
         hash = (hash ^ (settings == null ? 0 : settings.hashCode())) * 1000003;
         JsonAdapterBase marketAppInfo = this.marketAppInfo;
         // The final field is XORed in without a trailing multiply.

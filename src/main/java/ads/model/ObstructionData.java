@@ -1,6 +1,6 @@
 package ads.model;
 
-import com.google.ads.interactivemedia.v3.api.FriendlyObstructionPurpose;
+import media.player.sdk.client.core.api.ObstructionPurpose;
 
 /**
  * Value object for one obstruction. bounds, purpose and type must be non-null, because equals and
@@ -11,13 +11,13 @@ public final class ObstructionData extends ObstructionItem {
     public final ObstructionBounds bounds;
     public final String detailedReason;
     public final boolean hidden;
-    public final FriendlyObstructionPurpose purpose;
+    public final ObstructionPurpose purpose;
     public final String type;
 
     /**
      * args is not read.
      */
-    public ObstructionData(boolean attached, ObstructionBounds bounds, String detailedReason, boolean hidden, FriendlyObstructionPurpose purpose, String type, ObstructionArgs args) {
+    public ObstructionData(boolean attached, ObstructionBounds bounds, String detailedReason, boolean hidden, ObstructionPurpose purpose, String type, ObstructionArgs args) {
         this.attached = attached;
         this.bounds = bounds;
         this.detailedReason = detailedReason;

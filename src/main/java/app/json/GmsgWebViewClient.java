@@ -18,9 +18,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import com.google.ads.interactivemedia.v3.api.AdError;
-import com.google.ads.interactivemedia.v3.api.AdEvent.AdEventType;
-import com.google.ads.interactivemedia.v3.api.CompanionAdSlot;
+import app.api.AdError;
+import app.api.AdEventApi.AdEventType;
+import app.api.CompanionSlot;
 
 import app.model.CompanionData;
 import app.model.CuePointInfo;
@@ -87,8 +87,8 @@ public final class GmsgWebViewClient extends WebViewClient {
             throw null;
         }
         final MessageChannel videoDisplayChannel = MessageChannel.videoDisplay1;
-        final AdError.AdErrorCode internalError = AdError.AdErrorCode.INTERNAL_ERROR;
-        final AdError.AdErrorType loadErrorType = AdError.AdErrorType.LOAD;
+        final AdError.ErrorCode internalError = AdError.ErrorCode.INTERNAL_ERROR;
+        final AdError.ErrorType loadErrorType = AdError.ErrorType.LOAD;
         final MessageData messageData = (MessageData) message.data;
         final String sessionId = message.sessionId;
         final MessageAction messageAction = message.action;
@@ -254,7 +254,7 @@ public final class GmsgWebViewClient extends WebViewClient {
                     // Errors go to the session directly instead of becoming an ad event, and are
                     // typed PLAY, not LOAD.
                     case 29:
-                        adsManagerSession.onErrorWithCode(AdError.AdErrorType.PLAY, messageData.errorCode, SessionRegistry.formatErrorMessage(messageData.errorMessage, messageData.innerError));
+                        adsManagerSession.onErrorWithCode(AdError.ErrorType.PLAY, messageData.errorCode, SessionRegistry.formatErrorMessage(messageData.errorMessage, messageData.innerError));
                         return true;
                     case 30:
                         adEvent = new AdEvent(AdEventType.FIRST_QUARTILE);
@@ -353,7 +353,7 @@ public final class GmsgWebViewClient extends WebViewClient {
                         // but does not stop the others from being shown.
                         HashMap<String, Object> viewGroupMap = new HashMap<>(slotIds.size());
                         for (String id : slotIds) {
-                            CompanionAdSlot slot = companionRegistry.companionSlots.get(id);
+                            CompanionSlot slot = companionRegistry.companionSlots.get(id);
                             if (slot.getContainer() != null) {
                                 viewGroupMap.put(id, slot.getContainer());
                                 continue;
@@ -363,10 +363,10 @@ public final class GmsgWebViewClient extends WebViewClient {
                         for (String id : viewGroupMap.keySet()) {
                             ViewGroup container = (ViewGroup) viewGroupMap.get(id);
                             CompanionData companion = messageData.companions.get(id);
-                            CompanionAdSlot slot = companionRegistry.companionSlots.get(id);
+                            CompanionSlot slot = companionRegistry.companionSlots.get(id);
                             // Clears the container so it holds only the new companion view.
                             container.removeAllViews();
-                            List<CompanionAdSlot.ClickListener> listeners = ((CompanionSlotImpl) slot).clickListeners;
+                            List<CompanionSlot.ClickListener> listeners = ((CompanionSlotImpl) slot).clickListeners;
                             int type = companion.getType().ordinal();
                             View companionView;
                             // Type ordinals 0 and 2 render as static companions. Ordinal 1 renders

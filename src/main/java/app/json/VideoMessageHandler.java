@@ -6,7 +6,7 @@ import ads.api.player.VideoAsset;
 import ads.api.player.VideoPlayer;
 import ads.model.VideoMessageData;
 
-import com.google.ads.interactivemedia.v3.api.AdError;
+import app.api.AdError;
 
 /**
  * Handles messages related to the video playing on an ad tag by passing them on to the
@@ -61,7 +61,7 @@ public final class VideoMessageHandler implements VideoDisplayWrapper, VideoLife
         // player unchanged.
         if (data == null || data.url == null) {
           errors.errorHandler.submit(new VideoErrorReport(new AdError(
-              AdError.AdErrorType.LOAD, AdError.AdErrorCode.INTERNAL_ERROR,
+              AdError.ErrorType.LOAD, AdError.ErrorCode.INTERNAL_ERROR,
               "Load message must contain video url.")));
           return;
         }

@@ -2,8 +2,8 @@ package ads.model;
 
 import static org.junit.Assert.*;
 
-import com.google.ads.interactivemedia.v3.api.FriendlyObstruction;
-import com.google.ads.interactivemedia.v3.api.FriendlyObstructionPurpose;
+import media.player.sdk.client.core.api.AdDisplay;
+import media.player.sdk.client.core.api.ObstructionPurpose;
 
 import app.json.ImmutableList;
 import app.json.ImmutableListBase;
@@ -35,13 +35,13 @@ public class ModelsTest {
     @Test
     public void obstructionsCompareByValue() {
         ObstructionBoundsImpl bounds = new ObstructionBoundsImpl(0, 0, 40, 120);
-        ObstructionData close = new ObstructionData(true, bounds, null, false, FriendlyObstructionPurpose.CLOSE_AD, "button", null);
+        ObstructionData close = new ObstructionData(true, bounds, null, false, ObstructionPurpose.CLOSE_AD, "button", null);
         ObstructionData same = new ObstructionData(true, new ObstructionBoundsImpl(0, 0, 40, 120), null, false,
-                FriendlyObstructionPurpose.CLOSE_AD, "button", new ObstructionArgs());
+                ObstructionPurpose.CLOSE_AD, "button", new ObstructionArgs());
         assertEquals(close, same);
         assertEquals(close.hashCode(), same.hashCode());
-        assertNotEquals(close, new ObstructionData(true, bounds, "x", false, FriendlyObstructionPurpose.CLOSE_AD, "button", null));
-        assertNotEquals(close, new ObstructionData(true, bounds, null, false, FriendlyObstructionPurpose.OTHER, "button", null));
+        assertNotEquals(close, new ObstructionData(true, bounds, "x", false, ObstructionPurpose.CLOSE_AD, "button", null));
+        assertNotEquals(close, new ObstructionData(true, bounds, null, false, ObstructionPurpose.OTHER, "button", null));
         assertEquals("ObstructionData{attached=true, bounds=" + bounds + ", detailedReason=null, hidden=false, purpose=CLOSE_AD, type=button}",
                 close.toString());
 
@@ -51,8 +51,8 @@ public class ModelsTest {
         assertEquals(items.hashCode() ^ 1000003, list.hashCode());
         assertEquals("ObstructionListData{obstructions=[" + close + "]}", list.toString());
 
-        FriendlyObstruction obstruction = new AdBaseData(null, FriendlyObstructionPurpose.VIDEO_CONTROLS, "seek bar");
-        assertSame(FriendlyObstructionPurpose.VIDEO_CONTROLS, obstruction.getPurpose());
+        AdDisplay obstruction = new AdBaseData(null, ObstructionPurpose.VIDEO_CONTROLS, "seek bar");
+        assertSame(ObstructionPurpose.VIDEO_CONTROLS, obstruction.getPurpose());
         assertEquals("seek bar", obstruction.getDetailedReason());
     }
 }

@@ -9,8 +9,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.google.ads.interactivemedia.v3.api.AdError;
-import com.google.ads.interactivemedia.v3.api.AdEvent.AdEventType;
+import app.api.AdError;
+import app.api.AdEventApi.AdEventType;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -106,9 +106,9 @@ public class GmsgWebViewClientTest {
         send("adsLoader", "error", "{\"errorCode\":1005,\"errorMessage\":\"No ads\",\"innerError\":\"VAST empty\"}");
         send("adsLoader", "streamInitialized", "{\"streamId\":\"st1\"}");
         assertEquals(Arrays.asList("onAdsLoaded", "s1", null, Arrays.asList(0f, 30.5f), null), calls.get(0));
-        assertEquals(Arrays.asList("onError", "s1", AdError.AdErrorType.LOAD, AdError.AdErrorCode.INTERNAL_ERROR,
+        assertEquals(Arrays.asList("onError", "s1", AdError.ErrorType.LOAD, AdError.ErrorCode.INTERNAL_ERROR,
                 "adsLoaded message did not contain cue points."), calls.get(1));
-        assertEquals(Arrays.asList("onErrorWithCode", "s1", AdError.AdErrorType.LOAD, 1005, "No ads Caused by: VAST empty"), calls.get(2));
+        assertEquals(Arrays.asList("onErrorWithCode", "s1", AdError.ErrorType.LOAD, 1005, "No ads Caused by: VAST empty"), calls.get(2));
         assertEquals(Arrays.asList("onStreamInitialized", "s1", "st1", null), calls.get(3));
     }
 
@@ -130,7 +130,7 @@ public class GmsgWebViewClientTest {
         assertTrue(cuePoint.played);
         assertEquals("30", ((AdEvent) calls.get(2).get(1)).adData.get("adBreakTime"));
         assertEquals("user", ((AdEvent) calls.get(3).get(1)).skipInfo);
-        assertEquals(Arrays.asList("onErrorWithCode", AdError.AdErrorType.PLAY, 400, "Playback failed"), calls.get(4));
+        assertEquals(Arrays.asList("onErrorWithCode", AdError.ErrorType.PLAY, 400, "Playback failed"), calls.get(4));
         assertEquals("a1", ((Map<?, ?>) registry.adInfo).get("id"));
         assertEquals(5, calls.size());
         assertTrue(logged("IMASDK", Log.INFO, "adsLoaded"));
@@ -155,7 +155,7 @@ public class GmsgWebViewClientTest {
         assertTrue(image.getChildAt(0) instanceof StaticCompanionView);
         assertEquals("s1", image.getChildAt(0).getTag());
         assertTrue(html.getChildAt(0) instanceof HtmlCompanionView);
-        assertEquals(Arrays.asList("onError", AdError.AdErrorType.LOAD, AdError.AdErrorCode.INTERNAL_ERROR,
+        assertEquals(Arrays.asList("onError", AdError.ErrorType.LOAD, AdError.ErrorCode.INTERNAL_ERROR,
                 "Display requested for invalid companion slot."), calls.get(0));
         assertEquals(Arrays.asList("onDisplayContainerUpdated", null), calls.get(1));
         assertEquals(Arrays.asList("onDisplayContainerClosed"), calls.get(2));

@@ -12,7 +12,7 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.google.ads.interactivemedia.v3.api.AdError;
+import app.api.AdError;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,7 +93,7 @@ public class ImaPiecesTest {
 
         handler.handleMessage(channel, MessageAction.load, null);
         assertEquals("Load message must contain video url.", errors.get(0).error.getMessage());
-        assertEquals(AdError.AdErrorType.LOAD, errors.get(0).error.getErrorType());
+        assertEquals(AdError.ErrorType.LOAD, errors.get(0).error.getErrorType());
         handler.handleMessage(channel, MessageAction.load, new VideoMessageData("https://cdn/ad.mp4"));
         handler.handleMessage(channel, MessageAction.play, null);
         handler.handleMessage(channel, MessageAction.pause, null);

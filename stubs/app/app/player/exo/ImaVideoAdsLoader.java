@@ -6,8 +6,8 @@ package app.player.exo;
 import android.content.Context;
 import android.net.Uri;
 
-import com.google.ads.interactivemedia.v3.api.AdEvent;
-import com.google.ads.interactivemedia.v3.api.ImaSdkSettings;
+import app.api.AdEventApi;
+import media.player.sdk.client.core.api.AdSettings;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.source.ads.AdPlaybackState;
 import com.google.android.exoplayer2.source.ads.AdsLoader;
@@ -25,10 +25,10 @@ public final class ImaVideoAdsLoader implements AdsLoader {
         }
     }
 
-    public ImaVideoAdsLoader(Context context, Uri[] adTagUris, ImaSdkSettings imaSdkSettings,
+    public ImaVideoAdsLoader(Context context, Uri[] adTagUris, AdSettings imaSdkSettings,
             String adsResponse, long adPreloadTimeoutMs, int vastLoadTimeoutMs, int mediaLoadTimeoutMs,
             int mediaBitrate, boolean focusSkipButtonWhenAvailable, Object adUiElements,
-            AdEvent.AdEventListener adEventListener, DefaultFactory imaFactory, Object unused) {
+            AdEventApi.AdEventListener adEventListener, DefaultFactory imaFactory, Object unused) {
     }
 
     @Override

@@ -16,7 +16,7 @@ import app.player.listener.ReadyListener
 import app.player.listener.RenderListener
 import app.player.listener.SizeListener
 import app.player.listener.StartStopListener
-import com.google.ads.interactivemedia.v3.api.AdEvent
+import app.api.AdEventApi
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
@@ -162,8 +162,8 @@ class ExoVideoPlayer(
             ExoVideoPlayer.updateState(this@ExoVideoPlayer)
         }
     }
-    private val playerFactoryListener: AdEvent.AdEventListener = object : AdEvent.AdEventListener {
-        override fun onAdEvent(event: AdEvent) {
+    private val playerFactoryListener: AdEventApi.AdEventListener = object : AdEventApi.AdEventListener {
+        override fun onAdEvent(event: AdEventApi) {
             val type = event.type
             if (type != null && type.ordinal == 14) {
                 completionListener?.onReady()

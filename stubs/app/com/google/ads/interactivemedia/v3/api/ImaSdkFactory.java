@@ -2,6 +2,8 @@
 // Only the members the app calls.
 package com.google.ads.interactivemedia.v3.api;
 
+import media.player.sdk.client.core.api.AdSettings;
+
 public final class ImaSdkFactory {
 
     private static final ImaSdkFactory INSTANCE = new ImaSdkFactory();
@@ -13,8 +15,8 @@ public final class ImaSdkFactory {
         return INSTANCE;
     }
 
-    public ImaSdkSettings createImaSdkSettings() {
-        return new ImaSdkSettings() {
+    public AdSettings createImaSdkSettings() {
+        return new AdSettings() {
             private String language;
 
             @Override

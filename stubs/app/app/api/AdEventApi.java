@@ -1,13 +1,13 @@
-// Stand-in for the IMA SDK's AdEvent (com.google.ads.interactivemedia.v3), which is not served.
-// Only the members the app calls; the event types keep the SDK's order.
-package com.google.ads.interactivemedia.v3.api;
+// Stand-in for the IMA SDK's ad event interface (not served), under the name the app's IMA pieces
+// use (app.api.AdEventApi). Only the members the app calls; the event types keep the SDK's order.
+package app.api;
 
-public interface AdEvent {
+public interface AdEventApi {
 
     AdEventType getType();
 
     interface AdEventListener {
-        void onAdEvent(AdEvent event);
+        void onAdEvent(AdEventApi event);
     }
 
     enum AdEventType {
