@@ -10,10 +10,13 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.Uri;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,9 +24,23 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.ads.playback.ListItem;
 import app.ads.playback.PlayerAdapter;
+import app.advert.ContentContract;
+
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.lang.reflect.Field;
 
 import java.time.Duration;
+import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.HttpUrl;
@@ -42,18 +59,22 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
 import ru.vellanix.wifirelite.R;
+import ru.vellanix.wifirelite.common.model.entity.ContentType;
 import ru.vellanix.wifirelite.screens.channels.ChannelsFragment;
 import ru.vellanix.wifirelite.screens.main.MainActivity;
 import ru.vellanix.wifirelite.widget.playercontrols.PlayerControls;
+import ru.vellanix.wifirelite.widget.volumecontrol.VolumeControl;
 
 import stubs.api.ApiStandIn;
 import stubs.codecs.ShadowCodecs;
+import stubs.metrica.ShadowYandexMetrica;
 
 /** The Player tab from the app's start, through its DI, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerScreenTest {
     private static final ApiStandIn api = new ApiStandIn();
     private ActivityController<MainActivity> controller;
+    private HandlerThread timers;
 
     @BeforeClass
     public static void startApi() throws Exception {
@@ -79,6 +100,10 @@ public class PlayerScreenTest {
         api.clock = System::currentTimeMillis;
         api.recover();
         controller.pause().stop().destroy();
+        RxJavaPlugins.reset();
+        if (timers != null) {
+            timers.quit();
+        }
     }
 
     @Test
@@ -106,12 +131,7 @@ public class PlayerScreenTest {
     @Test
     public void aPastProgrammeOnAnArchiveChannelPlaysItsRecordingAndSeeks() {
         PlayerFragment live = playing(launch(null));
-        List<ListItem> items = items(live);
-        ListItem.ProgramItem past = program(items, false);
-        RecyclerView list = live.contentView;
-        list.scrollToPosition(items.indexOf(past));
-        idle(100);
-        list.findViewHolderForAdapterPosition(items.indexOf(past)).itemView.performClick();
+        ListItem.ProgramItem past = tapPastProgramme(live);
         PlayerControls controls = playing((PlayerFragment) deliverNextIntent()).playerControls;
         HttpUrl playlist = lastRequest("/api/v1/playlist");
         assertEquals("pvr", playlist.queryParameter("contentType"));
@@ -192,6 +212,88 @@ public class PlayerScreenTest {
         assertTrue(deliverNextIntent() instanceof ChannelsFragment);
     }
 
+    @Test
+    public void atTheEndOfTheLiveProgrammeTheListAndTheSubtitleMoveToTheNextOne() {
+        // The server's clock stands a minute before a boundary of channel 2's 15-minute programmes (within the
+        // register signature's window), and the schedule's timers run on Robolectric's clock.
+        long elapsed = SystemClock.elapsedRealtime(), wall = System.currentTimeMillis();
+        long boundary = Math.round((wall + 60_000) / 900_000.0) * 900_000L;
+        api.clock = () -> boundary - 60_000 + SystemClock.elapsedRealtime() - elapsed;
+        timers = new HandlerThread("timers");
+        timers.start();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> AndroidSchedulers.from(timers.getLooper()));
+        launch(Uri.parse("wifirelite://channel/2"));
+        PlayerFragment player = playing((PlayerFragment) deliverNextIntent());
+        ListItem.ProgramItem live = program(items(player), true);
+        idle(live.programStartTimeElapsedRealtimeMs + live.durationMs - SystemClock.elapsedRealtime() - 1_000);
+        assertEquals(live.getId(), program(items(player), true).getId());
+
+        idle(2_000);
+        runUntil(() -> program(items(player), true).getId() != live.getId()
+                && program(items(player), true).title.contentEquals(player.playerControls.subtitleView.getText()));
+        ListItem.ProgramItem next = program(items(player), true);
+        assertEquals(live.getId() + 1, next.getId());
+        assertTrue(next.isPlaying);
+        assertEquals(next.title, player.playerControls.subtitleView.getText().toString());
+    }
+
+    @Test
+    public void theVolumeIconOpensTheBarWhoseDragSetsThePlayersVolumeAndKeepsTheControls() {
+        PlayerFragment player = playing(launch(null));
+        VolumeControl volume = player.playerControls.volumeControl;
+        volume.icon.performClick();
+        assertTrue(volume.isExpanded());
+        idle(100);
+
+        SeekBar bar = volume.seekBar;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() * 0.2f, 1f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, bar.getWidth() * 0.5f, 1f, 0));
+        float set = bar.getProgress() / (float) bar.getMax();
+        assertTrue(String.valueOf(set), set > 0.3f && set < 0.7f);
+        assertEquals(set, ((SimpleExoPlayer) field(presenter(player).player, "player")).getVolume(), 0.001f);
+        idle(6_000);
+        assertTrue(volume.isExpanded()); // the auto-hide would have closed it
+        assertEquals(View.VISIBLE, player.playerControls.seekBar.getVisibility());
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, bar.getWidth() * 0.5f, 1f, 0));
+    }
+
+    @Test
+    public void watchedLiveTimeReachesTheAdPolicyWhenPlaybackPauses() {
+        // A live item counts once watched over 5 s, and one counted item makes the preroll due.
+        api.userData("advertParams", advertParams(1, 5, true));
+        try {
+            PlayerControls controls = playing(launch(null)).playerControls;
+            idle(6_000);
+            controls.playPauseButton.performClick();
+            runUntil(() -> !controls.playPauseButton.isActivated());
+            // The next item asks the policy.
+            ContentContract.AdSession policy = presenter(player()).adSession;
+            policy.showContent(ContentType.LIVE);
+            assertTrue(policy.isPlaying());
+        } finally {
+            api.userData("advertParams", advertParams(1000, 60, false));
+        }
+    }
+
+    @Test
+    public void analyticsGetsTheLiveStartThenThePvrStart() {
+        int before = ShadowYandexMetrica.events.size();
+        ListItem.ProgramItem past = tapPastProgramme(playing(launch(null)));
+        playing((PlayerFragment) deliverNextIntent());
+        List<Map.Entry<String, Map<String, Object>>> starts = new ArrayList<>();
+        for (Map.Entry<String, Map<String, Object>> event : ShadowYandexMetrica.events.subList(before, ShadowYandexMetrica.events.size())) {
+            if (event.getKey().equals("Запуск live") || event.getKey().equals("Запуск pvr")) {
+                starts.add(event);
+            }
+        }
+        assertEquals(Arrays.asList(
+                new AbstractMap.SimpleImmutableEntry<>("Запуск live", Map.<String, Object>of("Канал", "Первый тестовый")),
+                new AbstractMap.SimpleImmutableEntry<>("Запуск pvr",
+                        Map.<String, Object>of("Канал", "Первый тестовый", "Передача", String.valueOf(past.getId())))),
+                starts);
+    }
+
     private PlayerFragment launch(Uri deepLink) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         if (deepLink != null) {
@@ -221,6 +323,38 @@ public class PlayerScreenTest {
 
     private static List<ListItem> items(PlayerFragment player) {
         return ((PlayerAdapter) player.contentView.getAdapter()).items;
+    }
+
+    /** Taps the first playable past programme in the list. */
+    private static ListItem.ProgramItem tapPastProgramme(PlayerFragment player) {
+        List<ListItem> items = items(player);
+        ListItem.ProgramItem past = program(items, false);
+        RecyclerView list = player.contentView;
+        list.scrollToPosition(items.indexOf(past));
+        idle(100);
+        list.findViewHolderForAdapterPosition(items.indexOf(past)).itemView.performClick();
+        return past;
+    }
+
+    private static PlayerPresenter presenter(PlayerFragment player) {
+        return (PlayerPresenter) field(player, "presenter");
+    }
+
+    private static Object field(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static JsonElement advertParams(int repeatAfterTimes, int minimumWatchTimeS, boolean live) {
+        return JsonParser.parseString("{\"advertUrl\": null, \"advertUrls\": [], \"firstLaunchAd\": false, \"repeatAfterTimes\": "
+                + repeatAfterTimes + ", \"adBlockLenghtInSeconds\": 0, \"minimumWatchTimeInSeconds\": " + minimumWatchTimeS
+                + ", \"maximumWaitPeriodInSeconds\": 86400, \"contentType\": {\"live\": " + live
+                + ", \"pvr\": false, \"vod\": false, \"trailer\": false}}");
     }
 
     private static ListItem.ProgramItem program(List<ListItem> items, boolean live) {
