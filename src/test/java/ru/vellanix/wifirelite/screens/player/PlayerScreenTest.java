@@ -126,6 +126,9 @@ public class PlayerScreenTest {
         PlayerFragment player = playing((PlayerFragment) deliverNextIntent());
         assertEquals("Новости 24", player.playerControls.titleView.getText().toString());
         assertEquals(program(items(player), true).title, player.playerControls.subtitleView.getText().toString());
+        // Opened again without a channel, the Player tab plays the channel played last.
+        controller.pause().stop().destroy();
+        assertEquals("Новости 24", playing(launch(null)).playerControls.titleView.getText().toString());
     }
 
     @Test
@@ -190,6 +193,20 @@ public class PlayerScreenTest {
         player.error.button.performClick();
         playing(player);
         assertEquals(View.GONE, player.error.getVisibility());
+    }
+
+    @Test
+    public void aPlaybackErrorShowsThePlayersErrorAndRetryPlaysAgain() {
+        api.fail("/hls/segment.ts", 404, "gone", 0);
+        PlayerFragment player = launch(null);
+        runUntil(() -> player.playerError.getVisibility() == View.VISIBLE, 100);
+        assertEquals(View.VISIBLE, player.playerError.getVisibility());
+        assertEquals(View.GONE, player.error.getVisibility());
+
+        api.recover();
+        player.playerError.button.performClick();
+        playing(player);
+        assertEquals(View.GONE, player.playerError.getVisibility());
     }
 
     @Test
