@@ -30,7 +30,7 @@ class ChannelItemMapper(private val serverClock: Clock) {
             val channelId = channel.id
             val channelTitle = channel.name
 
-            val logoUrl: String? = channel.srcImageFiles.mobile
+            val logoUrl: String? = channel.srcImageFiles?.mobile
 
             val programTitle: String? = channelData.liveProgram?.name
             val programDuration: String? = channelData.liveProgram?.let {

@@ -92,7 +92,7 @@ class CategoriesPresenter(
                             category.id,
                             category.name,
                             category.quantity.toString(),
-                            category.srcImageFiles.chCategoryMain,
+                            category.srcImageFiles?.chCategoryMain,
                             category.id == selectedCategoryId
                     )
                 }

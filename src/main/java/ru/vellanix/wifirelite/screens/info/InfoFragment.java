@@ -14,7 +14,6 @@ import app.info.InfoView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import dagger.internal.DoubleCheck;
@@ -72,21 +71,6 @@ public final class InfoFragment extends Fragment implements InfoView {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-    }
-
-    @OnClick(ru.vellanix.wifirelite.R.id.about)
-    void onAboutClick() {
-        presenter.onAboutItemClick();
-    }
-
-    @OnClick(ru.vellanix.wifirelite.R.id.agreement)
-    void onAgreementClick() {
-        presenter.onAgreementItemClick();
-    }
-
-    @OnClick(ru.vellanix.wifirelite.R.id.error_report)
-    void onErrorReportClick() {
-        presenter.onErrorReportItemClick();
     }
 
     @Override

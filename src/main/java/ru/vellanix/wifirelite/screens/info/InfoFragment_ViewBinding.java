@@ -34,7 +34,7 @@ public final class InfoFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onAboutClick();
+        target.presenter.onAboutItemClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.agreement, "method 'onAgreementClick$app_productionRelease'");
@@ -42,7 +42,7 @@ public final class InfoFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onAgreementClick();
+        target.presenter.onAgreementItemClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.error_report, "method 'onErrorReportClick$app_productionRelease'");
@@ -50,7 +50,7 @@ public final class InfoFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onErrorReportClick();
+        target.presenter.onErrorReportItemClick();
       }
     });
   }

@@ -197,9 +197,10 @@ public class PlayerScreenTest {
 
     @Test
     public void aPlaybackErrorShowsThePlayersErrorAndRetryPlaysAgain() {
-        api.fail("/hls/segment.ts", 404, "gone", 0);
+        // The stream's playlist is not a playlist: the player fails at once, without retrying.
+        api.fail("/hls/live/1/master.m3u8", 200, "not a playlist", 0);
         PlayerFragment player = launch(null);
-        runUntil(() -> player.playerError.getVisibility() == View.VISIBLE, 100);
+        runUntil(() -> player.playerError.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, player.playerError.getVisibility());
         assertEquals(View.GONE, player.error.getVisibility());
 

@@ -8,7 +8,8 @@ data class Category(@JvmField val id: Long,
                     val name: String?,
                     @JvmField
                     val quantity: Int,
-                    @JvmField val srcImageFiles: CategoryImages) {
+                    @JvmField
+                    val srcImageFiles: CategoryImages?) {
     companion object {
         /**
          * The placeholder uses id -1 and non-null images, so callers skip null checks.

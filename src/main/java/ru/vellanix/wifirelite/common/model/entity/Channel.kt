@@ -15,7 +15,8 @@ data class Channel(@JvmField val id: Long,
                    val name: String?,
                    @JvmField
                    val srcImgFile: String?,
-                   @JvmField val srcImageFiles: ChannelImages,
+                   @JvmField
+                   val srcImageFiles: ChannelImages?,
                    @JvmField
                    val description: String?,
                    @JvmField
