@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.rules.ExternalResource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,16 +41,8 @@ public class ChannelsScreenTest {
     private static final ApiStandIn api = new ApiStandIn();
     private ActivityController<MainActivity> main;
 
-    @BeforeClass
-    public static void startApi() throws Exception {
-        System.setProperty("wifirelite.api.baseUrl", api.start());
-    }
-
-    @AfterClass
-    public static void stopApi() throws Exception {
-        System.clearProperty("wifirelite.api.baseUrl");
-        api.shutdown();
-    }
+    @ClassRule
+    public static final ExternalResource server = api.forApp();
 
     @Test
     public void channelsTabListsTheSelectedCategoryAndItsChannels() {

@@ -17,8 +17,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.rules.ExternalResource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,20 +42,11 @@ import stubs.api.ApiStandIn;
 /** The Info tab, its web pages and the router's outside actions, from MainActivity on. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreenTest {
-    private static ApiStandIn api;
+    private static final ApiStandIn api = new ApiStandIn();
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @BeforeClass
-    public static void startApi() throws Exception {
-        api = new ApiStandIn();
-        System.setProperty("wifirelite.api.baseUrl", api.start());
-    }
-
-    @AfterClass
-    public static void stopApi() throws Exception {
-        System.clearProperty("wifirelite.api.baseUrl");
-        api.shutdown();
-    }
+    @ClassRule
+    public static final ExternalResource server = api.forApp();
 
     private ActivityController<MainActivity> infoTab() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();

@@ -22,8 +22,8 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.rules.ExternalResource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,16 +46,8 @@ public class MainActivityTest {
     private ActivityController<MainActivity> controller;
 
     /** Before the Application starts: it reads the API base URL once, while it starts. */
-    @BeforeClass
-    public static void startApi() throws Exception {
-        System.setProperty("wifirelite.api.baseUrl", api.start());
-    }
-
-    @AfterClass
-    public static void stopApi() throws Exception {
-        System.clearProperty("wifirelite.api.baseUrl");
-        api.shutdown();
-    }
+    @ClassRule
+    public static final ExternalResource server = api.forApp();
 
     @Test
     public void applicationStartInitialisesLibrariesAndCountsTheStart() {

@@ -46,9 +46,9 @@ import java.util.function.BooleanSupplier;
 import okhttp3.HttpUrl;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.rules.ExternalResource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -76,16 +76,8 @@ public class PlayerScreenTest {
     private ActivityController<MainActivity> controller;
     private HandlerThread timers;
 
-    @BeforeClass
-    public static void startApi() throws Exception {
-        System.setProperty("wifirelite.api.baseUrl", api.start());
-    }
-
-    @AfterClass
-    public static void stopApi() throws Exception {
-        System.clearProperty("wifirelite.api.baseUrl");
-        api.shutdown();
-    }
+    @ClassRule
+    public static final ExternalResource server = api.forApp();
 
     /** The stand-in's clock follows Robolectric's, so the live window moves as the player plays. */
     @Before
