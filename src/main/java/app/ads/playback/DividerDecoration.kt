@@ -4,6 +4,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
 import androidx.recyclerview.widget.RecyclerView
+import app.ads.playback.PlayerAdapter as PlayerListAdapter
 
 internal class DividerDecoration(color: Int, width: Float) : RecyclerView.ItemDecoration() {
   private val paint = Paint().apply {
@@ -19,7 +20,7 @@ internal class DividerDecoration(color: Int, width: Float) : RecyclerView.ItemDe
       val child = parent.getChildAt(i)
       val vh = parent.getChildViewHolder(child)
       val position = vh.adapterPosition
-      val adapter = parent.adapter as PlayerAdapter
+      val adapter = parent.adapter as PlayerListAdapter
       // A divider is drawn only between two adjacent program rows. The last row never gets one.
       val draw = if (vh.itemViewType != ProgramViewHolder.TYPE || position >= adapter.itemCount - 1) {
         false

@@ -13,7 +13,7 @@ import app.channels.data.ChannelData
 import app.channels.data.ChannelItemMapper
 import app.channels.data.ListItem
 import ru.vellanix.wifirelite.common.model.entity.Category
-import app.result.Result
+import app.result.Result as DataNotification
 import app.cache.rx.error.ErrorDescriber
 import app.cache.rx.error.ErrorDescriptor
 import app.cache.rx.subscribe.DisposableHolder
@@ -37,8 +37,8 @@ class ChannelsPresenter(
     }
 
     data class ModelState(
-        val selectedCategory: Result<Category>,
-        val channelsData: Result<List<ChannelData>>
+        val selectedCategory: DataNotification<Category>,
+        val channelsData: DataNotification<List<ChannelData>>
     )
 
     private val uiStateSubscription = DisposableHolder()
@@ -61,14 +61,14 @@ class ChannelsPresenter(
     override fun onErrorButtonClick() {
         updateDisposable.add(model.getCategories()
             .firstElement()
-            .filter { it is Result.Error }
+            .filter { it is DataNotification.Error }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { model.onStart() }
             .subscribe(NoOpConsumer.INSTANCE, IgnoreErrorConsumer.INSTANCE))
 
         updateDisposable.add(model.getChannels()
             .firstElement()
-            .filter { it is Result.Error }
+            .filter { it is DataNotification.Error }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { model.onStop() }
             .subscribe(NoOpConsumer.INSTANCE, IgnoreErrorConsumer.INSTANCE))
@@ -80,7 +80,7 @@ class ChannelsPresenter(
 
         // combineLatest emits only after both sources have emitted at least once.
         DisposableUtils.replaceDisposable(Flowable.combineLatest(m1, m2,
-                BiFunction<Result<Category>, Result<List<ChannelData>>, ModelState>(::ModelState))
+                BiFunction<DataNotification<Category>, DataNotification<List<ChannelData>>, ModelState>(::ModelState))
             .observeOn(Schedulers.io())
             .map(this::buildUiState)
             .observeOn(AndroidSchedulers.mainThread())
@@ -101,9 +101,9 @@ class ChannelsPresenter(
 
         // When both sources have failed, only the category error is described.
         val error = when {
-            state.selectedCategory is Result.Error -> state.selectedCategory.throwable
+            state.selectedCategory is DataNotification.Error -> state.selectedCategory.throwable
 
-            state.channelsData is Result.Error -> state.channelsData.throwable
+            state.channelsData is DataNotification.Error -> state.channelsData.throwable
 
             else -> null
         }
@@ -114,11 +114,11 @@ class ChannelsPresenter(
             return UiState.Error(errorHelper.describe(error))
         }
 
-        if(state.selectedCategory is Result.Loading || state.channelsData is Result.Loading) {
+        if(state.selectedCategory is DataNotification.Loading || state.channelsData is DataNotification.Loading) {
             return UiState.Loading
         }
 
-        if(state.selectedCategory is Result.Data && state.channelsData is Result.Data) {
+        if(state.selectedCategory is DataNotification.Data && state.channelsData is DataNotification.Data) {
             return buildContentUiState(state.selectedCategory.data, state.channelsData.data)
         }
 
