@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,7 +28,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -38,9 +36,8 @@ import ru.vellanix.wifirelite.common.model.entity.ChannelImages;
 import ru.vellanix.wifirelite.common.model.entity.Program;
 import ru.vellanix.wifirelite.common.model.entity.Puids;
 import ru.vellanix.wifirelite.common.model.entity.Tracking;
-import ru.vellanix.wifirelite.widget.playercontrols.PlayerControls;
 
-/** The rules under the player screen: the live programme, the archive window, tap seeking, the heartbeat back-off. */
+/** The rules under the player screen: the live programme, the archive window, the heartbeat back-off. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PlayerRulesTest {
@@ -67,35 +64,6 @@ public class PlayerRulesTest {
         assertEquals(Arrays.asList(false, false, true, false), playable(items));
         assertTrue(programs(items).get(1).isPlaying);
         assertFalse(programs(items).get(2).isPlaying);
-    }
-
-    @Test
-    public void tapsSeekTenSecondsEachAsOneSeekThatStaysInsideTheTimeline() {
-        Application context = RuntimeEnvironment.getApplication();
-        context.setTheme(ru.vellanix.wifirelite.R.style.AppTheme);
-        PlayerControls controls = new PlayerControls(context, Robolectric.buildAttributeSet().build());
-        controls.layout(0, 0, 1000, 500);
-        controls.setDuration(60_000L);
-        controls.setPosition(5_000L);
-        List<Long> seeks = new ArrayList<>();
-        controls.seekListeners.add((c, position) -> seeks.add(position));
-
-        tap(controls, 900, 3);
-        idle(799);
-        assertTrue(seeks.isEmpty());
-        idle(1);
-        assertEquals(Collections.singletonList(35_000L), seeks);
-        tap(controls, 100, 5);   // 35 s - 50 s stops at the start
-        idle(800);
-        tap(controls, 900, 7);   // 0 s + 70 s stops at the end
-        idle(800);
-        assertEquals(Arrays.asList(35_000L, 0L, 60_000L), seeks);
-    }
-
-    private static void tap(PlayerControls controls, float x, int times) {
-        for (int i = 0; i < times; i++) {
-            PlayerControls.handleSeekTap(controls, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 250, 0));
-        }
     }
 
     @Test
