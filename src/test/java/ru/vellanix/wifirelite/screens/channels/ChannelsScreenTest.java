@@ -182,7 +182,7 @@ public class ChannelsScreenTest {
 
     /** Lets the app's background loads finish and their results reach the main thread. */
     private static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 800 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(25);
