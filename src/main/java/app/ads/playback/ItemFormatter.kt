@@ -54,10 +54,10 @@ class ItemFormatter(
     val date = dateHolder.get()!!
     for (program in programs.sortedBy { it.startTimeS }) {
       val startMs = TimeUnit.SECONDS.toMillis(program.startTimeS)
+      date.time = startMs
       val day = dayOf(startMs)
       if (day != lastDay) {
         lastDay = day
-        date.time = startMs
         val title = when (day - today) {
           -1L -> context.getString(R.string.player_header_yesterday)
           0L -> context.getString(R.string.player_header_today)
@@ -78,7 +78,6 @@ class ItemFormatter(
       } else {
         playedProgram.program?.id == program.id
       }
-      date.time = startMs
       val time = timeFormat.get()!!.format(date)
       // On the elapsedRealtime timeline, as ProgramViewHolder ticks; whole seconds keep equal
       // rebuilds equal.

@@ -370,9 +370,7 @@ public final class PlayerPresenter implements PlayerContract.Presenter {
             return;
         }
 
-        if (channel != null) {
-            items = formatter.items(channel, programs, playedProgram, state.descriptionExpanded);
-        }
+        items = formatter.items(channel, programs, playedProgram, state.descriptionExpanded);
         showData();
 
         if (!adChecked) {
@@ -391,7 +389,6 @@ public final class PlayerPresenter implements PlayerContract.Presenter {
         } else if (mode == Mode.LOADING || mode == Mode.DATA_ERROR) {
             setMode(playbackError != null ? Mode.PLAYBACK_ERROR : Mode.CONTENT);
         }
-        showTimeline();
     }
 
     static Object dataOf(Result<?> result) {
