@@ -161,7 +161,9 @@ public class ChannelsScreenTest {
         Fragment fragment = deliverNextIntent();
         assertEquals(ChannelsFragment.class, fragment.getClass());
         RecyclerView list = fragment.requireView().findViewById(R.id.content_view);
-        await(state != null ? state : () -> list.getVisibility() == View.VISIBLE && list.getChildCount() > 1);
+        // The list first shows without programmes while they load; wait for them too.
+        await(state != null ? state : () -> list.getVisibility() == View.VISIBLE && list.getChildCount() > 1
+                && list.findViewHolderForAdapterPosition(1) != null && !text(list, 1, R.id.program_title).isEmpty());
         return list;
     }
 
