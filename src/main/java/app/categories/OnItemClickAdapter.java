@@ -1,6 +1,6 @@
 package app.categories;
 
-import ru.vellanix.wifirelite.screens.categories.CategoriesContract;
+import ru.vellanix.wifirelite.screens.categories.CategoriesContract$Presenter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -13,7 +13,7 @@ import kotlin.reflect.KDeclarationContainer;
  * describing that method.
  */
 public final class OnItemClickAdapter extends FunctionReference implements Function1 {
-    public OnItemClickAdapter(CategoriesContract.Presenter presenter) {
+    public OnItemClickAdapter(CategoriesContract$Presenter presenter) {
         super(1, presenter);
     }
 
@@ -24,7 +24,7 @@ public final class OnItemClickAdapter extends FunctionReference implements Funct
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.getOrCreateKotlinClass(CategoriesContract.Presenter.class);
+        return Reflection.getOrCreateKotlinClass(CategoriesContract$Presenter.class);
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class OnItemClickAdapter extends FunctionReference implements Funct
     @Override
     public Object invoke(Object value) {
         CategoryItem item = (CategoryItem) value;
-        ((CategoriesContract.Presenter) this.receiver).onItemClick(item);
+        ((CategoriesContract$Presenter) this.receiver).onItemClick(item);
         return Unit.INSTANCE;
     }
 }

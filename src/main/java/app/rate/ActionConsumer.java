@@ -7,15 +7,15 @@ import kotlin.jvm.functions.Function1;
 /**
  * Adapts a one-argument function to a consumer and discards its result.
  */
-public final class ActionConsumer<T> implements Consumer<T> {
-    public final Function1<? super T, ?> function;
+public final class ActionConsumer implements Consumer {
+    public final Function1 function;
 
-    public ActionConsumer(Function1<? super T, ?> function) {
+    public ActionConsumer(Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final void accept(T value) {
+    public final void accept(Object value) {
         function.invoke(value);
     }
 }

@@ -22,14 +22,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 import shared.injection.android.ActivityComponents;
 
-import ru.vellanix.wifirelite.screens.apprate.AppRateContract;
+import ru.vellanix.wifirelite.screens.apprate.AppRateContract$Presenter;
 
 /**
  * A rating dialog that cannot be cancelled. The presenter is set in onCreate, and the bar listener
  * and buttons built in onCreateDialog call it.
  */
 public final class AppRateDialog extends DialogFragment implements AppRateView {
-    public AppRateContract.Presenter presenter;
+    public AppRateContract$Presenter presenter;
     public RatingBar ratingBar;
 
     @Override
@@ -48,7 +48,7 @@ public final class AppRateDialog extends DialogFragment implements AppRateView {
         Provider appRateProvider = screenComponent.routerProvider;
         // The presenter is stored in the field before the lifecycle receives it, so the listeners can reach
         // it.
-        AppRateContract.Presenter createdPresenter = presenter = (AppRateContract.Presenter) DoubleCheck.provider(new AppRatePresenterProvider(viewProvider, trackerProvider, appRateProvider)).get();
+        AppRateContract$Presenter createdPresenter = presenter = (AppRateContract$Presenter) DoubleCheck.provider(new AppRatePresenterProvider(viewProvider, trackerProvider, appRateProvider)).get();
         getLifecycle().addObserver(createdPresenter);
     }
 

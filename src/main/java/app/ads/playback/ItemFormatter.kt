@@ -131,7 +131,7 @@ class ItemFormatter(
     }
   }
 
-  private companion object {
-    const val DESCRIPTION_ID = -1L
-  }
+  private companion object
 }
+
+private const val DESCRIPTION_ID = -1L

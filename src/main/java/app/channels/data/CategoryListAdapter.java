@@ -55,7 +55,7 @@ public final class CategoryListAdapter extends BaseListAdapter {
       CategoryHeaderViewHolder categoryHolder = (CategoryHeaderViewHolder) holder;
       ListItem.CategoryItem categoryItem = (ListItem.CategoryItem) listItem;
       HolderClickReference clickReference = new HolderClickReference(this);
-      categoryHolder.categoryTitleView.setText(categoryItem.getTitle());
+      categoryHolder.categoryTitleView.setText(categoryItem.title);
       categoryHolder.clickListener = clickReference;
     } else if (listItem instanceof ListItem.ChannelItem) {
       ChannelViewHolder channelHolder = (ChannelViewHolder) holder;
@@ -78,7 +78,7 @@ public final class CategoryListAdapter extends BaseListAdapter {
       if (extraInfoView != null) {
         extraInfoView.setText(channelItem.getDescription());
       }
-      channelHolder.itemView.setActivated(channelItem.isSelected());
+      channelHolder.itemView.setActivated(channelItem.isSelected);
       // Progress shows only when both bounds are set. If either is missing, the bar is hidden.
       if (channelItem.getProgramStartTimeElapsedRealtimeMs() != null && channelItem.getDurationMs() != null) {
         channelHolder.getProgressBar().setVisibility(View.VISIBLE);

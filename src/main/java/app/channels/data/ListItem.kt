@@ -8,6 +8,7 @@ sealed class ListItem(open val itemId: Long, val viewType: Int) {
 
     data class CategoryItem(
         val id: Long,
+        @JvmField
         val title: String?
     ) : ListItem(id, 0) {
 
@@ -25,6 +26,7 @@ sealed class ListItem(open val itemId: Long, val viewType: Int) {
         val durationMs: Long?,
         val ageRestriction: String?,
         val description: String?,
+        @JvmField
         val isSelected: Boolean
     ) : ListItem(id, 1) {
 

@@ -6,7 +6,7 @@ import app.navigation2.Router
 import app.rate.AppRateView
 import app.statistics.AnalyticsSink
 
-internal class AppRatePresenter(private val view: AppRateView, private val analyticsHelper: AnalyticsSink, private val router: Router) : AppRateContract.Presenter {
+internal class AppRatePresenter(private val view: AppRateView, private val analyticsHelper: AnalyticsSink, private val router: Router) : `AppRateContract$Presenter` {
 
 	/**
 	 * Starts at the top value, so confirming without touching the stars counts as positive.

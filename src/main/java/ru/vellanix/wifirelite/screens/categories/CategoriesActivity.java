@@ -77,7 +77,7 @@ public final class CategoriesActivity extends AppCompatActivity implements Categ
 
     public Unbinder unbinder;
 
-    public CategoriesContract.Presenter presenter;
+    public CategoriesContract$Presenter presenter;
 
     public CategoriesActivity() {
         // The component for this screen is created on first access
@@ -121,7 +121,7 @@ public final class CategoriesActivity extends AppCompatActivity implements Categ
         Provider interactorProvider = DoubleCheck.provider(new CategoriesInteractorFactory(channelRepositoryProvider));
         Provider mapperProvider = DoubleCheck.provider(CategoryRouterFactory.SingletonHolder.instance);
         Provider schedulersProvider = applicationComponent.appStateProvider;
-        presenter = (CategoriesContract.Presenter) DoubleCheck.provider(new CategoriesPresenterFactory(
+        presenter = (CategoriesContract$Presenter) DoubleCheck.provider(new CategoriesPresenterFactory(
                 viewFactory, interactorProvider, navigatorProvider, schedulersProvider, mapperProvider)).get();
         getLifecycle().addObserver(presenter);
         // The layout must be set before binding, and binding must happen before any bound field is

@@ -24,7 +24,7 @@ class CategoriesPresenter(
         private val router: Router,
         private val errorHelper: ErrorDescriber,
         private val itemFactory: CategoryRouter
-) : CategoriesContract.Presenter {
+) : `CategoriesContract$Presenter` {
 
     private val uiStateSubscription = DisposableHolder()
 

@@ -65,7 +65,7 @@ public final class ChannelsFragment extends Fragment implements CategoriesView {
     public final CategoryListAdapter adapter = new CategoryListAdapter();
 
     public Unbinder unbinder;
-    public ChannelsContract.Preseneter presenter;
+    public ChannelsContract$Preseneter presenter;
 
     public ChannelsFragment() {
         super(ru.vellanix.wifirelite.R.layout.fragment_channels);
@@ -97,7 +97,7 @@ public final class ChannelsFragment extends Fragment implements CategoriesView {
         final Provider routerProvider = component.routerProvider;
         final Provider appStateProvider = component.this$0.appStateProvider;
         // Likewise one presenter per fragment, taken with a single get().
-        presenter = (ChannelsContract.Preseneter) DoubleCheck.provider(new ChannelsPresenterFactory(viewFactory,
+        presenter = (ChannelsContract$Preseneter) DoubleCheck.provider(new ChannelsPresenterFactory(viewFactory,
                 modelProvider, routerProvider, appStateProvider, adapterProvider)).get();
         getLifecycle().addObserver(presenter);
     }

@@ -28,7 +28,7 @@ class ChannelsPresenter(
     private val router: Router,
     private val errorHelper: ErrorDescriber,
     private val itemFactory: ChannelItemMapper
-): ChannelsContract.Preseneter {
+): `ChannelsContract$Preseneter` {
 
     sealed class UiState {
         object Loading : UiState()

@@ -15,7 +15,7 @@ public final class ItemClickHandler extends FunctionReference implements Functio
      * The presenter is stored as the reference's receiver and cast back on each call, so it must
      * implement ChannelsContract$Preseneter.
      */
-    public ItemClickHandler(ChannelsContract.Preseneter presenter) {
+    public ItemClickHandler(ChannelsContract$Preseneter presenter) {
         super(1, presenter);
     }
 
@@ -24,7 +24,7 @@ public final class ItemClickHandler extends FunctionReference implements Functio
      */
     @Override
     public Unit invoke(Object item) {
-        ((ChannelsContract.Preseneter) receiver).onItemClick((ListItem) item);
+        ((ChannelsContract$Preseneter) receiver).onItemClick((ListItem) item);
         return Unit.INSTANCE;
     }
 
@@ -35,7 +35,7 @@ public final class ItemClickHandler extends FunctionReference implements Functio
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.getOrCreateKotlinClass(ChannelsContract.Preseneter.class);
+        return Reflection.getOrCreateKotlinClass(ChannelsContract$Preseneter.class);
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class InfoFragment extends Fragment implements InfoView {
     public TextView versionTextView;
 
     public Unbinder unbinder;
-    public InfoContract.Preseneter presenter;
+    public InfoContract$Preseneter presenter;
 
     public InfoFragment() {
         super(ru.vellanix.wifirelite.R.layout.fragment_info);
@@ -57,7 +57,7 @@ public final class InfoFragment extends Fragment implements InfoView {
         final Provider routerProvider = component.routerProvider;
         // One presenter per fragment, taken with a single get(). The binding's click listeners
         // read this field only when a row is clicked.
-        this.presenter = (InfoContract.Preseneter) DoubleCheck.provider(
+        this.presenter = (InfoContract$Preseneter) DoubleCheck.provider(
                 new InfoPresenter_Factory(viewFactory, modelProvider, routerProvider)).get();
         getLifecycle().addObserver(presenter);
     }

@@ -10,7 +10,7 @@ import app.info.VersionProvider;
 /**
  * Forwards each row click to the router and pushes the version to the view on start.
  */
-public final class InfoPresenter implements InfoContract.Preseneter {
+public final class InfoPresenter implements InfoContract$Preseneter {
 
     public final InfoView view;
     public final VersionProvider model;
@@ -58,6 +58,6 @@ public final class InfoPresenter implements InfoContract.Preseneter {
     @Override
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void destroy() {
-        InfoContract.Preseneter.DefaultImpls.destroy(this);
+        InfoContract$Preseneter.DefaultImpls.destroy(this);
     }
 }

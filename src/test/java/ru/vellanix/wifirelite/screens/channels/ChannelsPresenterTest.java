@@ -66,7 +66,7 @@ public class ChannelsPresenterTest {
                 channel(1, new Program(7L, "Утро", 1L, null, 3600L, 5400L, "", -1, Puids.EMPTY), false),
                 channel(2, new Program(8L, "Кино", 2L, null, 0L, 60L, "", 16, Puids.EMPTY), false))));
         List<? extends ListItem> items = view.shown.get(0);
-        assertEquals("Новости", ((ListItem.CategoryItem) items.get(0)).getTitle());
+        assertEquals("Новости", ((ListItem.CategoryItem) items.get(0)).title);
         ListItem.ChannelItem first = (ListItem.ChannelItem) items.get(1);
         assertEquals("Утро", first.getProgramTitle());
         assertEquals(Long.valueOf(1_800_000L), first.getDurationMs());
