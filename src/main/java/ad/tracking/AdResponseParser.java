@@ -45,7 +45,7 @@ public class AdResponseParser<T extends ElementList> {
             boolean inputReady = true;
             try {
                 xmlParser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
-                xmlParser.setInput(new StringReader(adResponseData));
+                xmlParser.setInput(new StringReader(data));
             } catch (XmlPullParserException e) {
                 AdLog.log("Unable to parse VAST: " + e.getMessage());
                 inputReady = false;

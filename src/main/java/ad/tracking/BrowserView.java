@@ -113,7 +113,7 @@ public class BrowserView extends LinearLayout {
 						}
 						getContext().startActivity(intent);
 					} catch (Exception ignored) {
-						StringBuilders.concat("unable to open url ", url);
+						AdLog.log(StringBuilders.concat("unable to open url ", url));
 					}
 				}
 			}

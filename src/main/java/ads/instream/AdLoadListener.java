@@ -136,7 +136,7 @@ public class AdLoadListener implements AdLoader.LoadListener {
 							// Secondary segments are placed only when there are no offsets, or
 							// offsets remain after the entries. They continue with the same index
 							// i.
-							if (offsets == null || offsets.length > entries.size()) {
+							if (offsets == null || offsets.length > i) {
 								for (AdSegment seg :
 										new ArrayList<>(midrolls.secondary)) {
 									if (offsets != null) {

@@ -91,6 +91,12 @@ public class AdResponseParserTest {
     }
 
     @Test
+    public void vastAfterLeadingWhitespaceIsParsed() {
+        server.answer("/mobile/1/", "\n  " + inline());
+        assertEquals(base + "media/ad.mp4", preroll().get(0).video.url);
+    }
+
+    @Test
     public void vastWrappersAreFollowedFiveDeepWithTheirPixels() {
         server.answer("/mobile/1/", wrapper("vast/1"));
         for (int i = 1; i < 5; i++) {

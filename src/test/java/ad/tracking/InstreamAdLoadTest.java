@@ -92,4 +92,18 @@ public class InstreamAdLoadTest {
         load(ad);
         assertArrayEquals(new float[]{150.0f, 300.0f}, ad.midpoints, 0.0f); // 900 is past the end: the middle
     }
+
+    @Test
+    public void offsetsLeftAfterTheCreativesGoToTheMidrollSegments() throws Exception {
+        String base = server.base();
+        server.answer("/mobile/7/", "{\"version\": \"2.0\", \"instreamads\": {\"sections\": {\"midroll\": ["
+                + "{\"id\": \"s1\", \"type\": \"statistics\"},"
+                + "{\"id\": \"m1\", \"duration\": 5, \"mediafiles\": [{\"src\": \"" + base + "media/ad.mp4\", \"width\": 160, \"height\": 90}]},"
+                + "{\"type\": \"additionalData\", \"id\": 2, \"isMidrollPoint\": true, \"url\": \"" + base + "extra/m\"}]}}}");
+        InstreamAd ad = new InstreamAd(7, RuntimeEnvironment.getApplication());
+        ad.duration = 600;
+        ad.midpointOffsets = new float[]{200.0f, 100.0f};
+        load(ad);
+        assertArrayEquals(new float[]{100.0f, 200.0f}, ad.midpoints, 0.0f); // the statistics entry shares 100 with m1
+    }
 }
