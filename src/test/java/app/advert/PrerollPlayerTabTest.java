@@ -105,6 +105,9 @@ public class PrerollPlayerTabTest {
         runUntil(() -> contentPlaying(player));
         assertTrue(ads.pixels().contains("skip"));
         assertEquals(1.0f, player.contentView.getAlpha(), 0.0f);
+        // After the ad, a new title from the presenter shows at once.
+        player.showMessage("Новости 24");
+        assertEquals("Новости 24", player.playerControls.titleView.getText().toString());
     }
 
     @Test

@@ -18,7 +18,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // pendingPosition changes only for user drags while tracking. Otherwise it keeps its last
-        // value.
+        // value; each drag starts it at the controls' position.
         if (fromUser && controls.tracking) {
 
             pendingPosition = progress;
@@ -32,6 +32,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         controls.tracking = true;
+        pendingPosition = controls.getPosition();
         for (final PlayerControls.ControlsStateListener listener : controls.stateListeners) {
             listener.onHidden(controls);
         }

@@ -409,6 +409,7 @@ class PlayerFragment : Fragment(R.layout.fragment_player), PlayerView {
     }
 
     override fun finish() {
+        advertisementShown = false
         adDisposables.disposeCurrent()
         remainTimeDisposables.disposeCurrent()
         progress.visibility = View.GONE

@@ -293,7 +293,7 @@ class PlayerControls constructor(
         }
 
         timelineEndTime = endTimeUtc
-        durationView.text = formatTime(endTimeUtc)
+        if (timeIndicationMode == TimeIndicationMode.ABSOLUTE) durationView.text = formatTime(endTimeUtc)
     }
 
     fun setTimelineStartTime(startTimeUtc: Long) {
@@ -302,7 +302,7 @@ class PlayerControls constructor(
         }
 
         timelineStartTime = startTimeUtc
-        positionView.text = formatTime(startTimeUtc)
+        if (timeIndicationMode == TimeIndicationMode.ABSOLUTE) positionView.text = formatTime(startTimeUtc)
     }
 
     fun setSeekEnabled(enabled: Boolean) {

@@ -7,6 +7,8 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.MotionEvent;
 
+import app.ui.view.controls.SeekBarListener;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -20,7 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Tap seeking adds 10 s per tap and sends one seek, clamped to the timeline, 800 ms after the last tap. */
+/**
+ * Tap seeking adds 10 s per tap and sends one seek, clamped to the timeline, 800 ms after the last tap; a touch of
+ * the seek bar without a drag sends none; in relative mode the labels show the playback times.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PlayerControlsSeekTest {
@@ -52,6 +57,33 @@ public class PlayerControlsSeekTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         assertEquals(Arrays.asList(60_000L, 0L), seeks);
         assertEquals(0L, controls.getPosition());
+    }
+
+    @Test
+    public void aTouchOfTheThumbWithoutADragSendsNoSeek() {
+        Application context = RuntimeEnvironment.getApplication();
+        context.setTheme(ru.vellanix.wifirelite.R.style.AppTheme);
+        PlayerControls controls = new PlayerControls(context, Robolectric.buildAttributeSet().build());
+        controls.setDuration(60_000);
+        controls.setPosition(45_000);
+        List<Long> seeks = new ArrayList<>();
+        controls.seekListeners.add((c, position) -> seeks.add(position));
+
+        SeekBarListener thumb = new SeekBarListener(controls);
+        thumb.onStartTrackingTouch(controls.seekBar);
+        thumb.onStopTrackingTouch(controls.seekBar);
+        assertEquals(0, seeks.size());
+        assertEquals(45_000L, controls.getPosition());
+    }
+
+    @Test
+    public void inRelativeModeTheTimelineTimesLeaveTheDurationLabel() {
+        Application context = RuntimeEnvironment.getApplication();
+        context.setTheme(ru.vellanix.wifirelite.R.style.AppTheme);
+        PlayerControls controls = new PlayerControls(context, Robolectric.buildAttributeSet().build());
+        controls.setDuration(90_000);
+        controls.setTimelineEndTime(System.currentTimeMillis());
+        assertEquals("1:30", controls.durationView.getText().toString());
     }
 
     private static MotionEvent tap(float x) {
