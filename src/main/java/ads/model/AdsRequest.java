@@ -1,7 +1,7 @@
 package ads.model;
 
 /**
- * Has no members. GsonAdsRequest extends it, and its equals tests for this type.
+ * Has no members. GsonAdsRequest extends it.
  */
 public abstract class AdsRequest {
 }

@@ -63,14 +63,13 @@ public final class GsonAdsRequest extends AdsRequest {
     public GsonAdsRequest(String adsResponse, String adTagUrl, String assetKey, String authToken, String contentSourceId, String videoId, String apiKey, String format, ParamMap adTagParameters, String env, String network, Float contentDuration, ImmutableList contentKeywords, String contentTitle, String contentUrl, Float vastLoadTimeout, Float liveStreamPrefetchSeconds, ParamMap companionSlots, ParamMap extraParameters, Boolean isTv, Boolean supportsExternalNavigation, Boolean omidAdSessionsOnStartedOnly, Boolean supportsResizing, String msParameter, Integer linearAdSlotWidth, Integer linearAdSlotHeight, Boolean usesCustomVideoPlayback, String streamActivityMonitorId, ParamMap experimentState, IdentifierInfo identifierInfo, Boolean useQAStreamBaseUrl, VideoPlayActivation videoPlayActivation, ConsentSettings consentSettings, VideoContinuousPlay videoContinuousPlay, VideoPlayMuted videoPlayMuted, AdSettings settings, JsonAdapterBase marketAppInfo, AdsRequestArgs args) {
         this.adsResponse = adsResponse;
         this.adTagUrl = adTagUrl;
-        // These values are always stored as null; their arguments are ignored.
-        this.assetKey = null;
-        this.authToken = null;
-        this.contentSourceId = null;
-        this.videoId = null;
-        this.apiKey = null;
-        this.format = null;
-        this.adTagParameters = null;
+        this.assetKey = assetKey;
+        this.authToken = authToken;
+        this.contentSourceId = contentSourceId;
+        this.videoId = videoId;
+        this.apiKey = apiKey;
+        this.format = format;
+        this.adTagParameters = adTagParameters;
         this.env = env;
         this.network = network;
         this.contentDuration = contentDuration;
@@ -85,17 +84,14 @@ public final class GsonAdsRequest extends AdsRequest {
         this.supportsExternalNavigation = supportsExternalNavigation;
         this.omidAdSessionsOnStartedOnly = omidAdSessionsOnStartedOnly;
         this.supportsResizing = supportsResizing;
-        // msParameter is stored as null whatever is passed, like the fields above.
-        this.msParameter = null;
+        this.msParameter = msParameter;
         this.linearAdSlotWidth = linearAdSlotWidth;
         this.linearAdSlotHeight = linearAdSlotHeight;
         this.usesCustomVideoPlayback = usesCustomVideoPlayback;
-        // streamActivityMonitorId is likewise always null.
-        this.streamActivityMonitorId = null;
+        this.streamActivityMonitorId = streamActivityMonitorId;
         this.experimentState = experimentState;
         this.identifierInfo = identifierInfo;
-        // useQAStreamBaseUrl is likewise always null, even when the caller passes a Boolean.
-        this.useQAStreamBaseUrl = null;
+        this.useQAStreamBaseUrl = useQAStreamBaseUrl;
         this.videoPlayActivation = videoPlayActivation;
         this.consentSettings = consentSettings;
         this.videoContinuousPlay = videoContinuousPlay;
@@ -113,7 +109,7 @@ public final class GsonAdsRequest extends AdsRequest {
         if (obj == this) {
             return true;
         }
-        if (obj instanceof AdsRequest) {
+        if (obj instanceof GsonAdsRequest) {
             GsonAdsRequest adsRequest = (GsonAdsRequest) obj;
             String adsResponse = this.adsResponse;
             // Every step below uses the same null-safe test: a null field matches only a null
@@ -123,9 +119,6 @@ public final class GsonAdsRequest extends AdsRequest {
                 String adTagUrl = this.adTagUrl;
                 if (adTagUrl != null ? adTagUrl.equals(adsRequest.adTagUrl) : adsRequest.adTagUrl == null) {
                     String assetKey = this.assetKey;
-                    // assetKey through adTagParameters, msParameter, streamActivityMonitorId and
-                    // useQAStreamBaseUrl are always null in this class, so their steps pass for
-                    // any two instances.
                     if (assetKey != null ? assetKey.equals(adsRequest.assetKey) : adsRequest.assetKey == null) {
                         String authToken = this.authToken;
                         if (authToken != null ? authToken.equals(adsRequest.authToken) : adsRequest.authToken == null) {
@@ -246,7 +239,7 @@ public final class GsonAdsRequest extends AdsRequest {
             // Reached when any field differs.
             return false;
         }
-        // Reached for null or for an object that is not an AdsRequest.
+        // Reached for null or for an object that is not a GsonAdsRequest.
         return false;
     }
 
@@ -339,7 +332,7 @@ public final class GsonAdsRequest extends AdsRequest {
 
     /**
      * Lists every field in declaration order as name=value inside GsonAdsRequest{...}. Null values
-     * print as "null", including the fields the constructor always leaves null.
+     * print as "null".
      */
     @Override
     public String toString() {

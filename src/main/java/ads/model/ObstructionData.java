@@ -31,7 +31,7 @@ public final class ObstructionData extends ObstructionItem {
         if (obj == this) {
             return true;
         }
-        if (obj instanceof ObstructionItem) {
+        if (obj instanceof ObstructionData) {
             ObstructionData other = (ObstructionData) obj;
             if (this.attached == other.attached && this.bounds.equals(other.bounds)) {
                 String detailedReason = this.detailedReason;

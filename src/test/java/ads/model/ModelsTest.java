@@ -21,7 +21,8 @@ public class ModelsTest {
     @Test
     public void adsRequestComparesItsStoredFields() {
         GsonAdsRequest request = request("https://ads.example/vast", "tv", null);
-        assertEquals(request, request("https://ads.example/vast", "tv", "ignored key")); // assetKey is never stored
+        assertNotEquals(request, request("https://ads.example/vast", "tv", "asset key"));
+        assertNotEquals(request, new AdsRequest() { });
         assertEquals(request.hashCode(), request("https://ads.example/vast", "tv", null).hashCode());
         assertNotEquals(request, request("https://ads.example/vast", "web", null));
         assertNotEquals(request, request(null, "tv", null));
@@ -42,6 +43,7 @@ public class ModelsTest {
         assertEquals(close.hashCode(), same.hashCode());
         assertNotEquals(close, new ObstructionData(true, bounds, "x", false, ObstructionPurpose.CLOSE_AD, "button", null));
         assertNotEquals(close, new ObstructionData(true, bounds, null, false, ObstructionPurpose.OTHER, "button", null));
+        assertNotEquals(close, new ObstructionItem() { });
         assertEquals("ObstructionData{attached=true, bounds=" + bounds + ", detailedReason=null, hidden=false, purpose=CLOSE_AD, type=button}",
                 close.toString());
 
