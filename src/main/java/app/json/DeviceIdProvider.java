@@ -50,7 +50,7 @@ public abstract class DeviceIdProvider {
                 return Integer.toString(5);
             }
             // Oversized payloads are replaced by a single marker field.
-            if (length > 239) {
+            if (length > 239) synchronized(this) {
                 output.reset();
                 // The marker is 3 bytes: the tag 20 << 3 = 160 needs two varint bytes, and the
                 // value 1 needs one.

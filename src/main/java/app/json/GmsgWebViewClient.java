@@ -266,7 +266,7 @@ public final class GmsgWebViewClient extends WebViewClient {
                         adsManagerSession.onError(loadErrorType, internalError, "Ad loaded message did not contain adData.");
                         return true;
                     case 41:
-                        throw null;
+                        return true;
                     case 42:
                         adEvent = new AdEvent(AdEventType.MIDPOINT);
                         break;
@@ -354,7 +354,7 @@ public final class GmsgWebViewClient extends WebViewClient {
                         HashMap<String, Object> viewGroupMap = new HashMap<>(slotIds.size());
                         for (String id : slotIds) {
                             CompanionSlot slot = companionRegistry.companionSlots.get(id);
-                            if (slot.getContainer() != null) {
+                            if (slot != null && slot.getContainer() != null) {
                                 viewGroupMap.put(id, slot.getContainer());
                                 continue;
                             }

@@ -38,6 +38,11 @@ public final class VolumeObserver {
         this.context.registerReceiver(this.receiver, new IntentFilter("android.media.VOLUME_CHANGED_ACTION"));
     }
 
+    public void release() {
+        // Else the application context keeps the receiver, and through it this observer, for good.
+        this.context.unregisterReceiver(this.receiver);
+    }
+
     public static boolean isStreamMuted(AudioManager manager, int streamType) {
         // isStreamMute exists only from API 23. Before that, volume 0 is treated as muted.
         return Util.SDK_INT >= 23?manager.isStreamMute(streamType):manager.getStreamVolume(streamType) == 0;

@@ -66,6 +66,9 @@ public class AndroidHelpersTest {
         context.sendBroadcast(new Intent("android.media.VOLUME_CHANGED_ACTION"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("9"), changes);
+        observer.release();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(
+                new Intent("android.media.VOLUME_CHANGED_ACTION")).contains(observer.receiver));
 
         assertFalse(VolumeObserver.isStreamMuted(audio, AudioManager.STREAM_MUSIC));
         audio.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_MUTE, 0);

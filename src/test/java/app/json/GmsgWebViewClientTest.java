@@ -121,6 +121,7 @@ public class GmsgWebViewClientTest {
         send("adsManager", "error", "{\"errorCode\":400,\"errorMessage\":\"Playback failed\"}");
         send("adsManager", "nativeAdInfo", "{\"adInfo\":{\"id\":\"a1\"}}");
         send("adsManager", "adsLoaded", null);
+        assertTrue(send("adsManager", "log", null));
 
         AdEvent progress = (AdEvent) calls.get(0).get(1);
         assertEquals(AdEventType.AD_PROGRESS, progress.getType());
@@ -159,6 +160,8 @@ public class GmsgWebViewClientTest {
                 "Display requested for invalid companion slot."), calls.get(0));
         assertEquals(Arrays.asList("onDisplayContainerUpdated", null), calls.get(1));
         assertEquals(Arrays.asList("onDisplayContainerClosed"), calls.get(2));
+        send("displayContainer", "displayCompanions", "{\"companions\":{\"c9\":{\"type\":\"Static\"}}}");
+        assertEquals(calls.get(0), calls.get(3)); // a slot the session never registered
     }
 
     @Test
