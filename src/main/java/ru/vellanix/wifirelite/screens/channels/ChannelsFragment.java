@@ -104,8 +104,9 @@ public final class ChannelsFragment extends Fragment implements CategoriesView {
 
     @Override
     public void onDestroyView() {
-        // Detach the item click listener along with the views
+        // Detach the item click listener and the list along with the views
         adapter.onItemClickListener = null;
+        contentView.setAdapter(null);
 
         super.onDestroyView();
         if (unbinder != null) {

@@ -130,6 +130,14 @@ public class ChannelsScreenTest {
     }
 
     @Test
+    public void destroyedViewLeavesNoListObserverOnTheRetainedAdapter() {
+        openChannelsTab();
+        ChannelsFragment channels = (ChannelsFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.fragment_placeholder);
+        main.get().getSupportFragmentManager().beginTransaction().detach(channels).commitNow();
+        assertFalse(channels.adapter.hasObservers());
+    }
+
+    @Test
     public void categoriesScreenShowsTheErrorViewWhoseRetryReloads() {
         api.fail("/api/v1/categories", 500, "Сбой", 1);
         CategoriesActivity categories = Robolectric.buildActivity(CategoriesActivity.class).setup().get();
