@@ -1,6 +1,7 @@
 package app.navigation2;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -162,7 +163,10 @@ public final class AppRouter implements Router {
     intent.putExtra(Intent.EXTRA_TEXT, builder.toString());
     intent.putExtra(Intent.EXTRA_EMAIL, AppContext.TECH_SUPPORT_EMAILS);
     intent.putExtra(Intent.EXTRA_SUBJECT, this.appContext.context.getString(R.string.tech_support_message_subject));
-    getAliveActivity().startActivity(intent);
+    try {
+      getAliveActivity().startActivity(intent);
+    } catch (ActivityNotFoundException ignored) {
+    }
   }
 
   @Override
@@ -196,7 +200,10 @@ public final class AppRouter implements Router {
     intent.putExtras(colorBundle);
     FragmentActivity host = getAliveActivity();
     intent.setData(Uri.parse(url));
-    ContextCompat.startActivity(host, intent, null);
+    try {
+      ContextCompat.startActivity(host, intent, null);
+    } catch (ActivityNotFoundException ignored) {
+    }
   }
 
   @Override

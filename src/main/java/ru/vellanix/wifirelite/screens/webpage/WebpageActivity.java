@@ -43,6 +43,7 @@ import shared.injection.android.ActivityComponents;
 /**
  * Shows the URL from the launch intent's "parameters" extra in a WebView. On a load error it swaps
  * the WebView for an error view with a retry button.
+ * A failed sub-resource (an image, a script) leaves the page shown.
  */
 public final class WebpageActivity extends AppCompatActivity
         implements AppComponent.Provider {
@@ -57,6 +58,9 @@ public final class WebpageActivity extends AppCompatActivity
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
+            if (!request.isForMainFrame()) {
+                return;
+            }
 
             view.setVisibility(View.GONE);
             errorView.setVisibility(View.VISIBLE);

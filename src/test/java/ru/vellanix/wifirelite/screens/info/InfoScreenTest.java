@@ -3,6 +3,7 @@ package ru.vellanix.wifirelite.screens.info;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,7 +114,7 @@ public class InfoScreenTest {
         WebpageActivity page = page(click(infoTab(), R.id.agreement));
         page.webView.loadUrl("about:blank");
         Uri url = Uri.parse("https://webtv.example/offers/offers.html");
-        shadowOf(page.webView).getWebViewClient().onReceivedError(page.webView, mainFrame(url), new WebResourceError() {
+        shadowOf(page.webView).getWebViewClient().onReceivedError(page.webView, request(url, true), new WebResourceError() {
             @Override
             public int getErrorCode() {
                 return WebViewClient.ERROR_HOST_LOOKUP;
@@ -134,14 +135,23 @@ public class InfoScreenTest {
         assertEquals(View.GONE, page.errorView.getVisibility());
     }
 
-    private static WebResourceRequest mainFrame(Uri url) {
+    @Test
+    public void aFailedImageLeavesThePageShown() {
+        WebpageActivity page = page(click(infoTab(), R.id.agreement));
+        WebResourceRequest image = request(Uri.parse("https://webtv.example/offers/logo.png"), false);
+        shadowOf(page.webView).getWebViewClient().onReceivedError(page.webView, image, null); // the error is read for the main frame only
+        assertEquals(View.VISIBLE, page.webView.getVisibility());
+        assertEquals(View.GONE, page.errorView.getVisibility());
+    }
+
+    private static WebResourceRequest request(Uri url, boolean mainFrame) {
         return new WebResourceRequest() {
             public Uri getUrl() {
                 return url;
             }
 
             public boolean isForMainFrame() {
-                return true;
+                return mainFrame;
             }
 
             public boolean isRedirect() {
@@ -180,6 +190,15 @@ public class InfoScreenTest {
         assertTrue(body, body.contains("User: " + token));
         assertNotNull(session);
         assertTrue(body, body.contains("Session: " + session));
+    }
+
+    @Test
+    public void errorReportAndLinksDoNothingWithoutAnAppToOpenThem() {
+        ActivityController<MainActivity> main = infoTab();
+        shadowOf(app).checkActivities(true); // no mail app and no browser on the device
+        main.get().getAppComponent().userStore().sendTechSupport();
+        main.get().getAppComponent().userStore().openUrl("https://webtv.example/faq");
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     private static String sessionCookie(DaggerAppComponent root) {
