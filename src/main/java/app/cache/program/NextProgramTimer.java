@@ -45,9 +45,9 @@ public final class NextProgramTimer<T, R> implements io.reactivex.functions.Func
             // No program is airing: look among the programs that have not ended yet
             List<Program> candidates = new ArrayList<>();
             for (Program program : pwt.programs) {
-                // Uses >=, so a program ending exactly at the request time still counts as not
+                // Uses >, so a program ending exactly at the request time counts as already
                 // ended.
-                if (program.endTimeS >= requestTimeS) {
+                if (program.endTimeS > requestTimeS) {
                     candidates.add(program);
                 }
             }

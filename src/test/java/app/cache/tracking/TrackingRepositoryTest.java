@@ -50,4 +50,11 @@ public class TrackingRepositoryTest {
                 .assertError(CacheException.class);
         assertEquals(0, data.server.pixels().size());
     }
+
+    @Test
+    public void sendFreesItsConnectionWhenTheAnswerHasABody() {
+        Tracking tracking = new Tracking(9, "gpmh", System.getProperty("wifirelite.api.baseUrl") + "img/pixel.png");
+        assertTrue(data.app.trackingRepositoryProvider.get().saveTracking(tracking, 1).blockingAwait(5, TimeUnit.SECONDS));
+        assertEquals(1, data.app.okHttpClientProvider.get().connectionPool().idleConnectionCount());
+    }
 }

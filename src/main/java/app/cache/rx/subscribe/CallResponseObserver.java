@@ -26,6 +26,7 @@ public final class CallResponseObserver implements Callback {
     }
 
     @Override public final void onResponse(Call call, Response response) {
+        response.close();
         if (response.isSuccessful()) {
             this.emitter.onComplete();
             return;
