@@ -32,9 +32,7 @@ public class PlayerControlsSeekTest {
 
     @Test
     public void tapsAddUpAndTheSeekIsClampedToTheTimeline() {
-        Application context = RuntimeEnvironment.getApplication();
-        context.setTheme(ru.vellanix.wifirelite.R.style.AppTheme);
-        PlayerControls controls = new PlayerControls(context, Robolectric.buildAttributeSet().build());
+        PlayerControls controls = controls();
         controls.layout(0, 0, 1000, 500);
         controls.setDuration(60_000);
         controls.setPosition(45_000);
@@ -61,9 +59,7 @@ public class PlayerControlsSeekTest {
 
     @Test
     public void aTouchOfTheThumbWithoutADragSendsNoSeek() {
-        Application context = RuntimeEnvironment.getApplication();
-        context.setTheme(ru.vellanix.wifirelite.R.style.AppTheme);
-        PlayerControls controls = new PlayerControls(context, Robolectric.buildAttributeSet().build());
+        PlayerControls controls = controls();
         controls.setDuration(60_000);
         controls.setPosition(45_000);
         List<Long> seeks = new ArrayList<>();
@@ -78,12 +74,16 @@ public class PlayerControlsSeekTest {
 
     @Test
     public void inRelativeModeTheTimelineTimesLeaveTheDurationLabel() {
-        Application context = RuntimeEnvironment.getApplication();
-        context.setTheme(ru.vellanix.wifirelite.R.style.AppTheme);
-        PlayerControls controls = new PlayerControls(context, Robolectric.buildAttributeSet().build());
+        PlayerControls controls = controls();
         controls.setDuration(90_000);
         controls.setTimelineEndTime(System.currentTimeMillis());
         assertEquals("1:30", controls.durationView.getText().toString());
+    }
+
+    private static PlayerControls controls() {
+        Application context = RuntimeEnvironment.getApplication();
+        context.setTheme(ru.vellanix.wifirelite.R.style.AppTheme);
+        return new PlayerControls(context, Robolectric.buildAttributeSet().build());
     }
 
     private static MotionEvent tap(float x) {
