@@ -11,9 +11,9 @@ import ru.vellanix.wifirelite.screens.apprate.AppRateHelper;
  */
 public interface AppComponent {
 
-    ScreenSwitcher sessionStore();
+    ScreenSwitcher screenSwitcher();
 
-    Router userStore();
+    Router router();
 
     AppRateHelper appRateHelper();
 

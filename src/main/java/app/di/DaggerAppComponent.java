@@ -95,7 +95,7 @@ public final class DaggerAppComponent implements RootComponent {
     public Provider<String> advertUrlProvider;
 
     /** The server-synced clock (ElapsedClock); the same instance listens to the server's Date. */
-    public Provider<Clock> adapterDependencyProvider;
+    public Provider<Clock> clockProvider;
     public Provider dateListenerProvider;
 
     public Provider cookieHandlerProvider;
@@ -117,8 +117,8 @@ public final class DaggerAppComponent implements RootComponent {
     public Provider<RateRepository> rateRepositoryProvider;
     public Provider<AnalyticsSink> trackerProvider;
     public Provider<ContentContract> contentContractProvider;
-    public Provider<ErrorDescriber> appStateProvider;
-    public Provider<PlayerDependencies> statsReporterProvider;
+    public Provider<ErrorDescriber> errorDescriberProvider;
+    public Provider<PlayerDependencies> playerDependenciesProvider;
 
     public DaggerAppComponent(AppModule appModule, NetworkModule networkModule, CoreModule coreModule,
                               Application application, Void unused) {
@@ -142,7 +142,7 @@ public final class DaggerAppComponent implements RootComponent {
         this.advertUrlProvider = shared(() -> appModule.advertUrl(application));
 
         Provider elapsedClockProvider = shared(ElapsedClockFactory.Holder.instance);
-        this.adapterDependencyProvider = elapsedClockProvider;
+        this.clockProvider = elapsedClockProvider;
         this.dateListenerProvider = elapsedClockProvider;
 
         this.cookieHandlerProvider = shared(new CookieManagerProvider(networkModule));
@@ -152,7 +152,7 @@ public final class DaggerAppComponent implements RootComponent {
         this.moshiProvider = shared(new BuilderProvider(coreModule));
         this.errorFactoryProvider = shared(new WrapperProvider(coreModule, moshiProvider));
         this.apiClientProvider = shared(new ApiServiceProvider(coreModule, baseUrlProvider, clientIdProvider,
-                saltProvider, okHttpClientProvider, moshiProvider, errorFactoryProvider, adapterDependencyProvider));
+                saltProvider, okHttpClientProvider, moshiProvider, errorFactoryProvider, clockProvider));
 
         this.tokenSourceProvider = shared(new UserRepositoryFactory(preferencesProvider));
         this.userRepositoryProvider = shared(new UserRepositoryImplFactory(tokenSourceProvider, apiClientProvider));
@@ -160,25 +160,25 @@ public final class DaggerAppComponent implements RootComponent {
         this.channelRepositoryProvider = shared(new ChannelRepositoryProvider(userRepositoryProvider,
                 apiClientProvider, channelPreferencesProvider));
         this.programSourceProvider = shared(new ProgramRepositoryFactory(userRepositoryProvider,
-                channelRepositoryProvider, adapterDependencyProvider, apiClientProvider));
+                channelRepositoryProvider, clockProvider, apiClientProvider));
         this.playlistSourceProvider = shared(new PlaylistRepositoryFactory(apiClientProvider, userRepositoryProvider));
         this.trackingRepositoryProvider = shared(new TrackingRepositoryProvider(contextProvider, apiClientProvider,
-                okHttpClientProvider, userRepositoryProvider, tokenSourceProvider, adapterDependencyProvider,
+                okHttpClientProvider, userRepositoryProvider, tokenSourceProvider, clockProvider,
                 applicationIdProvider, deviceTypeProvider));
 
-        this.rateRepositoryProvider = shared(new StatisticsFactory(preferencesProvider, adapterDependencyProvider,
+        this.rateRepositoryProvider = shared(new StatisticsFactory(preferencesProvider, clockProvider,
                 moshiProvider, applicationProvider));
         this.trackerProvider = shared(new AnalyticsModule(applicationProvider, rateRepositoryProvider));
         this.contentContractProvider = shared(new ContentPresenterProvider(applicationProvider,
                 userRepositoryProvider, advertUrlProvider));
-        this.appStateProvider = shared(() -> new ErrorDescriptionMapper(application));
-        this.statsReporterProvider = shared(() -> new PlayerDependencies(contentContractProvider.get(),
+        this.errorDescriberProvider = shared(() -> new ErrorDescriptionMapper(application));
+        this.playerDependenciesProvider = shared(() -> new PlayerDependencies(contentContractProvider.get(),
                 trackerProvider.get()));
     }
 
     @Override
-    public PlayerDependencies statsReporter() {
-        return statsReporterProvider.get();
+    public PlayerDependencies playerDependencies() {
+        return playerDependenciesProvider.get();
     }
 
     @Override
@@ -187,8 +187,8 @@ public final class DaggerAppComponent implements RootComponent {
     }
 
     @Override
-    public ErrorDescriber dataSource() {
-        return appStateProvider.get();
+    public ErrorDescriber errorDescriber() {
+        return errorDescriberProvider.get();
     }
 
     /** One shared instance from the given provider. */
@@ -229,19 +229,19 @@ public final class DaggerAppComponent implements RootComponent {
         }
 
         @Override
-        public ScreenSwitcher sessionStore() {
+        public ScreenSwitcher screenSwitcher() {
             return screenSwitcherProvider.get();
         }
 
         @Override
-        public Router userStore() {
+        public Router router() {
             return routerProvider.get();
         }
 
         @Override
         public AppRateHelper appRateHelper() {
             return new AppRateHelper(routerProvider.get(), this$0.rateRepositoryProvider.get(),
-                    this$0.adapterDependencyProvider.get(), this$0.userRepositoryProvider.get());
+                    this$0.clockProvider.get(), this$0.userRepositoryProvider.get());
         }
 
         @Override
@@ -330,9 +330,9 @@ public final class DaggerAppComponent implements RootComponent {
                 this.isRestoredProvider = InstanceFactory.create(isRestored);
                 this.playerRepositoryProvider = shared(new PlayerStateProvider(parametersProvider,
                         root.channelRepositoryProvider, root.programSourceProvider, root.playlistSourceProvider,
-                        root.contentContractProvider, root.trackingRepositoryProvider, root.adapterDependencyProvider,
+                        root.contentContractProvider, root.trackingRepositoryProvider, root.clockProvider,
                         root.trackerProvider, isRestoredProvider));
-                this.itemFormatterProvider = new ProviderFactory(root.contextProvider, root.adapterDependencyProvider);
+                this.itemFormatterProvider = new ProviderFactory(root.contextProvider, root.clockProvider);
                 this.videoPlayerProvider = shared(new PlayerFactory(root.contextProvider, root.playerHttpClientProvider,
                         root.userAgentProvider));
                 this.adPlaybackControllerProvider = new PlayerNotificationProvider(root.contextProvider);
@@ -344,7 +344,7 @@ public final class DaggerAppComponent implements RootComponent {
                         viewProvider, orientationObserverProvider);
                 this.presenterProvider = shared(new PlayerPresenterProvider(viewProvider, playerRepositoryProvider,
                         itemFormatterProvider, videoPlayerProvider, adPlaybackControllerProvider, playerVolumeProvider,
-                        playbackTimerProvider, screenComponent.routerProvider, root.appStateProvider, root.trackerProvider,
+                        playbackTimerProvider, screenComponent.routerProvider, root.errorDescriberProvider, root.trackerProvider,
                         trackingSessionProvider, root.rateRepositoryProvider, autoRotationControllerProvider));
             }
 

@@ -11,11 +11,11 @@ import app.di.config.PlayerDependencies;
  */
 public interface RootComponent {
 
-    PlayerDependencies statsReporter();
+    PlayerDependencies playerDependencies();
 
     AppComponent.SubComponent subComponent();
 
-    ErrorDescriber dataSource();
+    ErrorDescriber errorDescriber();
 
     /** Implemented by the Application, which builds the component once. */
     interface Factory {

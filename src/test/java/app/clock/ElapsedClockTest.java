@@ -33,7 +33,7 @@ public class ElapsedClockTest {
         long ahead = 7 * 60_000L;
         data.server.clock = () -> System.currentTimeMillis() + ahead;
         DataLayer.first(data.app.channelRepositoryProvider.get().getCategories());
-        long offset = data.app.adapterDependencyProvider.get().now() - System.currentTimeMillis();
+        long offset = data.app.clockProvider.get().now() - System.currentTimeMillis();
         assertTrue(String.valueOf(offset), Math.abs(offset - ahead) < 2_000L);
         for (RecordedRequest request : data.server.requests(null)) {
             assertEquals("TvViewer/2.0.72 (Linux; Android TV)", request.getHeader("User-Agent"));

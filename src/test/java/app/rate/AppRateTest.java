@@ -150,7 +150,7 @@ public class AppRateTest {
         used(3, 10);
         advance(Duration.ofDays(6));
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        main.get().getAppComponent().userStore().showInfo(); // the player stops on the Info tab
+        main.get().getAppComponent().router().showInfo(); // the player stops on the Info tab
         main.newIntent(shadowOf(app).getNextStartedActivity());
         assertNull(dialog(main.get()));
         advance(Duration.ofMinutes(3).plusMillis(200));
@@ -188,7 +188,7 @@ public class AppRateTest {
     public void aDeclineInAnotherVersionDoesNotWait() throws Exception {
         used(3, 10);
         advance(Duration.ofDays(6));
-        prefs.edit().putString(STATE, "{\"type\":\"NEGATIVE\",\"time\":" + root.adapterDependencyProvider.get().now()
+        prefs.edit().putString(STATE, "{\"type\":\"NEGATIVE\",\"time\":" + root.clockProvider.get().now()
                 + ",\"appVersionCode\":20060001}").commit();
         assertNotNull(dialogAfterThreeMinutes(page().get()));
     }
@@ -213,7 +213,7 @@ public class AppRateTest {
         used(3, 10);
         ActivityController<WebpageActivity> page = page();
         long firstStart = statistics.observeStatistics().blockingFirst().firstStartTimeMs;
-        long wait = firstStart + TimeUnit.DAYS.toMillis(5) - root.adapterDependencyProvider.get().now(); // by the app's clock
+        long wait = firstStart + TimeUnit.DAYS.toMillis(5) - root.clockProvider.get().now(); // by the app's clock
         // the app's clock follows the server's Date header, whose resolution is one second
         advance(Duration.ofMillis(wait - 2000));
         assertNull(dialog(page.get()));
@@ -275,7 +275,7 @@ public class AppRateTest {
         assertEquals("Запуск приложения", ShadowYandexMetrica.eventNames().get(0));
 
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        main.get().getAppComponent().userStore().showChannel(1L);
+        main.get().getAppComponent().router().showChannel(1L);
         main.newIntent(shadowOf(app).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, prefs.getLong("WifireStatistics.play_by_user_count", 0));

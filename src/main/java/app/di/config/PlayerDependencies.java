@@ -8,12 +8,12 @@ import app.statistics.AnalyticsSink;
  */
 public final class PlayerDependencies {
 
-    public final ContentContract settings;
+    public final ContentContract contentContract;
     public final AnalyticsSink telemetry;
 
-    public PlayerDependencies(final ContentContract settings,
+    public PlayerDependencies(final ContentContract contentContract,
                               final AnalyticsSink telemetry) {
-        this.settings = settings;
+        this.contentContract = contentContract;
         this.telemetry = telemetry;
     }
 }

@@ -50,18 +50,18 @@ public final class WifireApplication extends Application implements RootComponen
     @Override // android.app.Application
     public void onCreate() {
         super.onCreate();
-        // The stats reporter is fetched first, but its controllers are initialised only at the
-        // end, after the image setup.
-        PlayerDependencies statsReporter = ((RootComponent) this.component$delegate.getValue()).statsReporter();
-        if (statsReporter == null) {
+        // The player dependencies are fetched first, but they are initialised only at the end,
+        // after the image setup.
+        PlayerDependencies playerDependencies = ((RootComponent) this.component$delegate.getValue()).playerDependencies();
+        if (playerDependencies == null) {
             throw null;
         }
         // The error reporter is installed before any other library setup runs.
         RxJavaPlugins.setErrorHandler(new UncaughtErrorReporter());
         Fresco.initialize(this);
-        // Settings are initialised before telemetry, and push is initialised last.
-        statsReporter.settings.release();
-        statsReporter.telemetry.activate();
+        // The content contract is initialised before telemetry, and push is initialised last.
+        playerDependencies.contentContract.release();
+        playerDependencies.telemetry.activate();
         YandexMetricaPush.init(this);
     }
 }

@@ -27,7 +27,7 @@ import stubs.api.ApiStandIn;
 public class ProgramRepositoryTest {
     private final DataLayer data = new DataLayer();
     private final ProgramSource programs = data.app.programSourceProvider.get();
-    private final long nowS = data.app.adapterDependencyProvider.get().now() / 1000;
+    private final long nowS = data.app.clockProvider.get().now() / 1000;
 
     public ProgramRepositoryTest() throws Exception {
     }

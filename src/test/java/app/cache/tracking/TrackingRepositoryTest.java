@@ -36,7 +36,7 @@ public class TrackingRepositoryTest {
         List<Tracking> trackings = repository.getTrackings(1).blockingGet();
         assertEquals(1, trackings.size());
         assertEquals("gpmh", trackings.get(0).type);
-        long vts = data.app.adapterDependencyProvider.get().now() / 1000;
+        long vts = data.app.clockProvider.get().now() / 1000;
         assertTrue(repository.saveTracking(trackings.get(0), 1700000000L).blockingAwait(5, TimeUnit.SECONDS));
         String p = data.server.pixels().get(0).getRequestUrl().queryParameter("p");
         // No advertising id under the test: its whole "aid:" segment goes.

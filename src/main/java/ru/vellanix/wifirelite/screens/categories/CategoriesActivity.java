@@ -120,7 +120,7 @@ public final class CategoriesActivity extends AppCompatActivity implements Categ
         Provider<ChannelRepository> channelRepositoryProvider = applicationComponent.channelRepositoryProvider;
         Provider interactorProvider = DoubleCheck.provider(new CategoriesInteractorFactory(channelRepositoryProvider));
         Provider mapperProvider = DoubleCheck.provider(CategoryRouterFactory.SingletonHolder.instance);
-        Provider schedulersProvider = applicationComponent.appStateProvider;
+        Provider schedulersProvider = applicationComponent.errorDescriberProvider;
         presenter = (CategoriesContract$Presenter) DoubleCheck.provider(new CategoriesPresenterFactory(
                 viewFactory, interactorProvider, navigatorProvider, schedulersProvider, mapperProvider)).get();
         getLifecycle().addObserver(presenter);

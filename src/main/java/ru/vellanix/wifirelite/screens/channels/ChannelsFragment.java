@@ -92,10 +92,10 @@ public final class ChannelsFragment extends Fragment implements CategoriesView {
         // fragment builds its own data provider.
         final Provider modelProvider = DoubleCheck.provider(
                 new ChannelsDataProviderFactory(channelRepositoryProvider, programSourceProvider));
-        final Provider adapterDependencyProvider = component.this$0.adapterDependencyProvider;
+        final Provider adapterDependencyProvider = component.this$0.clockProvider;
         final Provider adapterProvider = DoubleCheck.provider(new ChannelsAdapterFactory(adapterDependencyProvider));
         final Provider routerProvider = component.routerProvider;
-        final Provider appStateProvider = component.this$0.appStateProvider;
+        final Provider appStateProvider = component.this$0.errorDescriberProvider;
         // Likewise one presenter per fragment, taken with a single get().
         presenter = (ChannelsContract$Preseneter) DoubleCheck.provider(new ChannelsPresenterFactory(viewFactory,
                 modelProvider, routerProvider, appStateProvider, adapterProvider)).get();

@@ -81,11 +81,11 @@ public final class MainActivity extends AppCompatActivity implements AppComponen
         setContentView(R.layout.activity_main);
 
         // This first getAppComponent call is what builds the component.
-        fragmentNavigator = this.getAppComponent().sessionStore();
+        fragmentNavigator = this.getAppComponent().screenSwitcher();
 
         bottomNavigation = findViewById(R.id.bottom_navigation);
 
-        NavigationPresenter bottomNavigationBinder = new NavigationPresenter(getAppComponent().userStore());
+        NavigationPresenter bottomNavigationBinder = new NavigationPresenter(getAppComponent().router());
         bottomNavigationBinder.attach(bottomNavigation);
 
         // The binder is registered before the screen dispatch below so it receives the first

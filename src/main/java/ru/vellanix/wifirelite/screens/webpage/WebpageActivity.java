@@ -52,7 +52,7 @@ public final class WebpageActivity extends AppCompatActivity
     /**
      * The describer is created only when the first load error occurs.
      */
-    public final Lazy errorDescriptorFactoryLazy = LazyKt.lazy(new WebpageErrorFactoryProvider());
+    public final Lazy errorDescriberLazy = LazyKt.lazy(new WebpageErrorDescriberProvider());
     public final WebViewClient webViewClient = new WebViewClient() {
 
         @Override
@@ -65,7 +65,7 @@ public final class WebpageActivity extends AppCompatActivity
             view.setVisibility(View.GONE);
             errorView.setVisibility(View.VISIBLE);
 
-            ErrorDescriber describer = (ErrorDescriber) errorDescriptorFactoryLazy.getValue();
+            ErrorDescriber describer = (ErrorDescriber) errorDescriberLazy.getValue();
             ErrorDescriptor descriptor = describer.describe(new IOException());
 
             errorView.setErrorDescriptor(descriptor);
@@ -74,7 +74,7 @@ public final class WebpageActivity extends AppCompatActivity
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             AppComponent component = (AppComponent) componentLazy.getValue();
-            component.userStore().openUrl(url);
+            component.router().openUrl(url);
             return true;
         }
     };
@@ -172,16 +172,16 @@ public final class WebpageActivity extends AppCompatActivity
     }
 
     /**
-     * The describer is the dataSource of the same object that supplies the sub component.
+     * The describer is the errorDescriber of the same object that supplies the sub component.
      */
-    private final class WebpageErrorFactoryProvider extends Lambda<ErrorDescriber> implements Function0<ErrorDescriber> {
-        WebpageErrorFactoryProvider() {
+    private final class WebpageErrorDescriberProvider extends Lambda<ErrorDescriber> implements Function0<ErrorDescriber> {
+        WebpageErrorDescriberProvider() {
             super(0);
         }
 
         @Override
         public ErrorDescriber invoke() {
-            return RootComponent.of(WebpageActivity.this).dataSource();
+            return RootComponent.of(WebpageActivity.this).errorDescriber();
         }
     }
 }

@@ -196,8 +196,8 @@ public class InfoScreenTest {
     public void errorReportAndLinksDoNothingWithoutAnAppToOpenThem() {
         ActivityController<MainActivity> main = infoTab();
         shadowOf(app).checkActivities(true); // no mail app and no browser on the device
-        main.get().getAppComponent().userStore().sendTechSupport();
-        main.get().getAppComponent().userStore().openUrl("https://webtv.example/faq");
+        main.get().getAppComponent().router().sendTechSupport();
+        main.get().getAppComponent().router().openUrl("https://webtv.example/faq");
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
@@ -214,10 +214,10 @@ public class InfoScreenTest {
     @Test
     public void rateAppOpensTheStorePageAndSendWishesTheWishesMail() {
         ActivityController<MainActivity> main = infoTab();
-        main.get().getAppComponent().userStore().rateApp();
+        main.get().getAppComponent().router().rateApp();
         Intent store = shadowOf(app).getNextStartedActivity();
         assertEquals("https://play.google.com/store/apps/details?id=com.example.app", store.getDataString());
-        main.get().getAppComponent().userStore().sendWishes();
+        main.get().getAppComponent().router().sendWishes();
         Intent wishes = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, wishes.getAction());
         assertEquals("Пожелания к приложению", wishes.getStringExtra(Intent.EXTRA_SUBJECT));
