@@ -17,13 +17,13 @@ public interface AppComponent {
 
     AppRateHelper appRateHelper();
 
-    /** The rate dialog's component (a DaggerAppComponent.ScreenComponentImpl.ScreenNavigator). */
+    /** The rate dialog's component (a DaggerAppComponent.ScreenComponentImpl.AppRateScreenComponent). */
     Object appRateScreenComponent();
 
-    /** The channels screen's component (a DaggerAppComponent.ScreenComponentImpl.ScreenView). */
+    /** The channels screen's component (a DaggerAppComponent.ScreenComponentImpl.ChannelsScreenComponent). */
     Object channelsScreenComponent();
 
-    /** The info screen's component (a DaggerAppComponent.ScreenComponentImpl.ScreenRouter). */
+    /** The info screen's component (a DaggerAppComponent.ScreenComponentImpl.InfoScreenComponent). */
     Object infoScreenComponent();
 
     PlayerComponent.Factory playerComponentFactory();

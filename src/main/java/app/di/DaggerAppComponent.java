@@ -246,17 +246,17 @@ public final class DaggerAppComponent implements RootComponent {
 
         @Override
         public Object appRateScreenComponent() {
-            return new ScreenNavigator(this);
+            return new AppRateScreenComponent(this);
         }
 
         @Override
         public Object channelsScreenComponent() {
-            return new ScreenView(this);
+            return new ChannelsScreenComponent(this);
         }
 
         @Override
         public Object infoScreenComponent() {
-            return new ScreenRouter(this);
+            return new InfoScreenComponent(this);
         }
 
         @Override
@@ -265,28 +265,28 @@ public final class DaggerAppComponent implements RootComponent {
         }
 
         /** The rate dialog's component. */
-        public static final class ScreenNavigator {
+        public static final class AppRateScreenComponent {
             public final ScreenComponentImpl this$1;
 
-            ScreenNavigator(ScreenComponentImpl screenComponent) {
+            AppRateScreenComponent(ScreenComponentImpl screenComponent) {
                 this.this$1 = screenComponent;
             }
         }
 
         /** The channels screen's component. */
-        public static final class ScreenView {
+        public static final class ChannelsScreenComponent {
             public final ScreenComponentImpl this$1;
 
-            ScreenView(ScreenComponentImpl screenComponent) {
+            ChannelsScreenComponent(ScreenComponentImpl screenComponent) {
                 this.this$1 = screenComponent;
             }
         }
 
         /** The info screen's component. */
-        public static final class ScreenRouter {
+        public static final class InfoScreenComponent {
             public final ScreenComponentImpl this$1;
 
-            ScreenRouter(ScreenComponentImpl screenComponent) {
+            InfoScreenComponent(ScreenComponentImpl screenComponent) {
                 this.this$1 = screenComponent;
             }
         }

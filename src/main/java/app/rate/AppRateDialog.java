@@ -41,8 +41,8 @@ public final class AppRateDialog extends DialogFragment implements AppRateView {
             Intrinsics.throwNpe();
             throw null;
         }
-        // The cast fails if the activity's component does not return this navigator type.
-        DaggerAppComponent.ScreenComponentImpl screenComponent = ((DaggerAppComponent.ScreenComponentImpl.ScreenNavigator) ActivityComponents.of(activity).appRateScreenComponent()).this$1;
+        // The cast fails if the activity's component does not return this component type.
+        DaggerAppComponent.ScreenComponentImpl screenComponent = ((DaggerAppComponent.ScreenComponentImpl.AppRateScreenComponent) ActivityComponents.of(activity).appRateScreenComponent()).this$1;
         Factory viewProvider = InstanceFactory.create(this);
         Provider trackerProvider = screenComponent.this$0.trackerProvider;
         Provider appRateProvider = screenComponent.routerProvider;

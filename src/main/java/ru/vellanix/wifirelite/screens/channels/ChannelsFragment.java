@@ -82,7 +82,7 @@ public final class ChannelsFragment extends Fragment implements CategoriesView {
             throw null;
         }
         final DaggerAppComponent.ScreenComponentImpl component =
-                ((DaggerAppComponent.ScreenComponentImpl.ScreenView) ActivityComponents.of(activity)
+                ((DaggerAppComponent.ScreenComponentImpl.ChannelsScreenComponent) ActivityComponents.of(activity)
                         .channelsScreenComponent()).this$1;
         final Factory viewFactory = InstanceFactory.create(this);
         final DaggerAppComponent appComponent = component.this$0;

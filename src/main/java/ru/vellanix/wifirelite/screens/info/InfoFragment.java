@@ -48,7 +48,7 @@ public final class InfoFragment extends Fragment implements InfoView {
             throw null;
         }
         final DaggerAppComponent.ScreenComponentImpl component =
-                ((DaggerAppComponent.ScreenComponentImpl.ScreenRouter) ActivityComponents.of(activity)
+                ((DaggerAppComponent.ScreenComponentImpl.InfoScreenComponent) ActivityComponents.of(activity)
                         .infoScreenComponent()).this$1;
         final Factory viewFactory = InstanceFactory.create(this);
         // Shared factory instance. Wrapping it in a new DoubleCheck still yields one model per
