@@ -3,6 +3,7 @@ package app.rate;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.RatingBar;
 
@@ -45,11 +46,11 @@ public final class AppRateDialog extends DialogFragment implements AppRateView {
         DaggerAppComponent.ScreenComponentImpl screenComponent = ((DaggerAppComponent.ScreenComponentImpl.AppRateScreenComponent) ActivityComponents.of(activity).appRateScreenComponent()).this$1;
         Factory viewProvider = InstanceFactory.create(this);
         Provider trackerProvider = screenComponent.this$0.trackerProvider;
-        Provider appRateProvider = screenComponent.routerProvider;
+        Provider routerProvider = screenComponent.routerProvider;
         // The presenter is stored in the field before the lifecycle receives it, so the listeners can reach
         // it.
-        AppRateContract$Presenter createdPresenter = presenter = (AppRateContract$Presenter) DoubleCheck.provider(new AppRatePresenterProvider(viewProvider, trackerProvider, appRateProvider)).get();
-        getLifecycle().addObserver(createdPresenter);
+        presenter = (AppRateContract$Presenter) DoubleCheck.provider(new AppRatePresenterProvider(viewProvider, trackerProvider, routerProvider)).get();
+        getLifecycle().addObserver(presenter);
     }
 
     @Override
@@ -77,10 +78,9 @@ public final class AppRateDialog extends DialogFragment implements AppRateView {
             throw null;
         }
         FrameLayout rateFrame = new FrameLayout(frameContext);
-        // The frame is -2 (WRAP_CONTENT) on both axes, and gravity 17 is Gravity.CENTER, so the
-        // bar sits centred.
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2);
-        lp.gravity = 17;
+        // The frame wraps its content on both axes and the bar sits centred.
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        lp.gravity = Gravity.CENTER;
         rateFrame.addView(this.ratingBar, lp);
         // not cancelable
         setCancelable(false);
@@ -117,14 +117,9 @@ public final class AppRateDialog extends DialogFragment implements AppRateView {
 
     @Override
     public void setRating(int rating) {
-        RatingBar ratingBar2 = this.ratingBar;
-        if (ratingBar2 != null) {
-            if (ratingBar2 != null) {
-                ratingBar2.setRating((float) Math.min(rating, ratingBar2.getMax()));
-            } else {
-                Intrinsics.throwNpe();
-                throw null;
-            }
+        RatingBar ratingBar = this.ratingBar;
+        if (ratingBar != null) {
+            ratingBar.setRating(Math.min(rating, ratingBar.getMax()));
         } else {
             Intrinsics.throwNpe();
             throw null;
