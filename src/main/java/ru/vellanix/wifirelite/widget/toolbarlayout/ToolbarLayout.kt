@@ -69,33 +69,33 @@ class ToolbarLayout(context: Context, attrs: AttributeSet) : AppBarLayout(contex
         showHomeButtonText = false
         ViewCompat.setOnApplyWindowInsetsListener(this) { view, insets -> applyWindowInsets(this, view, insets) }
         val array = context.obtainStyledAttributes(attrs, StyleableResources.ToolbarLayout, R.attr.toolbarLayoutStyle, 0)
-        if (array.hasValue(9)) {
-            TextViewCompat.setTextAppearance(titleView, array.getResourceId(9, 0))
+        if (array.hasValue(R.styleable.ToolbarLayout_toolbarTitleAppearance)) {
+            TextViewCompat.setTextAppearance(titleView, array.getResourceId(R.styleable.ToolbarLayout_toolbarTitleAppearance, 0))
         }
-        if (array.hasValue(8)) {
-            setTitle(array.getString(8))
+        if (array.hasValue(R.styleable.ToolbarLayout_toolbarTitle)) {
+            setTitle(array.getString(R.styleable.ToolbarLayout_toolbarTitle))
         }
         // Without the attribute the home button defaults to GONE.
-        if (array.getBoolean(6, false)) {
+        if (array.getBoolean(R.styleable.ToolbarLayout_showHomeButton, false)) {
             homeButton.visibility = View.VISIBLE
         } else {
             homeButton.visibility = View.GONE
         }
-        if (array.hasValue(1)) {
-            homeButton.setCompoundDrawablesRelativeWithIntrinsicBounds(array.getResourceId(1, 0), 0, 0, 0)
+        if (array.hasValue(R.styleable.ToolbarLayout_homeButtonDrawable)) {
+            homeButton.setCompoundDrawablesRelativeWithIntrinsicBounds(array.getResourceId(R.styleable.ToolbarLayout_homeButtonDrawable, 0), 0, 0, 0)
         }
-        if (array.hasValue(3)) {
-            TextViewCompat.setTextAppearance(homeButton, array.getResourceId(3, 0))
+        if (array.hasValue(R.styleable.ToolbarLayout_homeButtonLabelAppearance)) {
+            TextViewCompat.setTextAppearance(homeButton, array.getResourceId(R.styleable.ToolbarLayout_homeButtonLabelAppearance, 0))
         }
-        (homeButton.layoutParams as ViewGroup.MarginLayoutParams).marginStart = array.getDimension(4, 0.0f).toInt()
-        // Must be set before line 87, because updateHomeButton reads this padding.
-        homeButtonPadding = array.getDimension(5, 0.0f).toInt()
-        setHomeButtonText(array.getString(2))
-        // Applied last so the final state reflects both the text and the flag; the call on line 87
+        (homeButton.layoutParams as ViewGroup.MarginLayoutParams).marginStart = array.getDimension(R.styleable.ToolbarLayout_homeButtonMarginStart, 0.0f).toInt()
+        // Must be set before setHomeButtonText below, because updateHomeButton reads this padding.
+        homeButtonPadding = array.getDimension(R.styleable.ToolbarLayout_homeButtonPadding, 0.0f).toInt()
+        setHomeButtonText(array.getString(R.styleable.ToolbarLayout_homeButtonLabel))
+        // Applied last so the final state reflects both the text and the flag; setHomeButtonText
         // ran with the flag still false.
-        setShowHomeButtonText(array.getBoolean(7, false))
-        if (array.hasValue(0)) {
-            setBackgroundResource(array.getResourceId(0, 0))
+        setShowHomeButtonText(array.getBoolean(R.styleable.ToolbarLayout_showHomeButtonText, false))
+        if (array.hasValue(R.styleable.ToolbarLayout_android_background)) {
+            setBackgroundResource(array.getResourceId(R.styleable.ToolbarLayout_android_background, 0))
         }
         // The array is recycled only after its last read.
         array.recycle()
