@@ -3,6 +3,7 @@ package app.navigation2;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -47,7 +48,7 @@ public final class AppRouter implements Router {
     FragmentManager fragmentManager = host != null ? host.getSupportFragmentManager() : null;
     boolean hostOk = host != null && fragmentManager != null && !fragmentManager.isDestroyed();
     if (!hostOk) {
-      throw new IllegalStateException("You must call router's methods when activity is alive".toString());
+      throw new IllegalStateException("You must call router's methods when activity is alive");
     } else {
       return host;
     }
@@ -135,7 +136,7 @@ public final class AppRouter implements Router {
   public void sendTechSupport() {
     Intent intent = new Intent(Intent.ACTION_SEND);
     intent.setType("message/rfc822");
-    String userName = (String) this.appContext.userRepository.token().blockingGet();
+    String userName = this.appContext.userRepository.token().blockingGet();
     CookieJar cookieJar = this.appContext.httpClient.cookieJar();
     // find the session cookie stored for the service host
     Cookie sessionCookie = null;
@@ -183,7 +184,7 @@ public final class AppRouter implements Router {
     // Custom Tabs intent with a black toolbar
     Intent intent = new Intent(Intent.ACTION_VIEW);
     CustomTabColorSchemeParams.Builder builder = new CustomTabColorSchemeParams.Builder();
-    builder.setToolbarColor(-16777216);
+    builder.setToolbarColor(Color.BLACK);
     intent.putExtra("android.support.customtabs.extra.SHARE_MENU_ITEM", true);
     intent.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true);
     if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
