@@ -18,7 +18,7 @@ public final class DeepLinkHandler implements UriFilter {
   public boolean accepts(Uri data) {
     if (Intrinsics.areEqual(data != null ? data.getScheme() : null, "wifirelite")) {
       CharSequence host = data != null ? data.getHost() : null;
-      if (host != null && host.hashCode() == 738950403 && host.equals("channel")) {
+      if (host != null && host.equals("channel")) {
         String path = data.getPath();
         Long id = null;
 
