@@ -68,12 +68,12 @@ public final class RetainedFragmentHolder {
 
     public final FragmentActivity getHost() {
         // Prefers the fragment's current host and re-points the weak reference to it. Falls back
-        // to the last known activity when E() returns null.
+        // to the last known activity when getActivity() returns null.
         final FragmentActivity candidate = this.fragment.getActivity();
         if (candidate == null) {
             return this.host.get();
         } else {
-            if ((FragmentActivity) this.host.get() != candidate) {
+            if (this.host.get() != candidate) {
                 this.host = new WeakReference<>(candidate);
             }
             return candidate;
