@@ -65,7 +65,7 @@ public final class MainActivity extends AppCompatActivity implements AppComponen
                 // Show the system bars again, keeping the layout under the status bar
                 View decorView = controller.decorView;
                 // This clears exactly the bits the fullscreen branch sets.
-                decorView.setSystemUiVisibility((decorView.getSystemUiVisibility() | 0x400) & ~0xa07);
+                decorView.setSystemUiVisibility((decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) & ~0xa07);
             }
         }
     }
