@@ -11,13 +11,13 @@ import okhttp3.OkHttpClient;
 
 public final class ServiceFactory implements Factory {
     public final Provider<Context> contextProvider;
-    public final Provider<TokenSource> configProvider;
+    public final Provider<TokenSource> tokenSourceProvider;
     public final Provider<OkHttpClient> clientProvider;
 
-    public ServiceFactory(Provider<Context> contextProvider, Provider<TokenSource> configProvider,
+    public ServiceFactory(Provider<Context> contextProvider, Provider<TokenSource> tokenSourceProvider,
                           Provider<OkHttpClient> clientProvider) {
         this.contextProvider = contextProvider;
-        this.configProvider = configProvider;
+        this.tokenSourceProvider = tokenSourceProvider;
         this.clientProvider = clientProvider;
     }
 
@@ -28,8 +28,8 @@ public final class ServiceFactory implements Factory {
     @Override
     public Object get() {
         Context context = contextProvider.get();
-        TokenSource config = configProvider.get();
+        TokenSource tokenSource = tokenSourceProvider.get();
         OkHttpClient client = clientProvider.get();
-        return new AppContext(context, config, client);
+        return new AppContext(context, tokenSource, client);
     }
 }
