@@ -1,8 +1,6 @@
 package ru.vellanix.wifirelite;
 
 import android.app.Application;
-import android.content.Context;
-import com.facebook.drawee.view.SimpleDraweeView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.yandex.metrica.push.YandexMetricaPush;
@@ -13,7 +11,6 @@ import app.cache.rx.subscribe.UncaughtErrorReporter;
 import app.di.AppModule;
 import app.di.DaggerAppComponent;
 import app.di.RootComponent;
-import java.lang.reflect.InvocationTargetException;
 import app.di.config.PlayerDependencies;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -24,7 +21,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 public final class WifireApplication extends Application implements RootComponent.Factory {
-    public final Lazy component$delegate = LazyKt.lazy(new ComponentProvider());
+    public final Lazy componentLazy = LazyKt.lazy(new ComponentProvider());
 
     public final class ComponentProvider extends Lambda<RootComponent> implements Function0<RootComponent> {
         public ComponentProvider() {
@@ -33,18 +30,14 @@ public final class WifireApplication extends Application implements RootComponen
 
         @Override
         public final RootComponent invoke() {
-            WifireApplication application = WifireApplication.this;
-            if (application == null) {
-                throw null;
-            }
-            // build() and onCreate reach the component only through component$delegate.
-            return new DaggerAppComponent(new AppModule(), new NetworkModule(), new CoreModule(), application, null);
+            // build() and onCreate reach the component only through componentLazy.
+            return new DaggerAppComponent(new AppModule(), new NetworkModule(), new CoreModule(), WifireApplication.this, null);
         }
     }
 
     @Override // app.di.RootComponent.Factory
     public RootComponent build() {
-        return (RootComponent) this.component$delegate.getValue();
+        return (RootComponent) this.componentLazy.getValue();
     }
 
     @Override // android.app.Application
@@ -52,7 +45,7 @@ public final class WifireApplication extends Application implements RootComponen
         super.onCreate();
         // The player dependencies are fetched first, but they are initialised only at the end,
         // after the image setup.
-        PlayerDependencies playerDependencies = ((RootComponent) this.component$delegate.getValue()).playerDependencies();
+        PlayerDependencies playerDependencies = ((RootComponent) this.componentLazy.getValue()).playerDependencies();
         if (playerDependencies == null) {
             throw null;
         }
