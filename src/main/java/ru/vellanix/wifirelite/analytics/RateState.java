@@ -36,10 +36,10 @@ public final class RateState {
     public int hashCode() {
         Type type = this.type;
         int hashCode = type != null ? type.hashCode() : 0;
-        long j = this.time;
+        long time = this.time;
         // Folds the long time into 32 bits with high XOR low and combines the fields with 31. This
         // uses the same fields as equals.
-        return (((hashCode * 31) + ((int) (j ^ (j >>> 32)))) * 31) + this.appVersionCode;
+        return (((hashCode * 31) + ((int) (time ^ (time >>> 32)))) * 31) + this.appVersionCode;
     }
 
     @Override
