@@ -29,11 +29,11 @@ public final class OrientationListener extends OrientationEventListener {
             // A negative angle means the orientation cannot be determined
             orientationResult = Orientation.UNKNOWN;
         } else if (orientation > 45) {
-            if ((orientation) <= 135) {
+            if (orientation <= 135) {
                 orientationResult = Orientation.REVERSE_LANDSCAPE;
-            } else if ((orientation) <= 225) {
+            } else if (orientation <= 225) {
                 orientationResult = Orientation.REVERSE_PORTRAIT;
-            } else if ((orientation) <= 315) {
+            } else if (orientation <= 315) {
                 orientationResult = Orientation.LANDSCAPE;
             }
         }
