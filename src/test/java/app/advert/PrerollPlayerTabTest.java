@@ -106,7 +106,7 @@ public class PrerollPlayerTabTest {
         assertTrue(ads.pixels().contains("skip"));
         assertEquals(1.0f, player.contentView.getAlpha(), 0.0f);
         // After the ad, a new title from the presenter shows at once.
-        player.showMessage("Новости 24");
+        player.showTitle("Новости 24");
         assertEquals("Новости 24", player.playerControls.titleView.getText().toString());
     }
 

@@ -26,7 +26,7 @@ public final class AutoRotationController {
             this.isRotationLocked = locked;
             // While inactive, the new state is stored but the controls are left alone.
             if (this.isActive) {
-                this.orientationSetter.setControlsVisible(locked);
+                this.orientationSetter.setFullscreen(locked);
             }
         }
     }

@@ -330,7 +330,7 @@ public final class PlaybackPresenter implements PlayerRepository {
      * ended. Example: with now at 1000 s, programs 900–1200 and 1200–1500 give 1,200,000.
      */
     @Override
-    public Long findProgramIndex(List<Program> list) {
+    public Long findNextBoundaryTime(List<Program> list) {
         long currentTimeS = TimeUnit.MILLISECONDS.toSeconds(clock.now());
 
         long time = Long.MAX_VALUE;
@@ -462,7 +462,7 @@ public final class PlaybackPresenter implements PlayerRepository {
     }
 
     @Override
-    public Flowable<Result<ContentContract.AdSession>> getTrackingState() {
+    public Flowable<Result<ContentContract.AdSession>> getAdSession() {
         Observable distinct = adSessionRelay.distinctUntilChanged(new BiPredicateAdapter(AdSessionSameData.INSTANCE));
         return distinct.compose(adSessionLoader).toFlowable(BackpressureStrategy.LATEST);
     }
@@ -473,7 +473,7 @@ public final class PlaybackPresenter implements PlayerRepository {
      * resubscribes only if the loader has subscribers.
      */
     @Override
-    public void resume() {
+    public void retryPrograms() {
         if(currentPrograms() == null) {
             programsRelay.accept(new Result.Loading<>());
         }
@@ -483,10 +483,10 @@ public final class PlaybackPresenter implements PlayerRepository {
     }
 
     /**
-     * Same refresh as resume, for the channel stream.
+     * Same refresh as retryPrograms, for the channel stream.
      */
     @Override
-    public void stop() {
+    public void retryChannel() {
         if(currentChannel() == null) {
             channelRelay.accept(new Result.Loading<>());
         }
@@ -496,10 +496,10 @@ public final class PlaybackPresenter implements PlayerRepository {
     }
 
     /**
-     * Same refresh as resume, for the playlist stream.
+     * Same refresh as retryPrograms, for the playlist stream.
      */
     @Override
-    public void pause() {
+    public void retryPlaylist() {
         if(currentPlaylist() == null) {
             playlistRelay.accept(new Result.Loading<>());
         }
@@ -509,10 +509,10 @@ public final class PlaybackPresenter implements PlayerRepository {
     }
 
     /**
-     * Same refresh as resume, for the ad session stream.
+     * Same refresh as retryPrograms, for the ad session stream.
      */
     @Override
-    public void start() {
+    public void retryAdSession() {
         if(currentAdSession() == null) {
             adSessionRelay.accept(new Result.Loading<>());
         }
@@ -522,10 +522,10 @@ public final class PlaybackPresenter implements PlayerRepository {
     }
 
     /**
-     * Same refresh as resume, for the played program stream.
+     * Same refresh as retryPrograms, for the played program stream.
      */
     @Override
-    public void release() {
+    public void retryPlayedProgram() {
         if(currentProgram() == null) {
             programRelay.accept(new Result.Loading<>());
         }
@@ -540,7 +540,7 @@ public final class PlaybackPresenter implements PlayerRepository {
      * 1,000,000, and now 5,000,000 ms gives 3,600,000.
      */
     @Override
-    public long getProgramStartTime(Program program) {
+    public long getElapsedTime(Program program) {
         long programDurationMs = TimeUnit.SECONDS.toMillis(program.endTimeS - program.startTimeS);
         return Math.min(Math.max(clock.now() - TimeUnit.SECONDS.toMillis(program.startTimeS), 0L), programDurationMs);
     }
@@ -550,7 +550,7 @@ public final class PlaybackPresenter implements PlayerRepository {
      * 3,600,000.
      */
     @Override
-    public long getProgramEndTime(Program program) {
+    public long getProgramDuration(Program program) {
         return TimeUnit.SECONDS.toMillis(program.endTimeS - program.startTimeS);
     }
 

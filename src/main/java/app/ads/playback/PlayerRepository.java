@@ -11,14 +11,13 @@ import ru.vellanix.wifirelite.common.model.entity.Program;
 import ru.vellanix.wifirelite.common.model.entity.Tracking;
 
 /**
- * Player data as Result-wrapped streams, plus the start, pause, resume, stop and release lifecycle
- * calls.
+ * Player data as Result-wrapped streams, plus the calls that reload a stream after an error.
  */
 public interface PlayerRepository {
     /**
      * The boxed Long may be null; TimeToSkipMapper then schedules nothing.
      */
-    Long findProgramIndex(List<Program> list);
+    Long findNextBoundaryTime(List<Program> list);
 
     Flowable<Result<Channel>> getChannel();
 
@@ -28,23 +27,23 @@ public interface PlayerRepository {
 
     Flowable<Result<Playlist>> getPlaylist();
 
-    long getProgramEndTime(Program program);
+    long getProgramDuration(Program program);
 
-    long getProgramStartTime(Program program);
+    long getElapsedTime(Program program);
 
     Flowable<Result<List<Program>>> getPrograms();
 
     Flowable<Result<List<Tracking>>> getTrackingList();
 
-    Flowable<Result<ContentContract.AdSession>> getTrackingState();
+    Flowable<Result<ContentContract.AdSession>> getAdSession();
 
-    void pause();
+    void retryPlaylist();
 
-    void release();
+    void retryPlayedProgram();
 
-    void resume();
+    void retryPrograms();
 
-    void start();
+    void retryAdSession();
 
-    void stop();
+    void retryChannel();
 }

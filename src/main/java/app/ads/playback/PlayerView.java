@@ -12,47 +12,47 @@ import kotlin.jvm.functions.Function0;
  * Operations on the player screen, called by the presenter.
  */
 public interface PlayerView {
-    void finish();
+    void showContent();
 
     /**
      * The two Function0 arguments give the view Long values it can query on demand, instead of
      * values fixed at this call.
      */
-    void initPlayback(boolean z, String str, Function0<Long> aVar, Function0<Long> aVar2);
+    void showAdvertisement(boolean skippable, String actionText, Function0<Long> timeToSkip, Function0<Long> remainingTime);
 
-    boolean isPlaying();
+    boolean isTablet();
 
-    void hideControls();
+    void showLoading();
 
-    void seekTo(long j);
+    void setPosition(long position);
 
     void setAspectRatio(Rational rational);
 
-    void setControlsVisible(boolean z);
+    void setFullscreen(boolean fullscreen);
 
-    void setFullscreen(boolean z);
+    void setProgressShown(boolean shown);
 
-    void setListener(AdPlaybackController.PlayerViewHolder playerViewHolder);
+    void setAdView(AdPlaybackController.PlayerViewHolder playerViewHolder);
 
-    void setLoading(boolean z);
+    void setPlaying(boolean playing);
 
-    void setMuted(boolean z);
+    void setSeekEnabled(boolean enabled);
 
     void setPlaybackSource(VideoPlayer videoPlayer);
 
-    void setStartTime(long j);
+    void setDuration(long duration);
 
-    void setTracks(List<? extends ListItem> list);
+    void setItems(List<? extends ListItem> items);
 
-    void setVolume(float f);
+    void setVolume(float volume);
 
-    void showChannelList(ErrorDescriptor errorDescriptor);
+    void showDataError(ErrorDescriptor errorDescriptor);
 
-    void showError(String str);
+    void showSubtitle(String subtitle);
 
-    void showMessage(String str);
+    void showTitle(String title);
 
-    void showProgramInfo(ErrorDescriptor errorDescriptor);
+    void showPlaybackError(ErrorDescriptor errorDescriptor);
 
-    void showProgress(long j, long j2);
+    void setTimeline(long startMs, long endMs);
 }

@@ -25,7 +25,7 @@ public final class TimeToSkipMapper<T, R> implements Function {
     public Object apply(Object obj) {
         Result result = (Result) obj;
         if (result instanceof Result.Data) {
-            Long i = this.parent.presenter.model.findProgramIndex((List) ((Result.Data) result).data);
+            Long i = this.parent.presenter.model.findNextBoundaryTime((List) ((Result.Data) result).data);
             // Remaining time is found value minus now, e.g. 10000 minus 4000 gives 6000; a past
             // value goes negative and is clamped to 0.
             Long valueOf = i != null ? Long.valueOf(i.longValue() - this.parent.presenter.model.getCurrentTime()) : null;

@@ -179,11 +179,11 @@ class PlayerFragment : Fragment(R.layout.fragment_player), PlayerView {
         fullscreenHeaderBound = false
         itemsAdapter.setClickListener(null)
         // Removes the ad view from the container before the views are released.
-        setListener(null)
+        setAdView(null)
         unbinder.unbind()
     }
 
-    override fun setControlsVisible(visible : Boolean) {
+    override fun setFullscreen(visible : Boolean) {
         // The flag stays false until the header has an AppBarLayout.Behavior, so the lookup is
         // retried on each call until one is found and the callback is installed once per view.
         if (!fullscreenHeaderBound) {
@@ -212,7 +212,7 @@ class PlayerFragment : Fragment(R.layout.fragment_player), PlayerView {
         }
     }
 
-    override fun setListener(holder: AdPlaybackController.PlayerViewHolder?) {
+    override fun setAdView(holder: AdPlaybackController.PlayerViewHolder?) {
         val adView = holder?.view
         // The ad view, when shown, is kept at index 1 of the player container
         val currentView = playerContainer.getChildAt(1)
@@ -258,11 +258,11 @@ class PlayerFragment : Fragment(R.layout.fragment_player), PlayerView {
         error.setOnErrorButtonClickListener { presenter.onErrorButtonClick() }
         playerError.setOnErrorButtonClickListener { presenter.onErrorButtonClick() }
         // The screen starts in the loading state until the presenter chooses what to show.
-        hideControls()
+        showLoading()
         ViewCompat.requestApplyInsets(view)
     }
 
-    override fun initPlayback(skipVisible: Boolean, text: String?, skipTime: (() -> Long)?, remainTime: (() -> Long)?) {
+    override fun showAdvertisement(skipVisible: Boolean, text: String?, skipTime: (() -> Long)?, remainTime: (() -> Long)?) {
         advertisementShown = true
         progress.visibility = View.GONE
         error.visibility = View.GONE
@@ -302,7 +302,7 @@ class PlayerFragment : Fragment(R.layout.fragment_player), PlayerView {
                 remainTimeDisposables
             )
         } else {
-            // With no remaining time the title is cleared; finish() restores the stored title.
+            // With no remaining time the title is cleared; showContent() restores the stored title.
             playerControls.setTitle(null)
         }
         playerControls.setAdvertisementModeEnabled(true)
@@ -315,7 +315,7 @@ class PlayerFragment : Fragment(R.layout.fragment_player), PlayerView {
         playerError.visibility = View.GONE
     }
 
-    override fun showProgramInfo(descriptor: ErrorDescriptor) {
+    override fun showPlaybackError(descriptor: ErrorDescriptor) {
         adDisposables.disposeCurrent()
         remainTimeDisposables.disposeCurrent()
         progress.visibility = View.GONE
@@ -330,7 +330,7 @@ class PlayerFragment : Fragment(R.layout.fragment_player), PlayerView {
         playerError.setErrorDescriptor(descriptor)
     }
 
-    override fun showChannelList(descriptor: ErrorDescriptor) {
+    override fun showDataError(descriptor: ErrorDescriptor) {
         adDisposables.disposeCurrent()
         remainTimeDisposables.disposeCurrent()
         progress.visibility = View.GONE
@@ -340,7 +340,7 @@ class PlayerFragment : Fragment(R.layout.fragment_player), PlayerView {
         error.setErrorDescriptor(descriptor)
     }
 
-    override fun hideControls() {
+    override fun showLoading() {
         adDisposables.disposeCurrent()
         remainTimeDisposables.disposeCurrent()
         progress.visibility = View.VISIBLE
@@ -348,13 +348,13 @@ class PlayerFragment : Fragment(R.layout.fragment_player), PlayerView {
         coordinatorLayout.visibility = View.INVISIBLE
     }
 
-    override fun isPlaying() = activity!!.resources.configuration.smallestScreenWidthDp >= 600
+    override fun isTablet() = activity!!.resources.configuration.smallestScreenWidthDp >= 600
 
-    override fun showError(message: String?) = playerControls.setSubtitle(message)
+    override fun showSubtitle(subtitle: String?) = playerControls.setSubtitle(subtitle)
 
-    override fun setLoading(loading: Boolean) {
-        playerControls.setPlaying(loading)
-        controlsHelper.setPlaying(loading)
+    override fun setPlaying(playing: Boolean) {
+        playerControls.setPlaying(playing)
+        controlsHelper.setPlaying(playing)
     }
 
     override fun setAspectRatio(ratio: Rational) = playerViewContainer.setAspectRatio(ratio.toFloat())
@@ -383,32 +383,32 @@ class PlayerFragment : Fragment(R.layout.fragment_player), PlayerView {
         }
     }
 
-    override fun setFullscreen(fullscreen: Boolean) {
-        playerControls.progressShown = fullscreen
+    override fun setProgressShown(shown: Boolean) {
+        playerControls.progressShown = shown
     }
 
-    override fun setTracks(tracks: List<PlayerListItem>) {
-        itemsAdapter.updateItems(tracks)
+    override fun setItems(items: List<PlayerListItem>) {
+        itemsAdapter.updateItems(items)
     }
 
-    override fun setMuted(muted: Boolean) {
-        playerControls.setSeekEnabled(muted)
+    override fun setSeekEnabled(enabled: Boolean) {
+        playerControls.setSeekEnabled(enabled)
     }
 
     override fun setVolume(volume: Float) {
         playerControls.volume = volume
     }
 
-    override fun seekTo(position: Long) {
+    override fun setPosition(position: Long) {
         playerControls.position = position
     }
 
-    override fun showProgress(start: Long, end: Long) {
+    override fun setTimeline(start: Long, end: Long) {
         playerControls.setTimelineStartTime(start)
         playerControls.setTimelineEndTime(end)
     }
 
-    override fun finish() {
+    override fun showContent() {
         advertisementShown = false
         adDisposables.disposeCurrent()
         remainTimeDisposables.disposeCurrent()
@@ -424,19 +424,19 @@ class PlayerFragment : Fragment(R.layout.fragment_player), PlayerView {
         contentView.alpha = 1.0f;
         playerError.visibility = View.GONE
 
-        // Restores the title that showMessage stored while the advertisement was on screen.
+        // Restores the title that showTitle stored while the advertisement was on screen.
         playerControls.setTitle(title)
     }
 
-    override fun showMessage(message: String?) {
-        // Kept even when not displayed, so finish() can put it back once the advertisement ends.
+    override fun showTitle(message: String?) {
+        // Kept even when not displayed, so showContent() can put it back once the advertisement ends.
         title = message
         if (!advertisementShown) {
             playerControls.setTitle(message)
         }
     }
 
-    override fun setStartTime(duration: Long) {
+    override fun setDuration(duration: Long) {
         playerControls.duration = duration
     }
 }

@@ -211,11 +211,10 @@ public final class PlayerPresenter implements PlayerContract.Presenter {
             view.setAspectRatio(new Rational(videoWidth, videoHeight));
         }
 
-        // Auto-rotation follows the device only on phones; the view answers isPlaying() with
-        // "is tablet".
-        autoRotation.isAutoRotateEnabled = !view.isPlaying();
+        // Auto-rotation follows the device only on phones.
+        autoRotation.isAutoRotateEnabled = !view.isTablet();
         autoRotation.isActive = true;
-        view.setControlsVisible(autoRotation.isRotationLocked);
+        view.setFullscreen(autoRotation.isRotationLocked);
         DisposableUtils.replaceDisposable(autoRotation.orientationObserver.orientationObservable
                 .subscribe(new AutoRotateObserver<>(autoRotation), IgnoreErrorConsumer.INSTANCE), autoRotation.cache);
 
@@ -229,7 +228,7 @@ public final class PlayerPresenter implements PlayerContract.Presenter {
                 model.getPlayedProgram(),
                 model.getPlaylist(),
                 programsFlow,
-                model.getTrackingState(),
+                model.getAdSession(),
                 model.getTrackingList(),
                 descriptionExpanded.toFlowable(BackpressureStrategy.LATEST),
                 new SevenArgFunctionAdapter(new UiStateFunction()))
@@ -267,7 +266,7 @@ public final class PlayerPresenter implements PlayerContract.Presenter {
         // The watched time so far reaches the ad policy.
         timer.reset();
         rate.setRateShown(false);
-        view.setListener(null);
+        view.setAdView(null);
         view.setPlaybackSource(null);
     }
 
@@ -426,31 +425,31 @@ public final class PlayerPresenter implements PlayerContract.Presenter {
     public void showMode(Mode mode) {
         switch (mode) {
             case LOADING:
-                view.hideControls();
+                view.showLoading();
                 break;
             case DATA_ERROR:
-                view.showChannelList(errors.describe(dataError));
+                view.showDataError(errors.describe(dataError));
                 break;
             case PLAYBACK_ERROR:
-                view.showProgramInfo(errors.describe(playbackError));
+                view.showPlaybackError(errors.describe(playbackError));
                 break;
             case AD:
                 AdPlaybackController.PlayerViewHolder adView = adController.createPlayerView();
                 if (adView != null) {
-                    view.setListener(adView);
+                    view.setAdView(adView);
                 }
                 if (adState != null) {
                     showAdState(adState);
                 } else {
-                    view.finish();
-                    view.setFullscreen(true);
+                    view.showContent();
+                    view.setProgressShown(true);
                 }
                 break;
             case CONTENT:
             default:
-                view.setListener(null);
-                view.finish();
-                view.setFullscreen(buffering || !playing);
+                view.setAdView(null);
+                view.showContent();
+                view.setProgressShown(buffering || !playing);
                 break;
         }
     }
@@ -460,17 +459,17 @@ public final class PlayerPresenter implements PlayerContract.Presenter {
             return;
         }
         // Title: the channel; subtitle: the played programme.
-        view.showMessage(channel.name);
+        view.showTitle(channel.name);
         Program program = playedProgram != null ? playedProgram.program : null;
-        view.showError(program != null ? program.name : null);
-        view.setTracks(items);
+        view.showSubtitle(program != null ? program.name : null);
+        view.setItems(items);
         // Seeking is for archive playback.
-        view.setMuted(playedProgram != null && !playedProgram.isLive);
+        view.setSeekEnabled(playedProgram != null && !playedProgram.isLive);
         showTimeline();
     }
 
     public void showPlaybackState() {
-        view.setLoading(playing);
+        view.setPlaying(playing);
     }
 
     /**
@@ -484,20 +483,20 @@ public final class PlayerPresenter implements PlayerContract.Presenter {
         Program program = playedProgram.program;
         long startMs = TimeUnit.SECONDS.toMillis(program.startTimeS);
         long endMs = TimeUnit.SECONDS.toMillis(program.endTimeS);
-        view.showProgress(startMs, endMs);
+        view.setTimeline(startMs, endMs);
         if (playedProgram.isLive) {
             long duration = endMs - startMs;
-            view.setStartTime(duration);
+            view.setDuration(duration);
             long playhead = player.getBufferedPosition();
             if (playhead <= 0) {
                 playhead = model.getCurrentTime();
             }
-            view.seekTo(Math.max(0L, Math.min(duration, playhead - startMs)));
+            view.setPosition(Math.max(0L, Math.min(duration, playhead - startMs)));
         } else {
             int duration = player.getDuration();
-            view.setStartTime(duration > 0 ? duration : endMs - startMs);
+            view.setDuration(duration > 0 ? duration : endMs - startMs);
             int position = player.getCurrentPosition();
-            view.seekTo(Math.max(0, position));
+            view.setPosition(Math.max(0, position));
         }
     }
 
@@ -510,8 +509,8 @@ public final class PlayerPresenter implements PlayerContract.Presenter {
         buffering = true;
         setMode(Mode.CONTENT);
         if (started) {
-            view.setFullscreen(true);
-            view.setLoading(false);
+            view.setProgressShown(true);
+            view.setPlaying(false);
         }
         player.setSource(playingUrl);
         if (resumed && !pausedByUser) {
@@ -537,8 +536,8 @@ public final class PlayerPresenter implements PlayerContract.Presenter {
         }
         rate.setRateShown(true);
         if (started) {
-            view.setLoading(true);
-            view.setFullscreen(false);
+            view.setPlaying(true);
+            view.setProgressShown(false);
         }
     }
 
@@ -550,14 +549,14 @@ public final class PlayerPresenter implements PlayerContract.Presenter {
         trackingSession.pause();
         rate.setRateShown(false);
         if (started) {
-            view.setLoading(false);
+            view.setPlaying(false);
         }
     }
 
     public void setBuffering(boolean buffering) {
         this.buffering = buffering;
         if (started && mode == Mode.CONTENT) {
-            view.setFullscreen(buffering);
+            view.setProgressShown(buffering);
         }
     }
 
@@ -585,7 +584,7 @@ public final class PlayerPresenter implements PlayerContract.Presenter {
         final long offsetMs = (long) (state.getAdInfo().offset * 1000.0f);
         final long durationMs = (long) (state.getAdInfo().timeout * 1000.0f);
         final java.util.concurrent.atomic.AtomicLong elapsed = state.getProgressMs();
-        view.initPlayback(state.getAdInfo().skippable, state.getAdInfo().label,
+        view.showAdvertisement(state.getAdInfo().skippable, state.getAdInfo().label,
                 new Function0<Long>() {
                     @Override
                     public Long invoke() {
@@ -615,7 +614,7 @@ public final class PlayerPresenter implements PlayerContract.Presenter {
         adState = null;
         mode = Mode.LOADING;
         if (started) {
-            view.setListener(null);
+            view.setAdView(null);
         }
         if (playlist != null) {
             playContent();
@@ -628,7 +627,7 @@ public final class PlayerPresenter implements PlayerContract.Presenter {
             if (started && mode == Mode.AD) {
                 AdPlaybackController.PlayerViewHolder adView = adController.createPlayerView();
                 if (adView != null) {
-                    view.setListener(adView);
+                    view.setAdView(adView);
                 }
             }
         }
@@ -692,19 +691,19 @@ public final class PlayerPresenter implements PlayerContract.Presenter {
         if (mode == Mode.DATA_ERROR) {
             setMode(Mode.LOADING);
             if (channelResult instanceof Result.Error) {
-                model.stop();
+                model.retryChannel();
             }
             if (playedProgramResult instanceof Result.Error) {
-                model.release();
+                model.retryPlayedProgram();
             }
             if (playlistResult instanceof Result.Error) {
-                model.pause();
+                model.retryPlaylist();
             }
             if (programsResult instanceof Result.Error) {
-                model.resume();
+                model.retryPrograms();
             }
             if (adSessionResult instanceof Result.Error) {
-                model.start();
+                model.retryAdSession();
             }
         } else if (mode == Mode.PLAYBACK_ERROR && playlist != null) {
             playContent();
