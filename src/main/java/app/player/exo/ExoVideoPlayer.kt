@@ -18,10 +18,12 @@ import app.player.listener.SizeListener
 import app.player.listener.StartStopListener
 import app.api.AdEventApi
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.analytics.AnalyticsCollector
@@ -63,7 +65,7 @@ class ExoVideoPlayer(
     private val window: Timeline.Window = Timeline.Window()
     private val adViewProvider = object : AdViewProvider {
         override fun getAdViewGroup(): ViewGroup {
-            // a() throws when no overlayProvider is set, while b() returns an empty array.
+            // getAdViewGroup throws when no overlayProvider is set, while getAdOverlayInfos returns an empty list.
             return overlayProvider?.container ?: throw IllegalStateException()
         }
 
@@ -73,7 +75,7 @@ class ExoVideoPlayer(
     }
     private val videoSizeAdapter = object : VideoSizeAdapter() {
         override fun onRenderedFirstFrame() {
-            sizeListener?.onResize()
+            sizeListener?.onFirstFrameRendered()
         }
 
         // Corrects for non-square pixels. Ratio 1.333 on 1440x1080 gives 1440x810; ratio 0.75 on
@@ -95,15 +97,15 @@ class ExoVideoPlayer(
 
             // playback states: 1 idle, 2 buffering, 3 ready, 4 ended
             when (playbackState) {
-                4 -> {
+                Player.STATE_ENDED -> {
                     ended = true
                     // Only a transition into state 4 notifies; repeated ended callbacks do not
                     // fire again.
-                    if (playbackStateListener != null && this@ExoVideoPlayer.playbackState != playbackState) {
-                        playbackStateListener!!.onFinished()
+                    if (finishListener != null && this@ExoVideoPlayer.playbackState != playbackState) {
+                        finishListener!!.onFinished()
                     }
                 }
-                3 -> {
+                Player.STATE_READY -> {
                     // Computed before ready and ended are reset. It is true when playWhenReady is
                     // set and this is the first ready, or playback was paused before, or it is
                     // restarting after ending.
@@ -117,24 +119,24 @@ class ExoVideoPlayer(
                     }
                     // Leaving state 2 for state 3 ends buffering; reaching state 2 from any other
                     // state starts it.
-                    if (this@ExoVideoPlayer.playbackState == 2 && bufferingListener != null) {
-                        bufferingListener!!.onStart()
+                    if (this@ExoVideoPlayer.playbackState == Player.STATE_BUFFERING && bufferingListener != null) {
+                        bufferingListener!!.onBufferingEnd()
                     }
 
                     // The pending seek is applied once the player is ready, before the play
                     // notification goes out.
                     applyPendingSeek()
 
-                    if (isPlayEvent && playbackListener != null) {
-                        playbackListener!!.onPrepared()
+                    if (isPlayEvent && playListener != null) {
+                        playListener!!.onPlay()
                     }
                 }
-                2 -> {
+                Player.STATE_BUFFERING -> {
                     if (this@ExoVideoPlayer.playbackState != playbackState && bufferingListener != null) {
-                        bufferingListener!!.onStop()
+                        bufferingListener!!.onBufferingStart()
                     }
                 }
-                1 -> {
+                Player.STATE_IDLE -> {
                     ready = false
                 }
             }
@@ -149,8 +151,8 @@ class ExoVideoPlayer(
         override fun onPlayerError(playbackException: ExoPlaybackException) {
             // An error forces the next setSource to prepare the source again.
             needsPrepare = true
-            if (metadataListener != null) {
-                metadataListener!!.onError(playbackException)
+            if (errorListener != null) {
+                errorListener!!.onError(playbackException)
             }
         }
 
@@ -162,7 +164,7 @@ class ExoVideoPlayer(
             ExoVideoPlayer.updateState(this@ExoVideoPlayer)
         }
     }
-    private val playerFactoryListener: AdEventApi.AdEventListener = object : AdEventApi.AdEventListener {
+    private val adEventListener: AdEventApi.AdEventListener = object : AdEventApi.AdEventListener {
         override fun onAdEvent(event: AdEventApi) {
             val type = event.type
             if (type != null && type.ordinal == 14) {
@@ -180,11 +182,11 @@ class ExoVideoPlayer(
     private var pendingSeekMs: Long? = null
 
     // Listeners.
-    private var playbackStateListener: FinishListener? = null
-    private var metadataListener: ErrorListener? = null
+    private var finishListener: FinishListener? = null
+    private var errorListener: ErrorListener? = null
     private var readyListener: RenderListener? = null
     private var sizeListener: SizeListener? = null
-    private var playbackListener: PrepareListener? = null
+    private var playListener: PrepareListener? = null
     private var bufferingListener: StartStopListener? = null
     var completionListener: ReadyListener? = null
 
@@ -201,7 +203,7 @@ class ExoVideoPlayer(
     var overlayProvider: PlayerContainer? = null
 
     /**
-     * Runs only while player.a() is false. Integer.MAX_VALUE means seek to end, matching seekTo,
+     * Runs only while player.isPlayingAd is false. Integer.MAX_VALUE means seek to end, matching seekTo,
      * and the pending value is cleared whether or not the seek took effect.
      */
     private fun applyPendingSeek() {
@@ -222,11 +224,11 @@ class ExoVideoPlayer(
         volume = 1f
     }
 
-    override fun setMuted(mute: Boolean) {
-        // Releases without keeping the position. The ads loader is discarded when unmuting or
+    override fun release(keepAdsLoader: Boolean) {
+        // Releases without keeping the position. The ads loader is discarded unless it is kept or
         // after reloadRequested was set.
         releasePlayer(false)
-        if (!mute || reloadRequested) {
+        if (!keepAdsLoader || reloadRequested) {
             adsLoader?.let {
                 it.release()
                 it.setPlayer(null)
@@ -261,7 +263,7 @@ class ExoVideoPlayer(
             player!!.setVideoSurface(surface)
             player!!.volume = volume
             needsPrepare = true
-            playbackState = 1
+            playbackState = Player.STATE_IDLE
         }
 
         if (needsPrepare) {
@@ -307,7 +309,7 @@ class ExoVideoPlayer(
                         -1,
                         true,
                         null,
-                        playerFactoryListener,
+                        adEventListener,
                         imaFactory,
                         null
                     )
@@ -333,30 +335,29 @@ class ExoVideoPlayer(
     }
 
     /**
-     * Ratio of t() to duration with bounds 0 and 100: 30000 of 120000 gives 25. A zero duration
+     * Ratio of the buffered position to duration with bounds 0 and 100: 30000 of 120000 gives 25. A zero duration
      * reports 100.
      */
     override fun getBufferPercentage(): Int {
         val player = player
-        val percentage = 0
 
         if (player == null) {
             return 0
         }
 
-        val position = player.bufferedPosition
-        val bufferedPosition = player.duration
-        return if (position != -9223372036854775807L && bufferedPosition != -9223372036854775807L) {
-            if (bufferedPosition == 0L) {
+        val bufferedPosition = player.bufferedPosition
+        val duration = player.duration
+        return if (bufferedPosition != C.TIME_UNSET && duration != C.TIME_UNSET) {
+            if (duration == 0L) {
                 100
             } else
-                Util.constrainValue((position * 100 / bufferedPosition).toInt(), percentage, 100)
+                Util.constrainValue((bufferedPosition * 100 / duration).toInt(), 0, 100)
         } else
-            percentage
+            0
     }
 
     /**
-     * With pause true, the current position b() is kept in pendingSeekMs so it is reapplied once
+     * With pause true, the current content position is kept in pendingSeekMs so it is reapplied once
      * ready; with false it is dropped. Without a player, pause true leaves any existing pending
      * seek in place.
      */
@@ -381,21 +382,20 @@ class ExoVideoPlayer(
      * window a target at or past the end moves back by positionOffsetMs: duration 600000 and
      * target 600000 give 590000.
      */
-    private fun seekInternal(seconds: Long) {
+    private fun seekInternal(positionMs: Long) {
         val duration = player!!.duration
-        if (duration == -9223372036854775807L) return // can't seek to unknown duration
+        if (duration == C.TIME_UNSET) return // can't seek to unknown duration
         val timeline = player!!.currentTimeline
         if (timeline.isEmpty || !timeline.getWindow(player!!.currentWindowIndex, window).isSeekable) return // can't seek
-        var pos = seconds
-        val k = player!!.currentTimeline
-        val lastWindow = !k.isEmpty && k.getWindow(player!!.currentWindowIndex, window).isDynamic
+        var pos = positionMs
+        val lastWindow = !timeline.isEmpty && timeline.getWindow(player!!.currentWindowIndex, window).isDynamic
         if (lastWindow && pos >= duration) {
             pos = duration - positionOffsetMs
         }
         player!!.seekTo(player!!.currentWindowIndex, pos)
     }
 
-    override fun addPlaybackListener(listener: StartStopListener?) {
+    override fun addBufferingListener(listener: StartStopListener?) {
         bufferingListener = listener
     }
 
@@ -411,18 +411,18 @@ class ExoVideoPlayer(
         return player != null
     }
 
-    override fun setVideoSizeListener(listener: ErrorListener) {
-        metadataListener = listener
+    override fun setErrorListener(listener: ErrorListener) {
+        errorListener = listener
     }
 
-    override fun getBufferedPosition(): Long {
+    override fun getWallClockPosition(): Long {
         if (player == null || !ready) {
             return -1
         }
 
-        val k = player!!.currentTimeline
-        k.getWindow(player!!.currentWindowIndex, window)
-        // Only a positive window.e gives a value; otherwise -1.
+        val timeline = player!!.currentTimeline
+        timeline.getWindow(player!!.currentWindowIndex, window)
+        // Only a positive window.windowStartTimeMs gives a value; otherwise -1.
         if (window.windowStartTimeMs > 0) {
             return player!!.currentPosition + window.windowStartTimeMs
         }
@@ -431,15 +431,15 @@ class ExoVideoPlayer(
     }
 
     override fun addPrepareListener(listener: PrepareListener?) {
-        playbackListener = listener
+        playListener = listener
     }
 
     override fun addFinishListener(listener: FinishListener?) {
-        playbackStateListener = listener
+        finishListener = listener
     }
 
     /**
-     * While a() is true, a pending seek target is reported in place of b().
+     * While an ad plays, a pending seek target is reported in place of the content position.
      */
     override fun getCurrentPosition(): Int {
         val currentPosition: Long = if (player != null && ready) {
@@ -455,8 +455,8 @@ class ExoVideoPlayer(
     }
 
     override fun getDuration(): Int {
-        val duration = if (player != null && ready) player!!.duration else -9223372036854775807L
-        return if (duration == -9223372036854775807L) -1 else duration.toInt()
+        val duration = if (player != null && ready) player!!.duration else C.TIME_UNSET
+        return if (duration == C.TIME_UNSET) -1 else duration.toInt()
     }
 
     override fun addSizeListener(listener: SizeListener?) {
@@ -468,7 +468,7 @@ class ExoVideoPlayer(
     }
 
     override fun isPlaying(): Boolean {
-        return (player != null && player!!.playWhenReady) && ready && player!!.playbackState != 4
+        return (player != null && player!!.playWhenReady) && ready && player!!.playbackState != Player.STATE_ENDED
     }
 
     override fun setSurface(surface: Surface?) {
@@ -480,18 +480,18 @@ class ExoVideoPlayer(
     }
 
     override fun pause() {
-        // Checked before pausing so listener b() fires only if it was actually playing.
-        val eligible = player != null && (ready && player!!.playWhenReady) && player!!.playbackState != 4
+        // Checked before pausing so onPause fires only if it was actually playing.
+        val eligible = player != null && (ready && player!!.playWhenReady) && player!!.playbackState != Player.STATE_ENDED
         player?.playWhenReady = false
-        if (eligible && playbackListener != null) {
-            playbackListener!!.onRelease()
+        if (eligible && playListener != null) {
+            playListener!!.onPause()
         }
     }
 
     override fun seekTo(position: Int) {
-        // The seek is deferred when there is no player, the state is not 3, or a() is true.
+        // The seek is deferred when there is no player, the state is not 3, or an ad is playing.
         // Negative positions are dropped while deferred.
-        val seekPending = player == null || player!!.playbackState != 3 || player!!.isPlayingAd
+        val seekPending = player == null || player!!.playbackState != Player.STATE_READY || player!!.isPlayingAd
         if (seekPending) {
             if (position >= 0) {
                 pendingSeekMs = position.toLong()
@@ -511,7 +511,7 @@ class ExoVideoPlayer(
      */
     private fun seekToEnd() {
         val duration = player!!.duration
-        if (duration != -9223372036854775807L) {
+        if (duration != C.TIME_UNSET) {
             seekInternal(duration)
         }
     }
@@ -524,7 +524,7 @@ class ExoVideoPlayer(
     override fun start() {
         player?.let {
             // An ended player (state 4) is rewound to 0 before playing again.
-            if (it.playbackState == 4) {
+            if (it.playbackState == Player.STATE_ENDED) {
                 seekInternal(0L) // rewind
             }
         }
@@ -561,7 +561,7 @@ class ExoVideoPlayer(
     companion object {
 
         /**
-         * When a() flips from true to false, reloadRequested is set, which makes setMuted drop the
+         * When isPlayingAd flips from true to false, reloadRequested is set, which makes release drop the
          * ads loader, and any deferred seek is applied.
          */
         private fun updateState(videoPlayer: ExoVideoPlayer) {

@@ -1,9 +1,9 @@
 package app.player.listener;
 
 /**
- * Registered through VideoPlayer.addPrepareListener; onRelease is the counterpart of onPrepared.
+ * Registered through VideoPlayer.addPrepareListener; onPause is the counterpart of onPlay.
  */
 public interface PrepareListener {
-    void onPrepared();
-    void onRelease();
+    void onPlay();
+    void onPause();
 }

@@ -5,5 +5,5 @@ package app.player.listener;
  */
 public interface SizeListener {
     void onSizeChanged(int width, int height);
-    void onResize();
+    void onFirstFrameRendered();
 }

@@ -1,9 +1,9 @@
 package app.player.listener;
 
 /**
- * VideoPlayer.addPlaybackListener takes this type; onStart and onStop come as a pair.
+ * VideoPlayer.addBufferingListener takes this type; onBufferingEnd and onBufferingStart come as a pair.
  */
 public interface StartStopListener {
-    void onStart();
-    void onStop();
+    void onBufferingEnd();
+    void onBufferingStart();
 }

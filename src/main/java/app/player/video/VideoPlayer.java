@@ -21,20 +21,20 @@ public interface VideoPlayer extends MediaController.MediaPlayerControl {
      */
     void setSurface(Surface surface);
 
-    void addPlaybackListener(StartStopListener listener);
+    void addBufferingListener(StartStopListener listener);
     void addPrepareListener(PrepareListener listener);
     void addFinishListener(FinishListener listener);
-    void setVideoSizeListener(ErrorListener listener);
+    void setErrorListener(ErrorListener listener);
     void addSizeListener(SizeListener listener);
     void addRenderListener(RenderListener listener);
 
     void setVolume(float volume);
-    void setMuted(boolean muted);
+    void release(boolean keepAdsLoader);
 
     /**
      * advTags is varargs, so callers may pass none.
      */
     void setSource(String src, String... advTags);
 
-    public long getBufferedPosition();
+    public long getWallClockPosition();
 }

@@ -46,21 +46,21 @@ public class ExoVideoPlayerTest {
         player.addFinishListener(() -> events.add("finished"));
         player.addPrepareListener(new PrepareListener() {
             @Override
-            public void onPrepared() {
+            public void onPlay() {
                 events.add("started");
             }
 
             @Override
-            public void onRelease() {
+            public void onPause() {
                 events.add("paused");
             }
         });
-        player.setVideoSizeListener(e -> events.add("error " + e));
+        player.setErrorListener(e -> events.add("error " + e));
     }
 
     @After
     public void tearDown() throws Exception {
-        player.setMuted(false);
+        player.release(false);
         server.shutdown();
     }
 

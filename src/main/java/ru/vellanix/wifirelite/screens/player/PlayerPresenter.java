@@ -145,27 +145,27 @@ public final class PlayerPresenter implements PlayerContract.Presenter {
 
         player.addPrepareListener(new PrepareListener() {
             @Override
-            public void onPrepared() {
+            public void onPlay() {
                 onPlaybackStarted();
             }
 
             @Override
-            public void onRelease() {
+            public void onPause() {
                 onPlaybackPaused();
             }
         });
-        player.addPlaybackListener(new StartStopListener() {
+        player.addBufferingListener(new StartStopListener() {
             @Override
-            public void onStart() {
+            public void onBufferingEnd() {
                 setBuffering(false);
             }
 
             @Override
-            public void onStop() {
+            public void onBufferingStart() {
                 setBuffering(true);
             }
         });
-        player.setVideoSizeListener(new ErrorListener() {
+        player.setErrorListener(new ErrorListener() {
             @Override
             public void onError(Throwable throwable) {
                 onPlaybackError(throwable);
@@ -182,7 +182,7 @@ public final class PlayerPresenter implements PlayerContract.Presenter {
             }
 
             @Override
-            public void onResize() {
+            public void onFirstFrameRendered() {
             }
         });
         player.addFinishListener(new FinishListener() {
@@ -195,7 +195,7 @@ public final class PlayerPresenter implements PlayerContract.Presenter {
         trackingSession.timeProvider = new Function0<Long>() {
             @Override
             public Long invoke() {
-                return PlayerPresenter.this.player.getBufferedPosition();
+                return PlayerPresenter.this.player.getWallClockPosition();
             }
         };
     }
@@ -276,8 +276,7 @@ public final class PlayerPresenter implements PlayerContract.Presenter {
         trackingSession.pause();
         adController.setListener(null);
         adController.release();
-        // setMuted releases the player.
-        player.setMuted(false);
+        player.release(false);
     }
 
     // Data
@@ -487,7 +486,7 @@ public final class PlayerPresenter implements PlayerContract.Presenter {
         if (playedProgram.isLive) {
             long duration = endMs - startMs;
             view.setDuration(duration);
-            long playhead = player.getBufferedPosition();
+            long playhead = player.getWallClockPosition();
             if (playhead <= 0) {
                 playhead = model.getCurrentTime();
             }
