@@ -10,9 +10,9 @@ import ru.vellanix.wifirelite.widget.playercontrols.PlayerControls;
 
 public final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListener {
 
-    public final ru.vellanix.wifirelite.widget.playercontrols.PlayerControls controls;
+    public final PlayerControls controls;
 
-    public PlayerGestureListener(final ru.vellanix.wifirelite.widget.playercontrols.PlayerControls controls) {
+    public PlayerGestureListener(final PlayerControls controls) {
         super();
         this.controls = controls;
     }
@@ -51,9 +51,9 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
         // With the seek bar enabled the tap listener fires only here, so a single tap reaches it
         // on exactly one of the two paths.
         if (controls.seekBar.isEnabled()) {
-            // A pending handler message with what 0 makes a single tap act as a seek tap instead
+            // A pending MESSAGE_SEEKING_COMPLETED makes a single tap act as a seek tap instead
             // of a plain tap.
-            if (controls.handler.hasMessages(0)) {
+            if (controls.handler.hasMessages(PlayerControls.MESSAGE_SEEKING_COMPLETED)) {
                 PlayerControls.handleSeekTap(controls, e);
             } else {
                 final Function0<Unit> tapListener = controls.tapListener;

@@ -22,7 +22,7 @@ public final class ThumbnailShowTarget extends Animatable2Compat.AnimationCallba
     @Override
     public void onAnimationEnd(Drawable resource) {
         // Posting defers the check to the view's queue. The label's visibility is read when the
-        // runnable runs, not when a() is called.
+        // runnable runs, not when onAnimationEnd is called.
         controls.seekByTapStartText.post(() -> {
             if (controls.seekByTapStartText.getVisibility() == View.VISIBLE) {
                 controls.leftChevronsDrawable.start();

@@ -168,7 +168,7 @@ class PlayerFragment : Fragment(R.layout.fragment_player), PlayerView {
         playerControls.setPlayPauseClickListener(null)
         playerControls.setFullscreenButtonClickListener(null)
         playerControls.getSeekListeners().remove(timeSeekListener)
-        playerControls.setVolumeChangeListner(null)
+        playerControls.setVolumeChangeListener(null)
         playerControls.setActionButtonClickListener(null)
         playerControls.setChannelsButtonClickListener(null)
         playerControls.setSkipClickListener(null)
@@ -251,7 +251,7 @@ class PlayerFragment : Fragment(R.layout.fragment_player), PlayerView {
         playerControls.setFullscreenButtonClickListener { presenter.onFullscreenButtonClick() }
         playerControls.setPlayPauseClickListener { presenter.onPlayPauseClick() }
         playerControls.getSeekListeners().add(timeSeekListener)
-        playerControls.setVolumeChangeListner { volume -> presenter.onVolumeChangeRequested(volume) }
+        playerControls.setVolumeChangeListener { volume -> presenter.onVolumeChangeRequested(volume) }
         playerControls.setActionButtonClickListener { presenter.onActionButtonClick() }
         playerControls.setChannelsButtonClickListener { presenter.onChannelsButtonClick() }
         playerControls.setSkipClickListener { presenter.onSkipButtonClick() }

@@ -252,7 +252,7 @@ class PlayerControls constructor(
         channelsButton.setOnClickListener(callback?.let { ClickListenerAdapter(it) })
     }
 
-    fun setVolumeChangeListner(callback: ((Float) -> Unit)?) {
+    fun setVolumeChangeListener(callback: ((Float) -> Unit)?) {
         volumeControl.setVolumeChangeListener(callback)
     }
 
@@ -441,11 +441,10 @@ class PlayerControls constructor(
             drawable = leftChevronsDrawable
         } else {
             direction = 1
-            val x = event.x
             pendingSeekMs += direction * 10000
             // The hotspot x is made relative to the right half, so the ripple is placed inside the
             // view at the end side.
-            positionRelativeX = x - width / 2
+            positionRelativeX = event.x - width / 2
             seekingTextView = seekByTapEndText
             handler.removeMessages(MESSAGE_HIDE_RIGHT_SEEK_CONTROLS)
             seekByTapStartText.visibility = View.INVISIBLE
@@ -484,7 +483,7 @@ class PlayerControls constructor(
     }
 
     companion object {
-        private const val MESSAGE_SEEKING_COMPLETED = 0
+        const val MESSAGE_SEEKING_COMPLETED = 0
         private const val MESSAGE_HIDE_LEFT_SEEK_CONTROLS = 1
         private const val MESSAGE_HIDE_RIGHT_SEEK_CONTROLS = 2
 
