@@ -12,9 +12,9 @@ public final class PlayedProgram {
     public final boolean isLive;
     public final Program program;
 
-    public PlayedProgram(boolean z, Program program2) {
-        this.isLive = z;
-        this.program = program2;
+    public PlayedProgram(boolean isLive, Program program) {
+        this.isLive = isLive;
+        this.program = program;
     }
 
     public boolean equals(Object obj) {
@@ -46,11 +46,11 @@ public final class PlayedProgram {
     }
 
     public String toString() {
-        StringBuilder i = StringBuilders.builder("PlayedProgram(isLive=");
-        i.append(this.isLive);
-        i.append(", program=");
-        i.append(this.program);
-        i.append(")");
-        return i.toString();
+        StringBuilder builder = StringBuilders.builder("PlayedProgram(isLive=");
+        builder.append(this.isLive);
+        builder.append(", program=");
+        builder.append(this.program);
+        builder.append(")");
+        return builder.toString();
     }
 }

@@ -8,14 +8,14 @@ import dagger.internal.Factory;
 public final class PlayerInteractorProvider implements Factory {
     public final Provider<TrackingRepository2> provider;
 
-    public PlayerInteractorProvider(Provider<TrackingRepository2> aVar) {
-        this.provider = aVar;
+    public PlayerInteractorProvider(Provider<TrackingRepository2> provider) {
+        this.provider = provider;
     }
 
     /**
      * Builds a new TrackingSession on every call; only the repository comes from the provider.
      */
     public Object get() {
-        return new TrackingSession((TrackingRepository2) this.provider.get());
+        return new TrackingSession(this.provider.get());
     }
 }

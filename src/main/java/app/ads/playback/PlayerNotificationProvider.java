@@ -10,8 +10,8 @@ import dagger.internal.Preconditions;
 public final class PlayerNotificationProvider implements Factory {
     public final Provider<Context> contextProvider;
 
-    public PlayerNotificationProvider(Provider<Context> aVar) {
-        this.contextProvider = aVar;
+    public PlayerNotificationProvider(Provider<Context> contextProvider) {
+        this.contextProvider = contextProvider;
     }
 
     /**
@@ -19,7 +19,7 @@ public final class PlayerNotificationProvider implements Factory {
      * integer.
      */
     public Object get() {
-        AdPlaybackController controller = new AdPlaybackController((Context) this.contextProvider.get(), 674533);
+        AdPlaybackController controller = new AdPlaybackController(this.contextProvider.get(), 674533);
         Preconditions.checkNotNull(controller, "Cannot return null from a non-@Nullable @Provides method");
         return controller;
     }

@@ -16,33 +16,33 @@ public final class PlayerParameters extends ParcelableBase {
     public static final class Creator implements android.os.Parcelable.Creator {
         @Override // android.os.Parcelable.Creator
         public final Object createFromParcel(Parcel parcel) {
-            Long l;
-            Long l2;
+            Long channelId;
+            Long programId;
             // Reads must mirror writeToParcel exactly: flag int, then a long only if the flag is
             // nonzero, channel before program.
             int readInt = parcel.readInt();
             if (readInt != 0) {
-                l = Long.valueOf(parcel.readLong());
+                channelId = Long.valueOf(parcel.readLong());
             } else {
-                l = null;
+                channelId = null;
             }
             if (parcel.readInt() != 0) {
-                l2 = Long.valueOf(parcel.readLong());
+                programId = Long.valueOf(parcel.readLong());
             } else {
-                l2 = null;
+                programId = null;
             }
-            return new PlayerParameters(l, l2);
+            return new PlayerParameters(channelId, programId);
         }
 
         @Override // android.os.Parcelable.Creator
-        public final Object[] newArray(int i) {
-            return new PlayerParameters[i];
+        public final Object[] newArray(int size) {
+            return new PlayerParameters[size];
         }
     }
 
-    public PlayerParameters(Long l, Long l2) {
-        this.channelId = l;
-        this.programId = l2;
+    public PlayerParameters(Long channelId, Long programId) {
+        this.channelId = channelId;
+        this.programId = programId;
     }
 
     @Override
@@ -78,28 +78,28 @@ public final class PlayerParameters extends ParcelableBase {
     }
 
     public String toString() {
-        StringBuilder i = StringBuilders.builder("PlayerParameters(channelId=");
-        i.append(this.channelId);
-        i.append(", programId=");
-        i.append(this.programId);
-        i.append(")");
-        return i.toString();
+        StringBuilder builder = StringBuilders.builder("PlayerParameters(channelId=");
+        builder.append(this.channelId);
+        builder.append(", programId=");
+        builder.append(this.programId);
+        builder.append(")");
+        return builder.toString();
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Layout example: channelId=5 and programId=null write int 1, long 5, then int 0.
-        Long l = this.channelId;
-        if (l != null) {
+        Long channelId = this.channelId;
+        if (channelId != null) {
             parcel.writeInt(1);
-            parcel.writeLong(l.longValue());
+            parcel.writeLong(channelId.longValue());
         } else {
             parcel.writeInt(0);
         }
-        Long l2 = this.programId;
-        if (l2 != null) {
+        Long programId = this.programId;
+        if (programId != null) {
             parcel.writeInt(1);
-            parcel.writeLong(l2.longValue());
+            parcel.writeLong(programId.longValue());
             return;
         }
         parcel.writeInt(0);

@@ -15,43 +15,39 @@ import ru.vellanix.wifirelite.screens.player.PlayerPresenter;
  * presenter.
  */
 public final class PlayerPresenterProvider implements Factory {
-    public final Provider<AutoRotationController> playerProvider;
+    public final Provider<AutoRotationController> autoRotationProvider;
     public final Provider<PlayerRepository> repositoryProvider;
-    public final Provider<Router> detectorProvider;
-    public final Provider<ErrorDescriber> trackingProvider;
+    public final Provider<Router> routerProvider;
+    public final Provider<ErrorDescriber> errorDescriberProvider;
     public final Provider<PlayerView> viewProvider;
-    public final Provider<PlaybackTimer> stateProvider;
-    public final Provider<AnalyticsSink> clockProvider;
-    public final Provider<RateRepository> routerProvider;
-    public final Provider<PlayerVolume> eventProvider;
-    public final Provider<ItemFormatter> sourceProvider;
-    public final Provider<AdPlaybackController> parametersProvider;
-    public final Provider<TrackingSession> schedulerProvider;
-    public final Provider<VideoPlayer> playbackProvider;
+    public final Provider<PlaybackTimer> timerProvider;
+    public final Provider<AnalyticsSink> analyticsProvider;
+    public final Provider<RateRepository> rateProvider;
+    public final Provider<PlayerVolume> volumeProvider;
+    public final Provider<ItemFormatter> formatterProvider;
+    public final Provider<AdPlaybackController> adControllerProvider;
+    public final Provider<TrackingSession> trackingSessionProvider;
+    public final Provider<VideoPlayer> playerProvider;
 
-    /**
-     * Field names do not describe the providers they hold, so wire by type and position, not by
-     * field name.
-     */
-    public PlayerPresenterProvider(Provider<PlayerView> aVar, Provider<PlayerRepository> aVar2, Provider<ItemFormatter> aVar3, Provider<VideoPlayer> aVar4, Provider<AdPlaybackController> aVar5, Provider<PlayerVolume> aVar6, Provider<PlaybackTimer> aVar7, Provider<Router> aVar8, Provider<ErrorDescriber> aVar9, Provider<AnalyticsSink> aVar10, Provider<TrackingSession> aVar11, Provider<RateRepository> aVar12, Provider<AutoRotationController> aVar13) {
-        this.viewProvider = aVar;
-        this.repositoryProvider = aVar2;
-        this.sourceProvider = aVar3;
-        this.playbackProvider = aVar4;
-        this.parametersProvider = aVar5;
-        this.eventProvider = aVar6;
-        this.stateProvider = aVar7;
-        this.detectorProvider = aVar8;
-        this.trackingProvider = aVar9;
-        this.clockProvider = aVar10;
-        this.schedulerProvider = aVar11;
-        this.routerProvider = aVar12;
-        this.playerProvider = aVar13;
+    public PlayerPresenterProvider(Provider<PlayerView> viewProvider, Provider<PlayerRepository> repositoryProvider, Provider<ItemFormatter> formatterProvider, Provider<VideoPlayer> playerProvider, Provider<AdPlaybackController> adControllerProvider, Provider<PlayerVolume> volumeProvider, Provider<PlaybackTimer> timerProvider, Provider<Router> routerProvider, Provider<ErrorDescriber> errorDescriberProvider, Provider<AnalyticsSink> analyticsProvider, Provider<TrackingSession> trackingSessionProvider, Provider<RateRepository> rateProvider, Provider<AutoRotationController> autoRotationProvider) {
+        this.viewProvider = viewProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.formatterProvider = formatterProvider;
+        this.playerProvider = playerProvider;
+        this.adControllerProvider = adControllerProvider;
+        this.volumeProvider = volumeProvider;
+        this.timerProvider = timerProvider;
+        this.routerProvider = routerProvider;
+        this.errorDescriberProvider = errorDescriberProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.trackingSessionProvider = trackingSessionProvider;
+        this.rateProvider = rateProvider;
+        this.autoRotationProvider = autoRotationProvider;
     }
 
     public Object get() {
         // Arguments follow the PlayerPresenter constructor order; keep the two in step when adding
         // or moving a dependency.
-        return new PlayerPresenter((PlayerView) this.viewProvider.get(), (PlayerRepository) this.repositoryProvider.get(), (ItemFormatter) this.sourceProvider.get(), (VideoPlayer) this.playbackProvider.get(), (AdPlaybackController) this.parametersProvider.get(), (PlayerVolume) this.eventProvider.get(), (PlaybackTimer) this.stateProvider.get(), (Router) this.detectorProvider.get(), (ErrorDescriber) this.trackingProvider.get(), (AnalyticsSink) this.clockProvider.get(), (TrackingSession) this.schedulerProvider.get(), (RateRepository) this.routerProvider.get(), (AutoRotationController) this.playerProvider.get());
+        return new PlayerPresenter(this.viewProvider.get(), this.repositoryProvider.get(), this.formatterProvider.get(), this.playerProvider.get(), this.adControllerProvider.get(), this.volumeProvider.get(), this.timerProvider.get(), this.routerProvider.get(), this.errorDescriberProvider.get(), this.analyticsProvider.get(), this.trackingSessionProvider.get(), this.rateProvider.get(), this.autoRotationProvider.get());
     }
 }

@@ -16,35 +16,35 @@ import dagger.internal.Factory;
  * presenter.
  */
 public final class PlayerStateProvider implements Factory {
-    public final Provider<TrackingRepository2> repositoryProvider;
-    public final Provider<PlaylistSource> dataProvider;
+    public final Provider<TrackingRepository2> trackingRepositoryProvider;
+    public final Provider<PlaylistSource> playlistSourceProvider;
     public final Provider<Clock> clockProvider;
-    public final Provider<ChannelRepository> settingsProvider;
-    public final Provider<ContentContract> trackerProvider;
-    public final Provider<AnalyticsSink> eventsProvider;
+    public final Provider<ChannelRepository> channelRepositoryProvider;
+    public final Provider<ContentContract> contentContractProvider;
+    public final Provider<AnalyticsSink> analyticsProvider;
     public final Provider<PlayerParameters> parametersProvider;
-    public final Provider<ProgramSource> controlsProvider;
-    public final Provider<Boolean> enabledProvider;
+    public final Provider<ProgramSource> programSourceProvider;
+    public final Provider<Boolean> isRestoredProvider;
 
     /**
      * Field order differs from constructor order; only the argument order in get() decides what
      * reaches the presenter.
      */
-    public PlayerStateProvider(Provider<PlayerParameters> aVar, Provider<ChannelRepository> aVar2, Provider<ProgramSource> aVar3, Provider<PlaylistSource> aVar4, Provider<ContentContract> aVar5, Provider<TrackingRepository2> aVar6, Provider<Clock> aVar7, Provider<AnalyticsSink> aVar8, Provider<Boolean> aVar9) {
-        this.parametersProvider = aVar;
-        this.settingsProvider = aVar2;
-        this.controlsProvider = aVar3;
-        this.dataProvider = aVar4;
-        this.trackerProvider = aVar5;
-        this.repositoryProvider = aVar6;
-        this.clockProvider = aVar7;
-        this.eventsProvider = aVar8;
-        this.enabledProvider = aVar9;
+    public PlayerStateProvider(Provider<PlayerParameters> parametersProvider, Provider<ChannelRepository> channelRepositoryProvider, Provider<ProgramSource> programSourceProvider, Provider<PlaylistSource> playlistSourceProvider, Provider<ContentContract> contentContractProvider, Provider<TrackingRepository2> trackingRepositoryProvider, Provider<Clock> clockProvider, Provider<AnalyticsSink> analyticsProvider, Provider<Boolean> isRestoredProvider) {
+        this.parametersProvider = parametersProvider;
+        this.channelRepositoryProvider = channelRepositoryProvider;
+        this.programSourceProvider = programSourceProvider;
+        this.playlistSourceProvider = playlistSourceProvider;
+        this.contentContractProvider = contentContractProvider;
+        this.trackingRepositoryProvider = trackingRepositoryProvider;
+        this.clockProvider = clockProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.isRestoredProvider = isRestoredProvider;
     }
 
     public Object get() {
         // Argument order must match the PlaybackPresenter constructor; the Boolean is unboxed, so
-        // a null from enabledProvider throws.
-        return new PlaybackPresenter((PlayerParameters) this.parametersProvider.get(), (ChannelRepository) this.settingsProvider.get(), (ProgramSource) this.controlsProvider.get(), (PlaylistSource) this.dataProvider.get(), (ContentContract) this.trackerProvider.get(), (TrackingRepository2) this.repositoryProvider.get(), (Clock) this.clockProvider.get(), (AnalyticsSink) this.eventsProvider.get(), ((Boolean) this.enabledProvider.get()).booleanValue());
+        // a null from isRestoredProvider throws.
+        return new PlaybackPresenter(this.parametersProvider.get(), this.channelRepositoryProvider.get(), this.programSourceProvider.get(), this.playlistSourceProvider.get(), this.contentContractProvider.get(), this.trackingRepositoryProvider.get(), this.clockProvider.get(), this.analyticsProvider.get(), this.isRestoredProvider.get());
     }
 }

@@ -13,15 +13,15 @@ import app.clock.Clock;
 public final class ProviderFactory implements Factory
 {
     public final Provider<Context> contextProvider;
-    public final Provider<Clock> sourceProvider;
+    public final Provider<Clock> clockProvider;
 
-    public ProviderFactory(final Provider<Context> contextProvider, final Provider<Clock> sourceProvider) {
+    public ProviderFactory(final Provider<Context> contextProvider, final Provider<Clock> clockProvider) {
         this.contextProvider = contextProvider;
-        this.sourceProvider = sourceProvider;
+        this.clockProvider = clockProvider;
     }
 
     @Override
     public Object get() {
-        return new ItemFormatter(this.contextProvider.get(), this.sourceProvider.get());
+        return new ItemFormatter(this.contextProvider.get(), this.clockProvider.get());
     }
 }
