@@ -26,12 +26,12 @@ class AdPlaybackController(val context: Context, private val containerId: Int) {
 
         // Playback errors go to onError, load errors to onFinished and no-ad to onCanceled. Each
         // then releases all state.
-        override fun onAdError(s: String, ad: InstreamAd) {
-            listener?.onError(Throwable(s))
+        override fun onAdError(message: String, ad: InstreamAd) {
+            listener?.onError(Throwable(message))
             release()
         }
 
-        override fun onAdLoadError(s: String, ad: InstreamAd) {
+        override fun onAdLoadError(message: String, ad: InstreamAd) {
             listener?.onFinished()
             release()
         }
@@ -81,7 +81,7 @@ class AdPlaybackController(val context: Context, private val containerId: Int) {
             }
         }
 
-        override fun onNoAd(s: String, ad: InstreamAd) {
+        override fun onNoAd(message: String, ad: InstreamAd) {
             listener?.onCanceled()
             release()
         }
@@ -251,11 +251,11 @@ class AdPlaybackController(val context: Context, private val containerId: Int) {
             return
         }
         inForeground = state
-        val presenter = adManager
-        if (presenter != null && isLoaded) {
+        val adManager = adManager
+        if (adManager != null && isLoaded) {
             if (inForeground) {
                 if (isStarting) {
-                    val player = presenter.player
+                    val player = adManager.player
                     if (player != null && player.currentSection != null) {
                         val adPlayer = player.videoController.adPlayer
                         if (adPlayer != null) {
@@ -277,7 +277,7 @@ class AdPlaybackController(val context: Context, private val containerId: Int) {
                 }
             } else {
                 // Pauses only an engine that is prepared and still playing.
-                val player = presenter.player
+                val player = adManager.player
                 if (player != null && player.currentSection != null) {
                     val adPlayer = player.videoController.adPlayer
                     if (adPlayer != null) {

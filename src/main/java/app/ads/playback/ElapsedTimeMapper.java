@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function0;
 public final class ElapsedTimeMapper<T, R> implements Function<T, R> {
     public final Function0 supplier;
 
-    public ElapsedTimeMapper(Function0 aVar) {
-        this.supplier = aVar;
+    public ElapsedTimeMapper(Function0 supplier) {
+        this.supplier = supplier;
     }
 
     /**

@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function0;
 public final class ElapsedTimeSupplierFunction<T, R> implements Function<T, R> {
     public final Function0 supplier;
 
-    public ElapsedTimeSupplierFunction(Function0 aVar) {
-        this.supplier = aVar;
+    public ElapsedTimeSupplierFunction(Function0 supplier) {
+        this.supplier = supplier;
     }
 
     // The incoming value is ignored; the current value of the supplier is emitted instead.

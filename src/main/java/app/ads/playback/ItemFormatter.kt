@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
 
 class ItemFormatter(
   private val context: Context,
-  private val settings: Clock
+  private val clock: Clock
 ) {
 
   /**
@@ -35,7 +35,7 @@ class ItemFormatter(
     isDescriptionExpanded: Boolean
   ): List<ListItem> {
     val items = ArrayList<ListItem>(programs.size + 4)
-    val nowMs = settings.now()
+    val nowMs = clock.now()
     val nowS = TimeUnit.MILLISECONDS.toSeconds(nowMs)
 
     val programDescription = playedProgram?.program?.description

@@ -45,12 +45,10 @@ public final class PlaybackTimer {
     public final void reset() {
         // Add the still running interval before reporting and clearing the state
         if (this.running && !this.paused) {
-            long j = this.accumulatedTime;
             // Example: start 1000, now 4000 and 500 stored give 3500.
-            this.accumulatedTime = (SystemClock.elapsedRealtime() - this.startTime) + j;
+            this.accumulatedTime += SystemClock.elapsedRealtime() - this.startTime;
             reportElapsedTime();
         }
-        this.running = false;
         this.running = false;
         this.paused = false;
         this.accumulatedTime = 0;

@@ -1,5 +1,6 @@
 package app.ads.playback;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 import ru.vellanix.wifirelite.R;
 
 /**
- * View types: 1 description, 2 header, 3 program; e() and SpacingDecoration depend on these
+ * View types: 1 description, 2 header, 3 program; onCreateViewHolder and SpacingDecoration depend on these
  * numbers.
  */
 public final class PlayerAdapter
@@ -29,7 +30,7 @@ extends BaseListAdapter {
     }
 
     /**
-     * Clicks are dropped when the position is -1 or not below a(), and when no clickListener is
+     * Clicks are dropped when the position is -1 or not below getItemCount(), and when no clickListener is
      * set.
      */
     public static final void onHolderClick(PlayerAdapter playerAdapter, RecyclerView.ViewHolder holder) {
@@ -72,7 +73,7 @@ extends BaseListAdapter {
             programHolder.ageRestrictionView.setText(program.ageRestriction);
             String ageRestriction = program.ageRestriction;
             // The age badge is gone (8) for null or empty text and visible (0) otherwise.
-            programHolder.ageRestrictionView.setVisibility(ageRestriction == null || ageRestriction.length() == 0 ? 8 : 0);
+            programHolder.ageRestrictionView.setVisibility(ageRestriction == null || ageRestriction.length() == 0 ? View.GONE : View.VISIBLE);
             programHolder.itemView.setEnabled(program.isPlayable);
             if (program.isPlayable) {
                 programHolder.itemView.setOnClickListener(programHolder.clickListener);
@@ -86,13 +87,13 @@ extends BaseListAdapter {
                     // Duration and start are stored before updateProgress, which runs with the new
                     // values.
                     programHolder.updateProgress();
-                    programHolder.progressBar.setVisibility(0);
+                    programHolder.progressBar.setVisibility(View.VISIBLE);
                 } else {
-                    programHolder.progressBar.setVisibility(8);
+                    programHolder.progressBar.setVisibility(View.GONE);
                 }
                 programHolder.imageView.setImageAlpha(255);
                 programHolder.ageRestrictionView.setAlpha(1.0f);
-                programHolder.playPauseView.setVisibility(0);
+                programHolder.playPauseView.setVisibility(View.VISIBLE);
                 programHolder.playPauseView.setActivated(program.isPlaying);
             } else {
                 programHolder.itemView.setOnClickListener(null);
@@ -101,8 +102,8 @@ extends BaseListAdapter {
                 // half opacity.
                 programHolder.imageView.setImageAlpha(63);
                 programHolder.ageRestrictionView.setAlpha(0.5f);
-                programHolder.playPauseView.setVisibility(8);
-                programHolder.progressBar.setVisibility(8);
+                programHolder.playPauseView.setVisibility(View.GONE);
+                programHolder.progressBar.setVisibility(View.GONE);
             }
         } else if (listItem instanceof ListItem.DescriptionItem) {
             DescriptionViewHolder descriptionHolder = (DescriptionViewHolder) holder;
@@ -135,7 +136,7 @@ extends BaseListAdapter {
         BaseViewHolder holder;
         if (viewType != 1) {
             if (viewType != 2) {
-                if (viewType != 3) {
+                if (viewType != ProgramViewHolder.TYPE) {
                     // Any view type other than 1, 2 or 3 fails here.
                     throw new AssertionError();
                 }

@@ -23,7 +23,7 @@ extends RecyclerView.ItemDecoration {
         } else {
             rect.right = rect.left = this.horizontalSpacing;
             int top = rect.top = this.verticalSpacing;
-            rect.bottom = viewType == 3 ? top : 0;
+            rect.bottom = viewType == ProgramViewHolder.TYPE ? top : 0;
         }
     }
 

@@ -25,13 +25,13 @@ public final class TimeToSkipMapper<T, R> implements Function {
     public Object apply(Object obj) {
         Result result = (Result) obj;
         if (result instanceof Result.Data) {
-            Long i = this.parent.presenter.model.findNextBoundaryTime((List) ((Result.Data) result).data);
+            Long boundaryTime = this.parent.presenter.model.findNextBoundaryTime((List) ((Result.Data) result).data);
             // Remaining time is found value minus now, e.g. 10000 minus 4000 gives 6000; a past
             // value goes negative and is clamped to 0.
-            Long valueOf = i != null ? Long.valueOf(i.longValue() - this.parent.presenter.model.getCurrentTime()) : null;
-            if (valueOf != null) {
+            Long remainingTime = boundaryTime != null ? Long.valueOf(boundaryTime.longValue() - this.parent.presenter.model.getCurrentTime()) : null;
+            if (remainingTime != null) {
                 // Re-emit the result once the remaining time has passed
-                return Completable.timer(Math.max(0L, valueOf.longValue()), TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).andThen(Flowable.just(result));
+                return Completable.timer(Math.max(0L, remainingTime.longValue()), TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).andThen(Flowable.just(result));
             }
         }
         return Flowable.empty();

@@ -9,9 +9,9 @@ public final class TitleConsumer implements Consumer {
     public final PlayerFragment fragment;
     public final String titlePrefix;
 
-    public TitleConsumer(PlayerFragment playerFragment, String str) {
-        this.fragment = playerFragment;
-        this.titlePrefix = str;
+    public TitleConsumer(PlayerFragment fragment, String titlePrefix) {
+        this.fragment = fragment;
+        this.titlePrefix = titlePrefix;
     }
 
     /**

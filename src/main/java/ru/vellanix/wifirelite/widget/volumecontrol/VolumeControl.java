@@ -50,12 +50,12 @@ public final class VolumeControl extends LinearLayout {
 
         // If the drawable can't be loaded, the constructor throws instead of keeping a null
         // background.
-        final Drawable d = ContextCompat.getDrawable(context, R.drawable.volume_control_background);
-        if (d == null) {
+        final Drawable drawable = ContextCompat.getDrawable(context, R.drawable.volume_control_background);
+        if (drawable == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        background = d;
+        background = drawable;
 
         seekBar = findViewById(R.id.seekbar);
         seekBar.setOnSeekBarChangeListener(seekBarListener);
