@@ -10,8 +10,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 public final class ElapsedTimeCallable<V> implements Callable {
     public final AtomicLong elapsedMillis;
 
-    public ElapsedTimeCallable(AtomicLong atomicLong) {
-        this.elapsedMillis = atomicLong;
+    public ElapsedTimeCallable(AtomicLong elapsedMillis) {
+        this.elapsedMillis = elapsedMillis;
     }
 
     /**
@@ -20,6 +20,6 @@ public final class ElapsedTimeCallable<V> implements Callable {
      */
     @Override
     public Object call() {
-        return Completable.timer((long) this.elapsedMillis.get(), TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread());
+        return Completable.timer(this.elapsedMillis.get(), TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread());
     }
 }

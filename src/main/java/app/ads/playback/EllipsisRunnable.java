@@ -1,6 +1,7 @@
 package app.ads.playback;
 
 import android.text.Layout;
+import android.view.View;
 
 /**
  * Shows the description toggle and enables clicks only when the text does not fit the collapsed
@@ -30,7 +31,7 @@ implements Runnable {
                 }
                 expandable = ellipsized;
             }
-            this.holder.toggleView.setVisibility(expandable ? 0 : 8);
+            this.holder.toggleView.setVisibility(expandable ? View.VISIBLE : View.GONE);
             // Clicks are only ever switched on here; the bind clears them beforehand.
             if (expandable) {
                 this.holder.itemView.setOnClickListener(this.holder.clickListener);

@@ -24,9 +24,9 @@ implements Consumer {
         this.lastErrorTime.set(SystemClock.elapsedRealtime());
     }
 
-    public RetryBackoffConsumer(TrackingSession trackingSession, AtomicLong atomicLong, AtomicLong atomicLong2) {
+    public RetryBackoffConsumer(TrackingSession trackingSession, AtomicLong backoffDelay, AtomicLong lastErrorTime) {
         this.service = trackingSession;
-        this.backoffDelay = atomicLong;
-        this.lastErrorTime = atomicLong2;
+        this.backoffDelay = backoffDelay;
+        this.lastErrorTime = lastErrorTime;
     }
 }

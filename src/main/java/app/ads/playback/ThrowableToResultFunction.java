@@ -5,10 +5,10 @@ import io.reactivex.functions.Function;
 import kotlin.collections.EmptyList;
 
 public final class ThrowableToResultFunction<T, R> implements Function {
-    public final PlaybackPresenter state;
+    public final PlaybackPresenter presenter;
 
     public ThrowableToResultFunction(PlaybackPresenter playbackPresenter) {
-        this.state = playbackPresenter;
+        this.presenter = playbackPresenter;
     }
 
     /**

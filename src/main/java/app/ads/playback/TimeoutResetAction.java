@@ -12,9 +12,9 @@ implements Action {
     public final TrackingSession service;
     public final AtomicLong timeout;
 
-    public TimeoutResetAction(TrackingSession trackingSession, AtomicLong atomicLong) {
+    public TimeoutResetAction(TrackingSession trackingSession, AtomicLong timeout) {
         this.service = trackingSession;
-        this.timeout = atomicLong;
+        this.timeout = timeout;
     }
 
     @Override

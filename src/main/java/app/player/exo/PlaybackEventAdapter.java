@@ -16,13 +16,13 @@ public abstract class PlaybackEventAdapter implements Player.EventListener {
     }
 
     @Override
-    public void onPlaybackParametersChanged(PlaybackParameters error) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
     @Override
     public void onLoadingChanged(boolean isLoading) {
-        // J and e call the static l0 helpers instead of doing nothing.
+        // This and onPlaybackSuppressionReasonChanged call the interface defaults instead of doing nothing.
         Player.EventListener.super.onLoadingChanged(isLoading);
     }
 
@@ -32,8 +32,8 @@ public abstract class PlaybackEventAdapter implements Player.EventListener {
     }
 
     @Override
-    public void onPlaybackSuppressionReasonChanged(int state) {
-        Player.EventListener.super.onPlaybackSuppressionReasonChanged(state);
+    public void onPlaybackSuppressionReasonChanged(int reason) {
+        Player.EventListener.super.onPlaybackSuppressionReasonChanged(reason);
     }
 
     @Override

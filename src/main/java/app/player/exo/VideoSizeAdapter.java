@@ -3,7 +3,7 @@ package app.player.exo;
 import com.google.android.exoplayer2.video.VideoListener;
 
 /**
- * E calls the static p_2 helper; subclasses override only what they need.
+ * onSurfaceSizeChanged calls the interface default; subclasses override only what they need.
  */
 public abstract class VideoSizeAdapter implements VideoListener {
 

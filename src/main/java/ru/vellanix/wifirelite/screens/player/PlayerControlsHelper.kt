@@ -13,7 +13,7 @@ class PlayerControlsHelper(private val playerControls: PlayerControls) : Lifecyc
 	 * Handler without an explicit Looper binds to the constructing thread's Looper, so this helper
 	 * must be created on a thread that has one, such as the main thread.
 	 */
-	private val messageHandler: Handler = Handler(this::handelMessage)
+	private val messageHandler: Handler = Handler(this::handleMessage)
 	private var isControlsShown: Boolean = false
 	private var isPlaying: Boolean = false
 	private var isTimelineTrackingTouch: Boolean = false
@@ -98,7 +98,7 @@ class PlayerControlsHelper(private val playerControls: PlayerControls) : Lifecyc
 		messageHandler.removeMessages(MESSAGE_HIDE_CONTROLS)
 	}
 
-	private fun handelMessage(message: Message): Boolean {
+	private fun handleMessage(message: Message): Boolean {
 		return when (message.what) {
 			MESSAGE_HIDE_CONTROLS -> {
 				hideControls()
