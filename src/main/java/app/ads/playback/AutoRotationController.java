@@ -13,9 +13,9 @@ public final class AutoRotationController {
     public boolean isActive;
     public boolean isAutoRotateEnabled;
     public boolean isRotationLocked;
-    public final PlayerView orientationSetter;
+    public final PlayerView view;
     public final ContentResolver resolver;
-    public final DisposableHolder cache;
+    public final DisposableHolder orientationDisposable;
     public final OrientationObserver orientationObserver;
 
     /**
@@ -26,15 +26,15 @@ public final class AutoRotationController {
             this.isRotationLocked = locked;
             // While inactive, the new state is stored but the controls are left alone.
             if (this.isActive) {
-                this.orientationSetter.setFullscreen(locked);
+                this.view.setFullscreen(locked);
             }
         }
     }
 
     public AutoRotationController(Context context, PlayerView playerView, OrientationObserver orientationObserver) {
-        this.orientationSetter = playerView;
+        this.view = playerView;
         this.orientationObserver = orientationObserver;
         this.resolver = context.getContentResolver();
-        this.cache = new DisposableHolder();
+        this.orientationDisposable = new DisposableHolder();
     }
 }

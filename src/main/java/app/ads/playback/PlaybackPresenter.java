@@ -40,7 +40,7 @@ import ru.vellanix.wifirelite.common.model.entity.Tracking;
  * keeps the last Data inside the Error.
  */
 public final class PlaybackPresenter implements PlayerRepository {
-    public final PlayerParameters settings;
+    public final PlayerParameters parameters;
     public final ChannelRepository channelRepository;
     public final ProgramSource programRepository;
     public final PlaylistSource playlistRepository;
@@ -82,7 +82,7 @@ public final class PlaybackPresenter implements PlayerRepository {
      */
     public final AtomicBoolean sessionTypeSent;
 
-    public PlaybackPresenter(PlayerParameters settings,
+    public PlaybackPresenter(PlayerParameters parameters,
         ChannelRepository channelRepository,
         ProgramSource programRepository,
         PlaylistSource playlistRepository,
@@ -91,7 +91,7 @@ public final class PlaybackPresenter implements PlayerRepository {
         Clock clock,
         AnalyticsSink analyticsSink,
         boolean isRestored) {
-        this.settings = settings;
+        this.parameters = parameters;
         this.channelRepository = channelRepository;
         this.programRepository = programRepository;
         this.playlistRepository = playlistRepository;
@@ -141,14 +141,14 @@ public final class PlaybackPresenter implements PlayerRepository {
 
         // Playback start is reported only for a fresh presenter, not a restored one, and only when
         // it has a channel or a program to play.
-        if(!isRestored && (settings.channelId != null || settings.programId != null)) {
+        if(!isRestored && (parameters.channelId != null || parameters.programId != null)) {
             analyticsSink.trackPlaybackStart();
         }
 
         // The channel refresh runs once at construction. Its completion is ignored and its errors
         // are swallowed by RxErrorHandler.
-        if(settings.channelId != null) {
-            channelRepository.refreshChannels(settings.channelId)
+        if(parameters.channelId != null) {
+            channelRepository.refreshChannels(parameters.channelId)
                 .subscribe(new ActionRunner(IgnoreAction.INSTANCE),
                     new FunctionalConsumer(RxErrorHandler.INSTANCE));
         }
@@ -174,7 +174,7 @@ public final class PlaybackPresenter implements PlayerRepository {
                     // Later sessions keep whatever content type they already have.
                     if(!presenter.sessionTypeSent.getAndSet(true)) {
                         // No programId means live playback; otherwise it is PVR.
-                        ((ContentContract.AdSession) session).showContent(presenter.settings.programId == null ?
+                        ((ContentContract.AdSession) session).showContent(presenter.parameters.programId == null ?
                             ContentType.LIVE : ContentType.PVR);
                     }
                     return Unit.INSTANCE;
@@ -227,7 +227,7 @@ public final class PlaybackPresenter implements PlayerRepository {
     public final void subscribeChannelData() {
         if(!channelDisposable.isActive() &&
             !(channelRelay.getValue() instanceof Result.Error)) {
-            Long channelId = settings.channelId;
+            Long channelId = parameters.channelId;
             // Without a channelId, the values of getCategoriesVersion are passed on as the channel
             // id.
             Flowable channelIdFlow = channelId == null ?
@@ -255,10 +255,10 @@ public final class PlaybackPresenter implements PlayerRepository {
     public final void subscribePlayedProgramData() {
         if(!programDisposable.isActive() &&
             !(programRelay.getValue() instanceof Result.Error)) {
-            Long programId = settings.programId;
+            Long programId = parameters.programId;
             Flowable programFlow;
             if(programId == null) {
-                Long channelId = settings.channelId;
+                Long channelId = parameters.channelId;
                 Flowable channelIdFlow = channelId == null ?
                     channelRepository.getCategoriesVersion() :
                     Flowable.just(channelId);
@@ -269,7 +269,7 @@ public final class PlaybackPresenter implements PlayerRepository {
             }
             // Live is decided by programId alone, so a PVR program never comes from the channel
             // stream.
-            boolean live = settings.programId == null;
+            boolean live = parameters.programId == null;
             DisposableUtils.replaceDisposable(programFlow
                 .map(program ->
                     new Result.Data<>(new PlayedProgram(live, (Program) program)))
@@ -291,8 +291,8 @@ public final class PlaybackPresenter implements PlayerRepository {
 
             // Trackings are loaded for live playback only
             Flowable trackingFlow;
-            if(settings.programId == null) {
-                Long channelId = settings.channelId;
+            if(parameters.programId == null) {
+                Long channelId = parameters.channelId;
                 Flowable channelIdFlow = channelId == null ?
                     channelRepository.getCategoriesVersion() :
                     Flowable.just(channelId);
@@ -358,10 +358,10 @@ public final class PlaybackPresenter implements PlayerRepository {
     public final void subscribePlaylistData() {
         if(!playlistDisposable.isActive() &&
             !(playlistRelay.getValue() instanceof Result.Error)) {
-            Long programId = settings.programId;
+            Long programId = parameters.programId;
             Flowable playlistFlow;
             if(programId == null) {
-                Long channelId = settings.channelId;
+                Long channelId = parameters.channelId;
                 Flowable channelIdFlow = channelId == null ?
                     channelRepository.getCategoriesVersion() :
                     Flowable.just(channelId);
@@ -403,7 +403,7 @@ public final class PlaybackPresenter implements PlayerRepository {
         if(!programsDisposable.isActive() &&
             !(programsRelay.getValue() instanceof Result.Error)) {
 
-            Long channelId = settings.channelId;
+            Long channelId = parameters.channelId;
             Flowable channelIdFlow = channelId == null ?
                 channelRepository.getCategoriesVersion() :
                 Flowable.just(channelId);

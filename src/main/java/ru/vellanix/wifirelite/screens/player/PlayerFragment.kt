@@ -55,7 +55,7 @@ class PlayerFragment : Fragment(R.layout.fragment_player), PlayerView {
 
     companion object {
 
-        private const val VIDEO_CONTAINER = "ad_view"
+        private const val AD_VIEW_TAG = "ad_view"
         private const val ARG_PARAMS = "parameters"
     }
 
@@ -216,13 +216,13 @@ class PlayerFragment : Fragment(R.layout.fragment_player), PlayerView {
         val adView = holder?.view
         // The ad view, when shown, is kept at index 1 of the player container
         val currentView = playerContainer.getChildAt(1)
-                .takeIf { it.tag == VIDEO_CONTAINER }
+                .takeIf { it.tag == AD_VIEW_TAG }
 
         if (adView == null) {
             if (currentView != null) playerContainer.removeViewAt(1)
         } else if (currentView != adView) {
             if (currentView != null) playerContainer.removeViewAt(1)
-            adView.tag = VIDEO_CONTAINER
+            adView.tag = AD_VIEW_TAG
             playerContainer.addView(adView, 1)
         }
     }

@@ -216,7 +216,7 @@ public final class PlayerPresenter implements PlayerContract.Presenter {
         autoRotation.isActive = true;
         view.setFullscreen(autoRotation.isRotationLocked);
         DisposableUtils.replaceDisposable(autoRotation.orientationObserver.orientationObservable
-                .subscribe(new AutoRotateObserver<>(autoRotation), IgnoreErrorConsumer.INSTANCE), autoRotation.cache);
+                .subscribe(new AutoRotateObserver<>(autoRotation), IgnoreErrorConsumer.INSTANCE), autoRotation.orientationDisposable);
 
         showMode(mode);
         showData();
@@ -262,7 +262,7 @@ public final class PlayerPresenter implements PlayerContract.Presenter {
         started = false;
         disposables.clear();
         autoRotation.isActive = false;
-        autoRotation.cache.disposeCurrent();
+        autoRotation.orientationDisposable.disposeCurrent();
         // The watched time so far reaches the ad policy.
         timer.reset();
         rate.setRateShown(false);
