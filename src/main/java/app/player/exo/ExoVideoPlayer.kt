@@ -282,7 +282,7 @@ class ExoVideoPlayer(
                 .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
                 .setPlaylistParserFactory(playlistParserFactory)
                 .setAllowChunklessPreparation(true)
-                .setMetadataType(1)
+                .setMetadataType(HlsMediaSource.METADATA_TYPE_ID3)
                 .setUseSessionKeys(false)
                 .createMediaSource(MediaItem.Builder().setUri(sourceUri).setLiveTargetOffsetMs(positionOffsetMs).build())
 

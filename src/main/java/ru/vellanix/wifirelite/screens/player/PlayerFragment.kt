@@ -311,7 +311,7 @@ class PlayerFragment : Fragment(R.layout.fragment_player), PlayerView {
         playerViewContainer.visibility = View.VISIBLE
         // The list is dimmed while an advertisement plays; every other state resets it to full
         // opacity.
-        contentView.alpha = 0.5f;
+        contentView.alpha = 0.5f
         playerError.visibility = View.GONE
     }
 
@@ -324,7 +324,7 @@ class PlayerFragment : Fragment(R.layout.fragment_player), PlayerView {
         playerControls.visibility = View.INVISIBLE
 
         playerViewContainer.visibility = View.INVISIBLE
-        contentView.alpha = 1.0f;
+        contentView.alpha = 1.0f
 
         playerError.visibility = View.VISIBLE
         playerError.setErrorDescriptor(descriptor)
@@ -421,7 +421,7 @@ class PlayerFragment : Fragment(R.layout.fragment_player), PlayerView {
         playerControls.setAdvertisementModeEnabled(false)
         controlsHelper.setVisibilityMode(PlayerControlsHelper.VisibilityMode.AUTO)
         playerViewContainer.visibility = View.VISIBLE
-        contentView.alpha = 1.0f;
+        contentView.alpha = 1.0f
         playerError.visibility = View.GONE
 
         // Restores the title that showTitle stored while the advertisement was on screen.

@@ -7,6 +7,7 @@ import org.reactivestreams.Publisher;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
 
 import com.jakewharton.rxrelay2.BehaviorRelay;
 
@@ -582,7 +583,7 @@ public final class PlayerPresenter implements PlayerContract.Presenter {
     public void showAdState(AdPlaybackController.AdState state) {
         final long offsetMs = (long) (state.getAdInfo().offset * 1000.0f);
         final long durationMs = (long) (state.getAdInfo().timeout * 1000.0f);
-        final java.util.concurrent.atomic.AtomicLong elapsed = state.getProgressMs();
+        final AtomicLong elapsed = state.getProgressMs();
         view.showAdvertisement(state.getAdInfo().skippable, state.getAdInfo().label,
                 new Function0<Long>() {
                     @Override

@@ -182,7 +182,7 @@ class PlayerControls constructor(
         seekBarListener = SeekBarListener(this)
         volumeTouchListener = VolumeControlListener(this)
 
-        View.inflate(context, R.layout.layout_player_controls, this);
+        View.inflate(context, R.layout.layout_player_controls, this)
 
         startInsetGuideline = findViewById(R.id.start_inset_guideline)
         topInsetGuideline = findViewById(R.id.top_inset_guideline)
