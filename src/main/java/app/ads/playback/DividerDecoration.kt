@@ -18,11 +18,11 @@ internal class DividerDecoration(color: Int, width: Float) : RecyclerView.ItemDe
   override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
     for (i in parent.childCount - 1 downTo 0) {
       val child = parent.getChildAt(i)
-      val vh = parent.getChildViewHolder(child)
-      val position = vh.adapterPosition
+      val holder = parent.getChildViewHolder(child)
+      val position = holder.adapterPosition
       val adapter = parent.adapter as PlayerListAdapter
       // A divider is drawn only between two adjacent program rows. The last row never gets one.
-      val draw = if (vh.itemViewType != ProgramViewHolder.TYPE || position >= adapter.itemCount - 1) {
+      val draw = if (holder.itemViewType != ProgramViewHolder.TYPE || position >= adapter.itemCount - 1) {
         false
       } else {
         adapter.getItemViewType(position + 1) == ProgramViewHolder.TYPE
@@ -34,7 +34,7 @@ internal class DividerDecoration(color: Int, width: Float) : RecyclerView.ItemDe
         val right = child.right.toFloat()
         // The line spans only the trailing width, measured back from the child's right edge. Every
         // holder of TYPE must implement TrailingWidthProvider, or this cast fails.
-        val left = right - (vh as TrailingWidthProvider).trailingWidth
+        val left = right - (holder as TrailingWidthProvider).trailingWidth
         val bottom = rect.bottom.toFloat()
         c.drawLine(left, bottom, right, bottom, paint)
       }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.list.Refreshable
 import app.list.adapter.BaseViewHolder
-import butterknife.R
+import ru.vellanix.wifirelite.R
 import com.facebook.drawee.view.SimpleDraweeView
 import kotlin.math.max
 import kotlin.math.min
@@ -20,7 +20,7 @@ import kotlin.math.min
 internal fun BaseViewHolder.findView(id: Int): View? = getView(id)
 
 internal class ProgramViewHolder(parent: ViewGroup) :
-  BaseViewHolder(ru.vellanix.wifirelite.R.layout.layout_player_program_item, parent),
+  BaseViewHolder(R.layout.layout_player_program_item, parent),
   Refreshable, DividerDecoration.TrailingWidthProvider {
 
   @JvmField
@@ -28,15 +28,15 @@ internal class ProgramViewHolder(parent: ViewGroup) :
   @JvmField
   val timeView = findView(R.id.time) as TextView
   @JvmField
-  val descriptionView = findView(ru.vellanix.wifirelite.R.id.description) as TextView
+  val descriptionView = findView(R.id.description) as TextView
   @JvmField
-  val imageView = findView(ru.vellanix.wifirelite.R.id.image) as SimpleDraweeView
+  val imageView = findView(R.id.image) as SimpleDraweeView
   @JvmField
-  val ageRestrictionView = findView(ru.vellanix.wifirelite.R.id.age_restriction) as TextView
+  val ageRestrictionView = findView(R.id.age_restriction) as TextView
   @JvmField
-  val progressBar = findView(ru.vellanix.wifirelite.R.id.progress) as ProgressBar
+  val progressBar = findView(R.id.progress) as ProgressBar
   @JvmField
-  val playPauseView = findView(ru.vellanix.wifirelite.R.id.play_pause) as ImageView
+  val playPauseView = findView(R.id.play_pause) as ImageView
 
   /**
    * -1 marks an unknown duration or start time. Progress is left unchanged until both are set.

@@ -113,8 +113,8 @@ class ExoVideoPlayer(
                     ended = false
                     if (!ready) {
                         ready = true
-                        if (readyListener != null && this@ExoVideoPlayer.playbackState != playbackState) {
-                            readyListener!!.onRender()
+                        if (renderListener != null && this@ExoVideoPlayer.playbackState != playbackState) {
+                            renderListener!!.onRender()
                         }
                     }
                     // Leaving state 2 for state 3 ends buffering; reaching state 2 from any other
@@ -184,7 +184,7 @@ class ExoVideoPlayer(
     // Listeners.
     private var finishListener: FinishListener? = null
     private var errorListener: ErrorListener? = null
-    private var readyListener: RenderListener? = null
+    private var renderListener: RenderListener? = null
     private var sizeListener: SizeListener? = null
     private var playListener: PrepareListener? = null
     private var bufferingListener: StartStopListener? = null
@@ -464,7 +464,7 @@ class ExoVideoPlayer(
     }
 
     override fun addRenderListener(listener: RenderListener?) {
-        readyListener = listener
+        renderListener = listener
     }
 
     override fun isPlaying(): Boolean {
