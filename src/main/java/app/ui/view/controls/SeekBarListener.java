@@ -33,8 +33,8 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onStartTrackingTouch(SeekBar seekBar) {
         controls.tracking = true;
         pendingPosition = controls.getPosition();
-        for (final PlayerControls.ControlsStateListener listener : controls.stateListeners) {
-            listener.onHidden(controls);
+        for (final PlayerControls.ControlsStateListener listener : controls.seekTrackingListeners) {
+            listener.onSeekTrackingStart(controls);
         }
     }
 
@@ -48,9 +48,9 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 listener.onSeek(controls, pendingPosition);
             }
         }
-        // Shown is reported after the seek listeners, pairing with the hidden call at drag start.
-        for (final PlayerControls.ControlsStateListener listener : controls.stateListeners) {
-            listener.onShown(controls);
+        // The stop is reported after the seek listeners, pairing with the start call at drag start.
+        for (final PlayerControls.ControlsStateListener listener : controls.seekTrackingListeners) {
+            listener.onSeekTrackingStop(controls);
         }
     }
 }

@@ -12,17 +12,15 @@ public final class VolumeControlListener implements VolumeControl.VolumeTracking
 
     @Override
     public void onTrackingStart(VolumeControl view) {
-        // Volume drags are reported to click listeners as press and release: onPressed when
-        // tracking starts, onReleased when it stops.
-        for (final PlayerControls.ControlsClickListener listener : controls.clickListeners) {
-            listener.onPressed(controls);
+        for (final PlayerControls.ControlsClickListener listener : controls.volumeTrackingListeners) {
+            listener.onVolumeTrackingStart(controls);
         }
     }
 
     @Override
     public void onTrackingStop(VolumeControl view) {
-        for (final PlayerControls.ControlsClickListener listener : controls.clickListeners) {
-            listener.onReleased(controls);
+        for (final PlayerControls.ControlsClickListener listener : controls.volumeTrackingListeners) {
+            listener.onVolumeTrackingStop(controls);
         }
     }
 }

@@ -21,26 +21,26 @@ class PlayerControlsHelper(private val playerControls: PlayerControls) : Lifecyc
 	private var visibilityMode: VisibilityMode = VisibilityMode.AUTO
 
 	private val timelineTrackingTouchListener = object : PlayerControls.ControlsStateListener {
-		override fun onShown(controls: PlayerControls) {
+		override fun onSeekTrackingStop(controls: PlayerControls) {
 			// Clearing the flag lets scheduling resume; while it is true,
 			// scheduleControlsHidingIfNeeded does nothing.
 			isTimelineTrackingTouch = false
 			scheduleControlsHidingIfNeeded()
 		}
 
-		override fun onHidden(controls: PlayerControls) {
+		override fun onSeekTrackingStart(controls: PlayerControls) {
 			messageHandler.removeMessages(MESSAGE_HIDE_CONTROLS)
 			isTimelineTrackingTouch = true
 		}
 	}
 
 	private val volumeTrackingTouchListener = object : PlayerControls.ControlsClickListener {
-		override fun onReleased(controls: PlayerControls) {
+		override fun onVolumeTrackingStop(controls: PlayerControls) {
 			isVolumeTrackingTouch = false
 			scheduleControlsHidingIfNeeded()
 		}
 
-		override fun onPressed(controls: PlayerControls) {
+		override fun onVolumeTrackingStart(controls: PlayerControls) {
 			messageHandler.removeMessages(MESSAGE_HIDE_CONTROLS)
 			isVolumeTrackingTouch = true
 		}
@@ -49,8 +49,8 @@ class PlayerControlsHelper(private val playerControls: PlayerControls) : Lifecyc
 	init {
 		// A tap cannot hide controls in ALWAYS_SHOW, nor show them in ALWAYS_HIDE.
 		playerControls.setTapListener(this::toggleControls)
-		playerControls.stateListeners.add(timelineTrackingTouchListener)
-		playerControls.clickListeners.add(volumeTrackingTouchListener)
+		playerControls.seekTrackingListeners.add(timelineTrackingTouchListener)
+		playerControls.volumeTrackingListeners.add(volumeTrackingTouchListener)
 		// Any expand change of the volume control shows the controls and restarts the hide
 		// countdown.
 		playerControls.setOnVolumeControlExpandedChangeListener { showPlayerControls() }
@@ -91,8 +91,8 @@ class PlayerControlsHelper(private val playerControls: PlayerControls) : Lifecyc
 
 	fun destroy() {
 		playerControls.setTapListener(null)
-		playerControls.stateListeners.remove(timelineTrackingTouchListener)
-		playerControls.clickListeners.remove(volumeTrackingTouchListener)
+		playerControls.seekTrackingListeners.remove(timelineTrackingTouchListener)
+		playerControls.volumeTrackingListeners.remove(volumeTrackingTouchListener)
 		playerControls.setOnVolumeControlExpandedChangeListener(null)
 		// After this no queued hide runs against the detached controls.
 		messageHandler.removeMessages(MESSAGE_HIDE_CONTROLS)

@@ -43,13 +43,13 @@ class PlayerControls constructor(
 ) : ConstraintLayout(context, attrs, 0) {
 
     interface ControlsStateListener {
-        fun onShown(controls: PlayerControls)
-        fun onHidden(controls: PlayerControls)
+        fun onSeekTrackingStop(controls: PlayerControls)
+        fun onSeekTrackingStart(controls: PlayerControls)
     }
 
     interface ControlsClickListener {
-        fun onPressed(controls: PlayerControls)
-        fun onReleased(controls: PlayerControls)
+        fun onVolumeTrackingStart(controls: PlayerControls)
+        fun onVolumeTrackingStop(controls: PlayerControls)
     }
 
     interface SeekListener {
@@ -58,9 +58,9 @@ class PlayerControls constructor(
 
     @JvmField val handler: Handler
     @JvmField
-    val stateListeners: MutableList<ControlsStateListener>
+    val seekTrackingListeners: MutableList<ControlsStateListener>
     @JvmField
-    val clickListeners: MutableList<ControlsClickListener>
+    val volumeTrackingListeners: MutableList<ControlsClickListener>
     @JvmField
     val seekListeners: MutableList<SeekListener>
     private val gestureDetector: GestureDetectorCompat
@@ -167,8 +167,8 @@ class PlayerControls constructor(
 
     init {
         handler = Handler(HandlerCallbackAdapter(PlayerMessageHandler(this)))
-        stateListeners = mutableListOf()
-        clickListeners = mutableListOf()
+        seekTrackingListeners = mutableListOf()
+        volumeTrackingListeners = mutableListOf()
         seekListeners = mutableListOf()
         // Long.MIN_VALUE differs from any real countdown value, so the first setTimeToSkip call is
         // not skipped by the equality check.
