@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicLong
  * Drives one InstreamAd preroll. It installs the player when the ad is ready, starts it in the
  * foreground, pauses and resumes it through setInForeground, and tears everything down in release.
  */
-class AdPlaybackController(val context: Context, private val containerId: Int) {
+class AdPlaybackController(val context: Context, private val slotId: Int) {
     private val adEventHandler = object : InstreamAd.InstreamAdListener {
 
         // Drops the finished ad's state and its progress counter.
@@ -116,7 +116,7 @@ class AdPlaybackController(val context: Context, private val containerId: Int) {
      * could be loaded.
      */
     fun load() {
-        val ad = InstreamAd(containerId, context)
+        val ad = InstreamAd(slotId, context)
         ad.setListener(adEventHandler)
         adManager = ad
         ad.load()
