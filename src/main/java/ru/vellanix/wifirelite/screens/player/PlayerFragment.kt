@@ -55,7 +55,7 @@ class PlayerFragment : Fragment(R.layout.fragment_player), PlayerView {
 
     companion object {
 
-        private const val VIDEO_CONTAINER = "ad_view"
+        private const val AD_VIEW_TAG = "ad_view"
         private const val ARG_PARAMS = "parameters"
     }
 
@@ -168,7 +168,7 @@ class PlayerFragment : Fragment(R.layout.fragment_player), PlayerView {
         playerControls.setPlayPauseClickListener(null)
         playerControls.setFullscreenButtonClickListener(null)
         playerControls.getSeekListeners().remove(timeSeekListener)
-        playerControls.setVolumeChangeListner(null)
+        playerControls.setVolumeChangeListener(null)
         playerControls.setActionButtonClickListener(null)
         playerControls.setChannelsButtonClickListener(null)
         playerControls.setSkipClickListener(null)
@@ -179,11 +179,11 @@ class PlayerFragment : Fragment(R.layout.fragment_player), PlayerView {
         fullscreenHeaderBound = false
         itemsAdapter.setClickListener(null)
         // Removes the ad view from the container before the views are released.
-        setListener(null)
+        setAdView(null)
         unbinder.unbind()
     }
 
-    override fun setControlsVisible(visible : Boolean) {
+    override fun setFullscreen(visible : Boolean) {
         // The flag stays false until the header has an AppBarLayout.Behavior, so the lookup is
         // retried on each call until one is found and the callback is installed once per view.
         if (!fullscreenHeaderBound) {
@@ -212,17 +212,17 @@ class PlayerFragment : Fragment(R.layout.fragment_player), PlayerView {
         }
     }
 
-    override fun setListener(holder: AdPlaybackController.PlayerViewHolder?) {
+    override fun setAdView(holder: AdPlaybackController.PlayerViewHolder?) {
         val adView = holder?.view
         // The ad view, when shown, is kept at index 1 of the player container
         val currentView = playerContainer.getChildAt(1)
-                .takeIf { it.tag == VIDEO_CONTAINER }
+                .takeIf { it.tag == AD_VIEW_TAG }
 
         if (adView == null) {
             if (currentView != null) playerContainer.removeViewAt(1)
         } else if (currentView != adView) {
             if (currentView != null) playerContainer.removeViewAt(1)
-            adView.tag = VIDEO_CONTAINER
+            adView.tag = AD_VIEW_TAG
             playerContainer.addView(adView, 1)
         }
     }
@@ -251,18 +251,18 @@ class PlayerFragment : Fragment(R.layout.fragment_player), PlayerView {
         playerControls.setFullscreenButtonClickListener { presenter.onFullscreenButtonClick() }
         playerControls.setPlayPauseClickListener { presenter.onPlayPauseClick() }
         playerControls.getSeekListeners().add(timeSeekListener)
-        playerControls.setVolumeChangeListner { volume -> presenter.onVolumeChangeRequested(volume) }
+        playerControls.setVolumeChangeListener { volume -> presenter.onVolumeChangeRequested(volume) }
         playerControls.setActionButtonClickListener { presenter.onActionButtonClick() }
         playerControls.setChannelsButtonClickListener { presenter.onChannelsButtonClick() }
         playerControls.setSkipClickListener { presenter.onSkipButtonClick() }
         error.setOnErrorButtonClickListener { presenter.onErrorButtonClick() }
         playerError.setOnErrorButtonClickListener { presenter.onErrorButtonClick() }
         // The screen starts in the loading state until the presenter chooses what to show.
-        hideControls()
+        showLoading()
         ViewCompat.requestApplyInsets(view)
     }
 
-    override fun initPlayback(skipVisible: Boolean, text: String?, skipTime: (() -> Long)?, remainTime: (() -> Long)?) {
+    override fun showAdvertisement(skipVisible: Boolean, text: String?, skipTime: (() -> Long)?, remainTime: (() -> Long)?) {
         advertisementShown = true
         progress.visibility = View.GONE
         error.visibility = View.GONE
@@ -302,7 +302,7 @@ class PlayerFragment : Fragment(R.layout.fragment_player), PlayerView {
                 remainTimeDisposables
             )
         } else {
-            // With no remaining time the title is cleared; finish() restores the stored title.
+            // With no remaining time the title is cleared; showContent() restores the stored title.
             playerControls.setTitle(null)
         }
         playerControls.setAdvertisementModeEnabled(true)
@@ -311,11 +311,11 @@ class PlayerFragment : Fragment(R.layout.fragment_player), PlayerView {
         playerViewContainer.visibility = View.VISIBLE
         // The list is dimmed while an advertisement plays; every other state resets it to full
         // opacity.
-        contentView.alpha = 0.5f;
+        contentView.alpha = 0.5f
         playerError.visibility = View.GONE
     }
 
-    override fun showProgramInfo(descriptor: ErrorDescriptor) {
+    override fun showPlaybackError(descriptor: ErrorDescriptor) {
         adDisposables.disposeCurrent()
         remainTimeDisposables.disposeCurrent()
         progress.visibility = View.GONE
@@ -324,13 +324,13 @@ class PlayerFragment : Fragment(R.layout.fragment_player), PlayerView {
         playerControls.visibility = View.INVISIBLE
 
         playerViewContainer.visibility = View.INVISIBLE
-        contentView.alpha = 1.0f;
+        contentView.alpha = 1.0f
 
         playerError.visibility = View.VISIBLE
         playerError.setErrorDescriptor(descriptor)
     }
 
-    override fun showChannelList(descriptor: ErrorDescriptor) {
+    override fun showDataError(descriptor: ErrorDescriptor) {
         adDisposables.disposeCurrent()
         remainTimeDisposables.disposeCurrent()
         progress.visibility = View.GONE
@@ -340,7 +340,7 @@ class PlayerFragment : Fragment(R.layout.fragment_player), PlayerView {
         error.setErrorDescriptor(descriptor)
     }
 
-    override fun hideControls() {
+    override fun showLoading() {
         adDisposables.disposeCurrent()
         remainTimeDisposables.disposeCurrent()
         progress.visibility = View.VISIBLE
@@ -348,13 +348,13 @@ class PlayerFragment : Fragment(R.layout.fragment_player), PlayerView {
         coordinatorLayout.visibility = View.INVISIBLE
     }
 
-    override fun isPlaying() = activity!!.resources.configuration.smallestScreenWidthDp >= 600
+    override fun isTablet() = activity!!.resources.configuration.smallestScreenWidthDp >= 600
 
-    override fun showError(message: String?) = playerControls.setSubtitle(message)
+    override fun showSubtitle(subtitle: String?) = playerControls.setSubtitle(subtitle)
 
-    override fun setLoading(loading: Boolean) {
-        playerControls.setPlaying(loading)
-        controlsHelper.setPlaying(loading)
+    override fun setPlaying(playing: Boolean) {
+        playerControls.setPlaying(playing)
+        controlsHelper.setPlaying(playing)
     }
 
     override fun setAspectRatio(ratio: Rational) = playerViewContainer.setAspectRatio(ratio.toFloat())
@@ -383,32 +383,32 @@ class PlayerFragment : Fragment(R.layout.fragment_player), PlayerView {
         }
     }
 
-    override fun setFullscreen(fullscreen: Boolean) {
-        playerControls.progressShown = fullscreen
+    override fun setProgressShown(shown: Boolean) {
+        playerControls.progressShown = shown
     }
 
-    override fun setTracks(tracks: List<PlayerListItem>) {
-        itemsAdapter.updateItems(tracks)
+    override fun setItems(items: List<PlayerListItem>) {
+        itemsAdapter.updateItems(items)
     }
 
-    override fun setMuted(muted: Boolean) {
-        playerControls.setSeekEnabled(muted)
+    override fun setSeekEnabled(enabled: Boolean) {
+        playerControls.setSeekEnabled(enabled)
     }
 
     override fun setVolume(volume: Float) {
         playerControls.volume = volume
     }
 
-    override fun seekTo(position: Long) {
+    override fun setPosition(position: Long) {
         playerControls.position = position
     }
 
-    override fun showProgress(start: Long, end: Long) {
+    override fun setTimeline(start: Long, end: Long) {
         playerControls.setTimelineStartTime(start)
         playerControls.setTimelineEndTime(end)
     }
 
-    override fun finish() {
+    override fun showContent() {
         advertisementShown = false
         adDisposables.disposeCurrent()
         remainTimeDisposables.disposeCurrent()
@@ -421,22 +421,22 @@ class PlayerFragment : Fragment(R.layout.fragment_player), PlayerView {
         playerControls.setAdvertisementModeEnabled(false)
         controlsHelper.setVisibilityMode(PlayerControlsHelper.VisibilityMode.AUTO)
         playerViewContainer.visibility = View.VISIBLE
-        contentView.alpha = 1.0f;
+        contentView.alpha = 1.0f
         playerError.visibility = View.GONE
 
-        // Restores the title that showMessage stored while the advertisement was on screen.
+        // Restores the title that showTitle stored while the advertisement was on screen.
         playerControls.setTitle(title)
     }
 
-    override fun showMessage(message: String?) {
-        // Kept even when not displayed, so finish() can put it back once the advertisement ends.
+    override fun showTitle(message: String?) {
+        // Kept even when not displayed, so showContent() can put it back once the advertisement ends.
         title = message
         if (!advertisementShown) {
             playerControls.setTitle(message)
         }
     }
 
-    override fun setStartTime(duration: Long) {
+    override fun setDuration(duration: Long) {
         playerControls.duration = duration
     }
 }

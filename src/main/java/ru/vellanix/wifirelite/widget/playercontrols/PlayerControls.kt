@@ -43,13 +43,13 @@ class PlayerControls constructor(
 ) : ConstraintLayout(context, attrs, 0) {
 
     interface ControlsStateListener {
-        fun onShown(controls: PlayerControls)
-        fun onHidden(controls: PlayerControls)
+        fun onSeekTrackingStop(controls: PlayerControls)
+        fun onSeekTrackingStart(controls: PlayerControls)
     }
 
     interface ControlsClickListener {
-        fun onPressed(controls: PlayerControls)
-        fun onReleased(controls: PlayerControls)
+        fun onVolumeTrackingStart(controls: PlayerControls)
+        fun onVolumeTrackingStop(controls: PlayerControls)
     }
 
     interface SeekListener {
@@ -58,9 +58,9 @@ class PlayerControls constructor(
 
     @JvmField val handler: Handler
     @JvmField
-    val stateListeners: MutableList<ControlsStateListener>
+    val seekTrackingListeners: MutableList<ControlsStateListener>
     @JvmField
-    val clickListeners: MutableList<ControlsClickListener>
+    val volumeTrackingListeners: MutableList<ControlsClickListener>
     @JvmField
     val seekListeners: MutableList<SeekListener>
     private val gestureDetector: GestureDetectorCompat
@@ -167,8 +167,8 @@ class PlayerControls constructor(
 
     init {
         handler = Handler(HandlerCallbackAdapter(PlayerMessageHandler(this)))
-        stateListeners = mutableListOf()
-        clickListeners = mutableListOf()
+        seekTrackingListeners = mutableListOf()
+        volumeTrackingListeners = mutableListOf()
         seekListeners = mutableListOf()
         // Long.MIN_VALUE differs from any real countdown value, so the first setTimeToSkip call is
         // not skipped by the equality check.
@@ -182,7 +182,7 @@ class PlayerControls constructor(
         seekBarListener = SeekBarListener(this)
         volumeTouchListener = VolumeControlListener(this)
 
-        View.inflate(context, R.layout.layout_player_controls, this);
+        View.inflate(context, R.layout.layout_player_controls, this)
 
         startInsetGuideline = findViewById(R.id.start_inset_guideline)
         topInsetGuideline = findViewById(R.id.top_inset_guideline)
@@ -252,7 +252,7 @@ class PlayerControls constructor(
         channelsButton.setOnClickListener(callback?.let { ClickListenerAdapter(it) })
     }
 
-    fun setVolumeChangeListner(callback: ((Float) -> Unit)?) {
+    fun setVolumeChangeListener(callback: ((Float) -> Unit)?) {
         volumeControl.setVolumeChangeListener(callback)
     }
 
@@ -441,11 +441,10 @@ class PlayerControls constructor(
             drawable = leftChevronsDrawable
         } else {
             direction = 1
-            val x = event.x
             pendingSeekMs += direction * 10000
             // The hotspot x is made relative to the right half, so the ripple is placed inside the
             // view at the end side.
-            positionRelativeX = x - width / 2
+            positionRelativeX = event.x - width / 2
             seekingTextView = seekByTapEndText
             handler.removeMessages(MESSAGE_HIDE_RIGHT_SEEK_CONTROLS)
             seekByTapStartText.visibility = View.INVISIBLE
@@ -484,7 +483,7 @@ class PlayerControls constructor(
     }
 
     companion object {
-        private const val MESSAGE_SEEKING_COMPLETED = 0
+        const val MESSAGE_SEEKING_COMPLETED = 0
         private const val MESSAGE_HIDE_LEFT_SEEK_CONTROLS = 1
         private const val MESSAGE_HIDE_RIGHT_SEEK_CONTROLS = 2
 
