@@ -9,7 +9,7 @@ import ru.vellanix.wifirelite.common.model.entity.Category;
 
 public interface CategoriesContract {
 
-    Flowable<Result<Category>> getCategories();
+    Flowable<Result<Category>> getSelectedCategory();
 
     /**
      * Delivers the channel list as one whole List per emission, wrapped in Result.
@@ -17,13 +17,13 @@ public interface CategoriesContract {
     Flowable<Result<List<ChannelData>>> getChannels();
 
     /**
-     * Selection of category must be notified using this method.
+     * Selection of channel must be notified using this method.
      *
-     * @param categoryId id of the category which needs to be selected.
+     * @param channelId id of the channel which needs to be selected.
      */
-    void selectCategory(long categoryId);
+    void selectChannel(long channelId);
 
-    void onStart();
+    void refreshCategory();
 
-    void onStop();
+    void refreshChannels();
 }

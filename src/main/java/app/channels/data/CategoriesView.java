@@ -13,7 +13,7 @@ public interface CategoriesView {
 
     void setSelectedPosition(int selectedPosition);
 
-    void showProgram(ErrorDescriptor descriptor);
+    void showError(ErrorDescriptor descriptor);
 
-    void hideLoading();
+    void showLoading();
 }

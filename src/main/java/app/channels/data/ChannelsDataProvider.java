@@ -123,7 +123,7 @@ public final class ChannelsDataProvider implements CategoriesContract {
     }
 
     @Override
-    public void onStart() {
+    public void refreshCategory() {
         // getCategory is null for Loading and also for Error, so an Error state is followed by
         // Loading here.
         if (getCategory() == null) {
@@ -136,7 +136,7 @@ public final class ChannelsDataProvider implements CategoriesContract {
     }
 
     @Override
-    public void onStop() {
+    public void refreshChannels() {
         // getChannelsData is also null for Error, so an Error state is followed by Loading here.
         if (getChannelsData() == null) {
             channelsState.accept(new Result.Loading<>());
@@ -147,13 +147,13 @@ public final class ChannelsDataProvider implements CategoriesContract {
     }
 
     @Override
-    public void selectCategory(long id) {
+    public void selectChannel(long id) {
         // Completion is ignored, and errors go to RxErrorHandler, which drops them.
         channelRepository.clearChannels(id).subscribe(new RunnableAdapter(IgnoreAction.INSTANCE), new LongConsumerAdapter(RxErrorHandler.INSTANCE));
     }
 
     @Override
-    public Flowable<Result<Category>> getCategories() {
+    public Flowable<Result<Category>> getSelectedCategory() {
         // The same-data check decides which states count as equal. LATEST keeps only the newest
         // state when a consumer falls behind.
         return categoryState.distinctUntilChanged(new BiPredicateAdapter(CategorySameDataCheck.INSTANCE))
@@ -189,7 +189,7 @@ public final class ChannelsDataProvider implements CategoriesContract {
     }
 
     public final void subscribeCategory() {
-        // Returns early while the holder is active or an Error is stored. onStart's Loading is
+        // Returns early while the holder is active or an Error is stored. refreshCategory's Loading is
         // what replaces an Error.
         if (categoryDisposable.isActive() || categoryState.getValue() instanceof Result.Error) {
             return;

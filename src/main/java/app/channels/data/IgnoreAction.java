@@ -8,7 +8,7 @@ import kotlin.reflect.KDeclarationContainer;
 import app.cache.rx.subscribe.DisposableUtils;
 
 /**
- * Completion callback that does nothing. The shared INSTANCE serves selectCategory, where only the
+ * Completion callback that does nothing. The shared INSTANCE serves selectChannel, where only the
  * side effect of clearChannels matters.
  */
 public final class IgnoreAction extends FunctionReference implements Function0 {

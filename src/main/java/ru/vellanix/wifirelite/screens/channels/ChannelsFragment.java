@@ -163,7 +163,7 @@ public final class ChannelsFragment extends Fragment implements CategoriesView {
     }
 
     @Override
-    public void showProgram(ErrorDescriptor errorDescriptor) {
+    public void showError(ErrorDescriptor errorDescriptor) {
         progress.setVisibility(View.GONE);
         contentView.setVisibility(View.INVISIBLE);
         error.setVisibility(View.VISIBLE);
@@ -171,7 +171,7 @@ public final class ChannelsFragment extends Fragment implements CategoriesView {
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         progress.setVisibility(View.VISIBLE);
         error.setVisibility(View.GONE);
         contentView.setVisibility(View.INVISIBLE);

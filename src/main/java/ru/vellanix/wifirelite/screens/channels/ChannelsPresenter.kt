@@ -46,7 +46,7 @@ class ChannelsPresenter(
     private var isInitialSelection = true
 
     private fun onChannelItemClick(item: ListItem.ChannelItem) {
-        model.selectCategory(item.channelId)
+        model.selectChannel(item.channelId)
         router.showChannel(item.channelId)
     }
 
@@ -59,23 +59,23 @@ class ChannelsPresenter(
 
     // Reloads only the sources whose current state is an error
     override fun onErrorButtonClick() {
-        updateDisposable.add(model.getCategories()
+        updateDisposable.add(model.getSelectedCategory()
             .firstElement()
             .filter { it is DataNotification.Error }
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSuccess { model.onStart() }
+            .doOnSuccess { model.refreshCategory() }
             .subscribe(NoOpConsumer.INSTANCE, IgnoreErrorConsumer.INSTANCE))
 
         updateDisposable.add(model.getChannels()
             .firstElement()
             .filter { it is DataNotification.Error }
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSuccess { model.onStop() }
+            .doOnSuccess { model.refreshChannels() }
             .subscribe(NoOpConsumer.INSTANCE, IgnoreErrorConsumer.INSTANCE))
     }
 
     private fun subscribeUiState() {
-        val m1 = model.getCategories()
+        val m1 = model.getSelectedCategory()
         val m2 = model.getChannels()
 
         // combineLatest emits only after both sources have emitted at least once.
@@ -89,9 +89,9 @@ class ChannelsPresenter(
 
     private fun onUiStateUpdated(uiState: UiState) {
         when(uiState) {
-            UiState.Loading -> view.hideLoading()
+            UiState.Loading -> view.showLoading()
 
-            is UiState.Error -> view.showProgram(uiState.errorDescriptor)
+            is UiState.Error -> view.showError(uiState.errorDescriptor)
 
             is UiState.Content -> showContent(uiState)
         }

@@ -111,11 +111,11 @@ public class ChannelsPresenterTest {
         int categoryRetries;
         int channelsRetries;
 
-        @Override public Flowable<Result<Category>> getCategories() { return category; }
+        @Override public Flowable<Result<Category>> getSelectedCategory() { return category; }
         @Override public Flowable<Result<List<ChannelData>>> getChannels() { return channels; }
-        @Override public void selectCategory(long channelId) { }
-        @Override public void onStart() { categoryRetries++; }
-        @Override public void onStop() { channelsRetries++; }
+        @Override public void selectChannel(long channelId) { }
+        @Override public void refreshCategory() { categoryRetries++; }
+        @Override public void refreshChannels() { channelsRetries++; }
     }
 
     private static final class View implements CategoriesView {
@@ -125,7 +125,7 @@ public class ChannelsPresenterTest {
 
         @Override public void showChannels(List<? extends ListItem> channels) { shown.add(channels); }
         @Override public void setSelectedPosition(int position) { selected.add(position); }
-        @Override public void showProgram(ErrorDescriptor descriptor) { errors.add(descriptor); }
-        @Override public void hideLoading() { }
+        @Override public void showError(ErrorDescriptor descriptor) { errors.add(descriptor); }
+        @Override public void showLoading() { }
     }
 }
