@@ -14,8 +14,8 @@ public final class ChannelIdsMapper<T, R> implements Function<T, R> {
     public static final ChannelIdsMapper INSTANCE = new ChannelIdsMapper<>();
 
     @Override
-    public Object apply(Object o1) {
-        Iterable channels = (List) o1;
+    public Object apply(Object value) {
+        Iterable channels = (List) value;
         ArrayList ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(channels, 10));
         for (Channel channel : (Iterable<Channel>) channels) {
             ids.add(Long.valueOf(channel.id));

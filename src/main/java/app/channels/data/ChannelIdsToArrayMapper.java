@@ -8,7 +8,7 @@ import java.util.List;
 import app.cache.program.ProgramSource;
 
 /**
- * Unboxes the ids into a long array in iteration order and asks favoritesRepository for their
+ * Unboxes the ids into a long array in iteration order and asks programSource for their
  * programs.
  */
 public final class ChannelIdsToArrayMapper<T, R> implements Function {
@@ -19,9 +19,9 @@ public final class ChannelIdsToArrayMapper<T, R> implements Function {
     }
 
     @Override
-    public Object apply(Object o) {
-        Collection channelIds = (List) o;
-        ProgramSource programSource = provider.favoritesRepository;
+    public Object apply(Object value) {
+        Collection channelIds = (List) value;
+        ProgramSource programSource = provider.programSource;
         int size = channelIds.size();
         // An empty id list gives a zero-length array. A null id throws while unboxing.
         long[] ids = new long[size];

@@ -33,7 +33,7 @@ import app.cache.rx.subscribe.SubscriptionTracker;
  */
 public final class ChannelsDataProvider implements CategoriesContract {
     public final ChannelRepository channelRepository;
-    public final ProgramSource favoritesRepository;
+    public final ProgramSource programSource;
     public final BehaviorRelay<Result<List<ChannelData>>> channelsState;
     public final SubscriptionTracker channelsSubscription;
     public final DisposableHolder channelsDisposable;
@@ -46,9 +46,9 @@ public final class ChannelsDataProvider implements CategoriesContract {
      * Both states start at Loading. Each tracker gets this provider's subscribe method and a
      * disposer for the holder that method fills.
      */
-    public ChannelsDataProvider(ChannelRepository channelRepository, ProgramSource favoritesRepository) {
+    public ChannelsDataProvider(ChannelRepository channelRepository, ProgramSource programSource) {
         this.channelRepository =  channelRepository;
-        this.favoritesRepository = favoritesRepository;
+        this.programSource = programSource;
         channelsDisposable = new DisposableHolder();
         channelsState = BehaviorRelay.createDefault(new Result.Loading<>());
         // These name and signature strings describe subscribeChannelsData. They must be updated if
@@ -227,15 +227,15 @@ public final class ChannelsDataProvider implements CategoriesContract {
                 .switchMap(new LongFunctionAdapter(new CategoryByIdFunction(this)))
                 .map(new Function() {
                     @Override
-                    public Object apply(Object o1) {
-                        Category category = (Category) o1;
+                    public Object apply(Object value) {
+                        Category category = (Category) value;
                         return new Result.Data<>(category);
                     }
                 })
                 .onErrorReturn(new Function() {
                     @Override
-                    public Object apply(Object o1) {
-                        Throwable error = (Throwable) o1;
+                    public Object apply(Object value) {
+                        Throwable error = (Throwable) value;
                         // The Error carries the category held before the failure, or null if none
                         // was loaded.
                         return new Result.Error<>(ChannelsDataProvider.this.getCategory(), error);
@@ -253,7 +253,7 @@ public final class ChannelsDataProvider implements CategoriesContract {
         final Flowable<Long> channelsUpdateTime = channelRepository.getChannelsUpdateTime();
         final Flowable<List<Channel>> channels = this.channelsFlowable;
         // Each channel list becomes its ids, and then the programs for those ids from
-        // favoritesRepository.
+        // programSource.
         final Flowable availablePrograms = channels.map(ChannelIdsMapper.INSTANCE).distinctUntilChanged().switchMap(new ChannelIdsToArrayMapper<>(this));
         // An empty program list goes first while no channels data is loaded
         final Flowable emptyIfUnloaded = Flowable.defer(new EmptyIfUnloadedCallable<>(this));
@@ -263,13 +263,13 @@ public final class ChannelsDataProvider implements CategoriesContract {
         final class BuildChannelsFunction extends FunctionReference
                 implements Function4 {
             @Override
-            public List<? extends ChannelData> invoke(Object channels, Object programList, Object firstValue, Object secondValue) {
+            public List<? extends ChannelData> invoke(Object channels, Object programList, Object recentlyPlayedValue, Object selectedValue) {
                 final List<? extends Channel> channelList = (List<? extends Channel>) channels;
                 final List<? extends Program> programs = (List<? extends Program>) programList;
-                // firstValue comes from categoriesVersion and secondValue from channelsUpdateTime,
+                // recentlyPlayedValue comes from categoriesVersion and selectedValue from channelsUpdateTime,
                 // following the argument order below.
-                long firstId = ((Number) firstValue).longValue();
-                long secondId = ((Number) secondValue).longValue();
+                long recentlyPlayedId = ((Number) recentlyPlayedValue).longValue();
+                long selectedId = ((Number) selectedValue).longValue();
                 ArrayList<ChannelData> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(channelList, 10));
                 for (Channel channel : channelList) {
                     long channelId = channel.id;
@@ -284,9 +284,9 @@ public final class ChannelsDataProvider implements CategoriesContract {
                             }
                         }
                     }
-                    // Example: channels 1 and 2, one program for channel 2, firstId 1 and secondId
+                    // Example: channels 1 and 2, one program for channel 2, recentlyPlayedId 1 and selectedId
                     // 5 give (1, null, true, false) and (2, program, false, false).
-                    list.add(new ChannelData(channel, program, channelId == firstId, channelId == secondId));
+                    list.add(new ChannelData(channel, program, channelId == recentlyPlayedId, channelId == selectedId));
                 }
                 return list;
             }
@@ -324,14 +324,14 @@ public final class ChannelsDataProvider implements CategoriesContract {
                 channelsUpdateTime);
         DisposableUtils.replaceDisposable(flowable.map(new Function() {
             @Override
-            public Object apply(Object o1) {
-                List list = (List) o1;
+            public Object apply(Object value) {
+                List list = (List) value;
                 return new Result.Data<>(list);
             }
         }).onErrorReturn(new Function() {
             @Override
-            public Object apply(Object o1) {
-                Throwable error = (Throwable) o1;
+            public Object apply(Object value) {
+                Throwable error = (Throwable) value;
                 // The Error carries the channel list held before the failure, or null if none was
                 // loaded.
                 return new Result.Error<>(ChannelsDataProvider.this.getChannelsData(), error);

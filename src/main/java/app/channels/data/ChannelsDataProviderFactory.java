@@ -10,17 +10,17 @@ import app.cache.program.ProgramSource;
  */
 public final class ChannelsDataProviderFactory implements Factory {
     public final Provider<ChannelRepository> repositoryProvider;
-    public final Provider<ProgramSource> preferencesProvider;
+    public final Provider<ProgramSource> programSourceProvider;
 
-    public ChannelsDataProviderFactory(Provider<ChannelRepository> repositoryProvider, Provider<ProgramSource> preferencesProvider) {
+    public ChannelsDataProviderFactory(Provider<ChannelRepository> repositoryProvider, Provider<ProgramSource> programSourceProvider) {
         this.repositoryProvider = repositoryProvider;
-        this.preferencesProvider = preferencesProvider;
+        this.programSourceProvider = programSourceProvider;
     }
 
     @Override
     public Object get() {
         ChannelRepository repository = repositoryProvider.get();
-        ProgramSource programSource = preferencesProvider.get();
+        ProgramSource programSource = programSourceProvider.get();
         return new ChannelsDataProvider(repository, programSource);
     }
 }

@@ -13,8 +13,8 @@ public final class Function4Adapter implements Function4 {
     }
 
     @Override
-    public final Object apply(Object channels, Object programs, Object firstId, Object secondId) {
+    public final Object apply(Object channels, Object programs, Object recentlyPlayedId, Object selectedId) {
         // Arguments are forwarded in the order received, unchanged.
-        return function.invoke(channels, programs, firstId, secondId);
+        return function.invoke(channels, programs, recentlyPlayedId, selectedId);
     }
 }
