@@ -14,33 +14,29 @@ import ru.vellanix.wifirelite.screens.categories.CategoriesPresenter;
  * so nothing is cached here.
  */
 public final class CategoriesPresenterFactory implements Factory {
-  /**
-   * Read each field by its provider's type argument, because the field names do not describe what
-   * it holds.
-   */
-  public final Provider<CategoriesView> stateProvider;
-  public final Provider<CategoriesInteractor> channelsProvider;
-  public final Provider<Router> interactorProvider;
-  public final Provider<ErrorDescriber> settingsProvider;
-  public final Provider<CategoryRouter> routerProvider;
+  public final Provider<CategoriesView> viewProvider;
+  public final Provider<CategoriesInteractor> interactorProvider;
+  public final Provider<Router> routerProvider;
+  public final Provider<ErrorDescriber> errorDescriberProvider;
+  public final Provider<CategoryRouter> categoryRouterProvider;
 
-  public CategoriesPresenterFactory(Provider<CategoriesView> stateProvider,
-      Provider<CategoriesInteractor> channelsProvider, Provider<Router> interactorProvider,
-      Provider<ErrorDescriber> settingsProvider, Provider<CategoryRouter> routerProvider) {
-    this.stateProvider = stateProvider;
-    this.channelsProvider = channelsProvider;
+  public CategoriesPresenterFactory(Provider<CategoriesView> viewProvider,
+      Provider<CategoriesInteractor> interactorProvider, Provider<Router> routerProvider,
+      Provider<ErrorDescriber> errorDescriberProvider, Provider<CategoryRouter> categoryRouterProvider) {
+    this.viewProvider = viewProvider;
     this.interactorProvider = interactorProvider;
-    this.settingsProvider = settingsProvider;
     this.routerProvider = routerProvider;
+    this.errorDescriberProvider = errorDescriberProvider;
+    this.categoryRouterProvider = categoryRouterProvider;
   }
 
   @Override
   public Object get() {
-    CategoriesView state = stateProvider.get();
-    CategoriesInteractor channels = channelsProvider.get();
-    Router interactor = interactorProvider.get();
-    ErrorDescriber settings = settingsProvider.get();
-    CategoryRouter router = routerProvider.get();
-    return new CategoriesPresenter(state, channels, interactor, settings, router);
+    CategoriesView view = viewProvider.get();
+    CategoriesInteractor interactor = interactorProvider.get();
+    Router router = routerProvider.get();
+    ErrorDescriber errorDescriber = errorDescriberProvider.get();
+    CategoryRouter categoryRouter = categoryRouterProvider.get();
+    return new CategoriesPresenter(view, interactor, router, errorDescriber, categoryRouter);
   }
 }

@@ -7,10 +7,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class ChannelsAdapterFactory implements Factory {
-  public final Provider<Clock> channelDataSource;
+  public final Provider<Clock> clockProvider;
 
-  public ChannelsAdapterFactory(Provider<Clock> channelDataSource) {
-    this.channelDataSource = channelDataSource;
+  public ChannelsAdapterFactory(Provider<Clock> clockProvider) {
+    this.clockProvider = clockProvider;
   }
 
   /**
@@ -19,7 +19,7 @@ public final class ChannelsAdapterFactory implements Factory {
    */
   @Override
   public Object get() {
-    Clock clock = channelDataSource.get();
+    Clock clock = clockProvider.get();
     return new ChannelItemMapper(clock);
   }
 }
