@@ -41,21 +41,21 @@ public final class SameDataComparator extends FunctionReference
 
     @Override
     public Object invoke(Object first, Object second) {
-        Result p1 = (Result) first;
-        Result p2 = (Result) second;
-        boolean equal = Intrinsics.areEqual(p1, p2);
+        Result result1 = (Result) first;
+        Result result2 = (Result) second;
+        boolean equal = Intrinsics.areEqual(result1, result2);
         boolean same = true;
         if (!equal) {
-            if (p1 instanceof Result.Data && p2 instanceof Result.Data) {
-                same = Intrinsics.areEqual(((Result.Data) p1).data, ((Result.Data) p2).data);
-            } else if (p1 instanceof Result.Error && p2 instanceof Result.Error) {
-                Result.Error error1 = (Result.Error) p1;
+            if (result1 instanceof Result.Data && result2 instanceof Result.Data) {
+                same = Intrinsics.areEqual(((Result.Data) result1).data, ((Result.Data) result2).data);
+            } else if (result1 instanceof Result.Error && result2 instanceof Result.Error) {
+                Result.Error error1 = (Result.Error) result1;
                 Object data1 = error1.data;
-                Result.Error error2 = (Result.Error) p2;
+                Result.Error error2 = (Result.Error) result2;
                 if (!Intrinsics.areEqual(data1, error2.data) || !Intrinsics.areEqual(error1.throwable, error2.throwable)) {
                     same = false;
                 }
-            } else if (!(p1 instanceof Result.Loading) || !(p2 instanceof Result.Loading)) {
+            } else if (!(result1 instanceof Result.Loading) || !(result2 instanceof Result.Loading)) {
                 same = false;
             }
         }

@@ -29,14 +29,14 @@ public final class ChannelsFetcher extends FunctionReference implements Function
         return "channels(J)Lio/reactivex/Flowable;";
     }
 
-    public ChannelsFetcher(ChannelRepository p) {
-        super(1, p);
+    public ChannelsFetcher(ChannelRepository repository) {
+        super(1, repository);
     }
 
     @Override
-    public Flowable<List<Channel>> invoke(Object p1) {
+    public Flowable<List<Channel>> invoke(Object value) {
         // The boxed value is unboxed first, so a null would throw NullPointerException.
-        long categoryId = ((Number) p1).longValue();
+        long categoryId = ((Number) value).longValue();
         return ((ChannelRepository) receiver).getChannels(categoryId);
     }
 }

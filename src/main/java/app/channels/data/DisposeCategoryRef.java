@@ -30,8 +30,8 @@ public final class DisposeCategoryRef extends FunctionReference implements Funct
     /**
      * The holder becomes the receiver, and every invoke disposes this same instance.
      */
-    public DisposeCategoryRef(DisposableHolder p) {
-        super(0, p);
+    public DisposeCategoryRef(DisposableHolder holder) {
+        super(0, holder);
     }
 
     @Override

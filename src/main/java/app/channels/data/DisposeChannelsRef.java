@@ -30,8 +30,8 @@ public final class DisposeChannelsRef extends FunctionReference implements Funct
     /**
      * The holder becomes the receiver, and every invoke disposes this same instance.
      */
-    public DisposeChannelsRef(DisposableHolder p) {
-        super(0, p);
+    public DisposeChannelsRef(DisposableHolder holder) {
+        super(0, holder);
     }
 
     @Override

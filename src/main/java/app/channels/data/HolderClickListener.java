@@ -35,8 +35,8 @@ public final class HolderClickListener extends FunctionReference
   @Override
   public Object invoke(Object argument) {
     // An argument that is not a ViewHolder fails here with ClassCastException.
-    RecyclerView.ViewHolder p1 = (RecyclerView.ViewHolder) argument;
-    CategoryListAdapter.onHolderClick((CategoryListAdapter) this.receiver, p1);
+    RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) argument;
+    CategoryListAdapter.onHolderClick((CategoryListAdapter) this.receiver, viewHolder);
     return Unit.INSTANCE;
   }
 }

@@ -19,18 +19,18 @@ public interface CategoriesContract$Presenter extends BasePresenter {
      */
     final class CategoriesPresenterDefaults {
         @OnLifecycleEvent(Lifecycle.Event.ON_START)
-        public static void start(CategoriesContract$Presenter _this) {
-            BasePresenter.DefaultImpls.start(_this);
+        public static void start(CategoriesContract$Presenter presenter) {
+            BasePresenter.DefaultImpls.start(presenter);
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
-        public static void stop(CategoriesContract$Presenter _this) {
-            BasePresenter.DefaultImpls.stop(_this);
+        public static void stop(CategoriesContract$Presenter presenter) {
+            BasePresenter.DefaultImpls.stop(presenter);
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-        public static void destroy(CategoriesContract$Presenter _this) {
-            BasePresenter.DefaultImpls.destroy(_this);
+        public static void destroy(CategoriesContract$Presenter presenter) {
+            BasePresenter.DefaultImpls.destroy(presenter);
         }
     }
 }

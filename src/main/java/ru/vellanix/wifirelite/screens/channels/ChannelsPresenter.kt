@@ -75,11 +75,11 @@ class ChannelsPresenter(
     }
 
     private fun subscribeUiState() {
-        val m1 = model.getSelectedCategory()
-        val m2 = model.getChannels()
+        val selectedCategory = model.getSelectedCategory()
+        val channelsData = model.getChannels()
 
         // combineLatest emits only after both sources have emitted at least once.
-        DisposableUtils.replaceDisposable(Flowable.combineLatest(m1, m2,
+        DisposableUtils.replaceDisposable(Flowable.combineLatest(selectedCategory, channelsData,
                 BiFunction<DataNotification<Category>, DataNotification<List<ChannelData>>, ModelState>(::ModelState))
             .observeOn(Schedulers.io())
             .map(this::buildUiState)
