@@ -42,7 +42,7 @@ public final class CategoriesAdapter extends BaseListAdapter {
     public void bindItem(RecyclerView.ViewHolder holder, Object value, int position) {
         CategoryViewHolder categoriesViewHolder = (CategoryViewHolder) holder;
         CategoryItem item = (CategoryItem) value;
-        // A fresh click adapter is made on each bind. f clears it, so a recycled holder keeps no
+        // A fresh click adapter is made on each bind. onViewRecycled clears it, so a recycled holder keeps no
         // listener.
         categoriesViewHolder.clickListener = new OnHolderClickAdapter(this);
         ImageLoaderKt.loadImage(categoriesViewHolder.iconView, item.image);

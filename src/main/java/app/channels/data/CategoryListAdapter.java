@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Mixed list of category headers (view type 0) and channels (view type 1). Item clicks reach
- * itemClickListener as the clicked ListItem.
+ * onItemClickListener as the clicked ListItem.
  */
 public final class CategoryListAdapter extends BaseListAdapter {
 

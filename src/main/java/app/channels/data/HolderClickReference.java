@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 /**
- * Click callback bound to one CategoryListAdapter. Calling c hands the clicked holder to that
+ * Click callback bound to one CategoryListAdapter. Calling invoke hands the clicked holder to that
  * adapter's onHolderClick.
  */
 public final class HolderClickReference extends FunctionReference

@@ -8,7 +8,7 @@ public final class CustomDiffCallback extends ListDiffCallback {
   public final Function2 comparator;
 
   /**
-   * Only oldItems and newItems reach the superclass; ListDiffCallback.b reads comparator for each
+   * Only oldItems and newItems reach the superclass; ListDiffCallback.areItemsTheSame reads comparator for each
    * position pair.
    */
   public CustomDiffCallback(Function2 comparator, List oldList, List newList, List oldItems, List newItems) {

@@ -15,7 +15,7 @@ public final class DiffCalculator<V> implements Callable {
 
   @Override
   public Object call() {
-    // DiffResultConsumer later casts this result to n_2.c.
+    // DiffResultConsumer later casts this result to DiffUtil.DiffResult.
     return DiffUtilsKt.calculateDiff(oldItems, newItems, callback);
   }
 

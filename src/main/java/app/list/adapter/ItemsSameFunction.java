@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 /**
- * Bound to one adapter and routes both arguments to its areItemsSame; h, i and j report that
+ * Bound to one adapter and routes both arguments to its areItemsSame; getName, getOwner and getSignature report that
  * target's name, owner and signature.
  */
 public final class ItemsSameFunction extends FunctionReference implements Function2 {

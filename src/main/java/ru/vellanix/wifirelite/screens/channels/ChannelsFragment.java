@@ -59,7 +59,7 @@ public final class ChannelsFragment extends Fragment implements CategoriesView {
     public ErrorView error;
 
     /**
-     * Created once per fragment, so it outlives each view. Its click listener is cleared in b0 and
+     * Created once per fragment, so it outlives each view. Its click listener is cleared in onDestroyView and
      * set again in onViewCreated.
      */
     public final CategoryListAdapter adapter = new CategoryListAdapter();
