@@ -60,10 +60,9 @@ import app.ui.SystemBars;
 public final class CategoriesActivity extends AppCompatActivity implements CategoriesView, AppComponent.Provider {
 
     /**
-     * Despite its name, this holds the screen's component, not the presenter; getAppComponent
-     * casts its value to AppComponent.
+     * Holds the screen's component; getAppComponent casts its value to AppComponent.
      */
-    public final Lazy presenterLazy;
+    public final Lazy componentLazy;
     public final CategoriesAdapter adapter = new CategoriesAdapter();
 
     @BindView(R.id.toolbar)
@@ -81,7 +80,7 @@ public final class CategoriesActivity extends AppCompatActivity implements Categ
 
     public CategoriesActivity() {
         // The component for this screen is created on first access
-        presenterLazy = LazyKt.lazy(() -> {
+        componentLazy = LazyKt.lazy(() -> {
             // The lambda captures this activity, so each activity gets its own component, built
             // with an ActivityModule that wraps it.
             AppComponent.SubComponent componentFactory = RootComponent.of(this).subComponent();
@@ -114,15 +113,15 @@ public final class CategoriesActivity extends AppCompatActivity implements Categ
         // component.
         Provider serviceProvider = DoubleCheck.provider(new ServiceFactory(contextProvider, tokenSourceProvider, okHttpClientProvider));
         Provider navigatorProvider = DoubleCheck.provider(new AppRouterProvider(moduleFactory, serviceProvider));
-        Provider screenSwitcherProvider = DoubleCheck.provider(new DeepLinkHandlerProvider(navigatorProvider));
-        DoubleCheck.provider(new ScreenSwitcherProvider(moduleFactory, screenSwitcherProvider));
+        Provider deepLinkHandlerProvider = DoubleCheck.provider(new DeepLinkHandlerProvider(navigatorProvider));
+        DoubleCheck.provider(new ScreenSwitcherProvider(moduleFactory, deepLinkHandlerProvider));
         Factory viewFactory = InstanceFactory.create(this);
         Provider<ChannelRepository> channelRepositoryProvider = applicationComponent.channelRepositoryProvider;
         Provider interactorProvider = DoubleCheck.provider(new CategoriesInteractorFactory(channelRepositoryProvider));
-        Provider mapperProvider = DoubleCheck.provider(CategoryRouterFactory.SingletonHolder.instance);
-        Provider schedulersProvider = applicationComponent.appStateProvider;
+        Provider categoryRouterProvider = DoubleCheck.provider(CategoryRouterFactory.SingletonHolder.instance);
+        Provider errorDescriberProvider = applicationComponent.appStateProvider;
         presenter = (CategoriesContract$Presenter) DoubleCheck.provider(new CategoriesPresenterFactory(
-                viewFactory, interactorProvider, navigatorProvider, schedulersProvider, mapperProvider)).get();
+                viewFactory, interactorProvider, navigatorProvider, errorDescriberProvider, categoryRouterProvider)).get();
         getLifecycle().addObserver(presenter);
         // The layout must be set before binding, and binding must happen before any bound field is
         // used, because toolbar, contentView, progress and error stay null until then.
@@ -191,7 +190,7 @@ public final class CategoriesActivity extends AppCompatActivity implements Categ
 
     @Override
     public AppComponent getAppComponent() {
-        return (AppComponent) presenterLazy.getValue();
+        return (AppComponent) componentLazy.getValue();
     }
 
     public final void setProgress$app_productionRelease(View progress) {

@@ -23,7 +23,7 @@ class CategoriesPresenter(
         private val model: CategoriesInteractor,
         private val router: Router,
         private val errorHelper: ErrorDescriber,
-        private val itemFactory: CategoryRouter
+        private val categoryRouter: CategoryRouter
 ) : `CategoriesContract$Presenter` {
 
     private val uiStateSubscription = DisposableHolder()

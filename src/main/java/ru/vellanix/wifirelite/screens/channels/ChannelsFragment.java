@@ -92,13 +92,13 @@ public final class ChannelsFragment extends Fragment implements CategoriesView {
         // fragment builds its own data provider.
         final Provider modelProvider = DoubleCheck.provider(
                 new ChannelsDataProviderFactory(channelRepositoryProvider, programSourceProvider));
-        final Provider adapterDependencyProvider = component.this$0.adapterDependencyProvider;
-        final Provider adapterProvider = DoubleCheck.provider(new ChannelsAdapterFactory(adapterDependencyProvider));
+        final Provider clockProvider = component.this$0.adapterDependencyProvider;
+        final Provider itemMapperProvider = DoubleCheck.provider(new ChannelsAdapterFactory(clockProvider));
         final Provider routerProvider = component.routerProvider;
-        final Provider appStateProvider = component.this$0.appStateProvider;
+        final Provider errorDescriberProvider = component.this$0.appStateProvider;
         // Likewise one presenter per fragment, taken with a single get().
         presenter = (ChannelsContract$Preseneter) DoubleCheck.provider(new ChannelsPresenterFactory(viewFactory,
-                modelProvider, routerProvider, appStateProvider, adapterProvider)).get();
+                modelProvider, routerProvider, errorDescriberProvider, itemMapperProvider)).get();
         getLifecycle().addObserver(presenter);
     }
 
