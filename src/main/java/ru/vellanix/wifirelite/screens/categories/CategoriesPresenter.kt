@@ -64,8 +64,6 @@ class CategoriesPresenter(
     }
 
     private fun subscribeUiState() {
-        val model = model
-
         // combineLatest emits nothing until both the categories and the selected id have emitted
         // at least once; after that, a change in either rebuilds the whole list.
         Flowable.combineLatest(
