@@ -46,7 +46,7 @@ class ChannelItemMapper(private val serverClock: Clock) {
             // The value is on the elapsedRealtime timeline, which ListItem.ChannelItem expects.
             // Example: a start 10 000 ms after server now, with elapsedRealtime 50 789, gives 60
             // 789, which is truncated to 60 000.
-            val programStartTimeUtcMs: Long? = channelData.liveProgram?.let {
+            val programStartTimeElapsedRealtimeMs: Long? = channelData.liveProgram?.let {
                 val startEpochTimeMs = TimeUnit.SECONDS.toMillis(it.startTimeS)
                 val timeDiff = startEpochTimeMs - serverClock.now()
                 val startTimeMs = SystemClock.elapsedRealtime() + timeDiff
@@ -71,7 +71,7 @@ class ChannelItemMapper(private val serverClock: Clock) {
                 logoUrl,
                 programTitle,
                 programDuration,
-                programStartTimeUtcMs,
+                programStartTimeElapsedRealtimeMs,
                 programDurationMs,
                 ageRestriction,
                 description,
