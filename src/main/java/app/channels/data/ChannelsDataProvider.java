@@ -3,8 +3,6 @@ package app.channels.data;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
-import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.functions.ObjectHelper;
 import java.util.ArrayList;
 import java.util.List;
 import com.jakewharton.rxrelay2.BehaviorRelay;
@@ -16,7 +14,6 @@ import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
-import org.reactivestreams.Publisher;
 import app.cache.channel.ChannelRepository;
 import app.cache.program.ProgramSource;
 import app.result.Result;
@@ -257,9 +254,7 @@ public final class ChannelsDataProvider implements CategoriesContract {
         final Flowable availablePrograms = channels.map(ChannelIdsMapper.INSTANCE).distinctUntilChanged().switchMap(new ChannelIdsToArrayMapper<>(this));
         // An empty program list goes first while no channels data is loaded
         final Flowable emptyIfUnloaded = Flowable.defer(new EmptyIfUnloadedCallable<>(this));
-        ObjectHelper.requireNonNull(emptyIfUnloaded, "other is null");
-        Publisher[] sources = {emptyIfUnloaded, availablePrograms};
-        final Flowable programsFlowable = Flowable.concatArray(sources);
+        final Flowable programsFlowable = availablePrograms.startWith(emptyIfUnloaded);
         final class BuildChannelsFunction extends FunctionReference
                 implements Function4 {
             @Override
@@ -312,16 +307,11 @@ public final class ChannelsDataProvider implements CategoriesContract {
         }
         BuildChannelsFunction buildFunction = new BuildChannelsFunction(this);
         Function4Adapter combiner = new Function4Adapter(buildFunction);
-        // The source numbers in these messages follow the argument order of the call below. That
-        // order must match buildChannelsData's parameters: channels, programs, then the two longs.
-        ObjectHelper.requireNonNull(channels, "source1 is null");
-        ObjectHelper.requireNonNull(programsFlowable, "source2 is null");
-        ObjectHelper.requireNonNull(categoriesVersion, "source3 is null");
-        ObjectHelper.requireNonNull(channelsUpdateTime, "source4 is null");
-        ObjectHelper.requireNonNull(combiner, "f is null");
-        final Flowable flowable = Flowable.combineLatest(Functions.toFunction(combiner), channels, programsFlowable,
+        // The argument order below must match buildChannelsData's parameters: channels, programs,
+        // then the two longs.
+        final Flowable flowable = Flowable.combineLatest(channels, programsFlowable,
                 categoriesVersion,
-                channelsUpdateTime);
+                channelsUpdateTime, combiner);
         DisposableUtils.replaceDisposable(flowable.map(new Function() {
             @Override
             public Object apply(Object value) {
