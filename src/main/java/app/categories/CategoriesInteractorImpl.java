@@ -10,9 +10,7 @@ import app.cache.rx.subscribe.SubscriptionTracker;
 import com.jakewharton.rxrelay2.BehaviorRelay;
 
 import io.reactivex.BackpressureStrategy;
-import io.reactivex.Completable;
 import io.reactivex.Flowable;
-import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 import java.util.List;
@@ -37,9 +35,8 @@ public final class CategoriesInteractorImpl implements CategoriesInteractor {
 
     public CategoriesInteractorImpl(ChannelRepository repository) {
         this.repository = repository;
-        Result.Loading loading = new Result.Loading<>();
         // Seeded with Loading, so currentCategories() is null until data arrives.
-        this.categoriesSubject = BehaviorRelay.createDefault(loading);
+        this.categoriesSubject = BehaviorRelay.createDefault(new Result.Loading<>());
         // Subscribes to the repository when the pipeline asks for it
         final class SubscribeCategoriesAction extends FunctionReference implements Function0 {
             @Override
@@ -72,17 +69,12 @@ public final class CategoriesInteractorImpl implements CategoriesInteractor {
 
     @Override
     public Flowable<Result<List<Category>>> observeCategories() {
-        Observable subject = this.categoriesSubject;
-        SameDataComparator comparator = SameDataComparator.INSTANCE;
         // Consecutive results that SameDataComparator treats as the same are dropped.
-        Observable distinct = subject.distinctUntilChanged(new BiPredicateAdapter(comparator));
-        SubscriptionTracker pipeline = this.categoriesPipeline;
-        if (pipeline == null) {
-            throw null;
-        }
         // Observing goes through the pipeline, which triggers the load. LATEST keeps only the
         // newest result under backpressure.
-        return distinct.compose(pipeline).toFlowable(BackpressureStrategy.LATEST);
+        return this.categoriesSubject.distinctUntilChanged(new BiPredicateAdapter(SameDataComparator.INSTANCE))
+                .compose(this.categoriesPipeline)
+                .toFlowable(BackpressureStrategy.LATEST);
     }
 
     public final List<Category> currentCategories() {
@@ -95,11 +87,7 @@ public final class CategoriesInteractorImpl implements CategoriesInteractor {
     @Override
     public void selectCategory(long id) {
         // Fire and forget: both completion and any error of the removal are ignored.
-        Completable completable = this.repository.removeCategory(id);
-        IgnoreAction ignoreAction = IgnoreAction.INSTANCE;
-        RunnableAdapter onComplete = new RunnableAdapter(ignoreAction);
-        RxErrorConsumer errorConsumer = RxErrorConsumer.INSTANCE;
-        completable.subscribe(onComplete, new ItemConsumer(errorConsumer));
+        this.repository.removeCategory(id).subscribe(new RunnableAdapter(IgnoreAction.INSTANCE), new ItemConsumer(RxErrorConsumer.INSTANCE));
     }
 
     @Override
