@@ -15,7 +15,6 @@ import butterknife.Unbinder;
 import app.user.TokenSource;
 import app.cache.channel.ChannelRepository;
 import app.cache.rx.error.ErrorDescriptor;
-import app.list.adapter.BaseListAdapter;
 import app.list.adapter.CenteredDecoration;
 import app.list.adapter.MarginDecoration;
 import app.ui.fragment.RetainedFragmentHolder;
@@ -185,7 +184,7 @@ public final class CategoriesActivity extends AppCompatActivity implements Categ
         progress.setVisibility(View.GONE);
         error.setVisibility(View.GONE);
         contentView.setVisibility(View.VISIBLE);
-        BaseListAdapter.updateItems(adapter, categories, null, 2, null);
+        adapter.updateItems(categories);
     }
 
     @Override

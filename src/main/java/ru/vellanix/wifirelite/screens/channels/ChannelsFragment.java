@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView.LayoutManager;
 import app.cache.channel.ChannelRepository;
 import app.cache.program.ProgramSource;
 import app.cache.rx.error.ErrorDescriptor;
-import app.list.adapter.BaseListAdapter;
 import app.list.adapter.CenteredDecoration;
 import app.list.adapter.MarginDecoration;
 import app.di.DaggerAppComponent;
@@ -190,6 +189,6 @@ public final class ChannelsFragment extends Fragment implements CategoriesView {
         error.setVisibility(View.GONE);
         contentView.setVisibility(View.VISIBLE);
 
-        BaseListAdapter.updateItems(adapter, channels, null, 2, null);
+        adapter.updateItems(channels);
     }
 }
