@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.R;
+import ru.vellanix.wifirelite.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -35,11 +35,11 @@ public final class CategoryViewHolder extends BaseViewHolder implements Refresha
   public boolean isHighlighted;
 
   public CategoryViewHolder(ViewGroup parent) {
-    super(ru.vellanix.wifirelite.R.layout.layout_category_item, parent);
+    super(R.layout.layout_category_item, parent);
 
-    iconView = (SimpleDraweeView) getView(R.id.icon);
-    titleView = (TextView) getView(R.id.title);
-    channelsCountView = (TextView) getView(ru.vellanix.wifirelite.R.id.channels_count);
+    iconView = getView(R.id.icon);
+    titleView = getView(R.id.title);
+    channelsCountView = getView(R.id.channels_count);
 
     // Theme colours are resolved once per holder, not on every bind.
     primaryTextColor = ThemeColorsKt.resolveColor(itemView.getContext(), android.R.attr.textColorPrimary);

@@ -27,7 +27,7 @@ public final class CategoryHeaderViewHolder extends BaseViewHolder implements Re
   public CategoryHeaderViewHolder(ViewGroup parent) {
     super(R.layout.layout_channels_category_item, parent);
 
-    this.categoryTitleView = (TextView) getView(R.id.category);
+    this.categoryTitleView = getView(R.id.category);
 
     itemView.setOnClickListener(new View.OnClickListener() {
       @Override public final void onClick(View v) {
