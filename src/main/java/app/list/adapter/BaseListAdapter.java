@@ -4,11 +4,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -72,7 +70,6 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
     // default-argument helper; the consumer always receives a null onFinished
     public static void updateItems(BaseListAdapter adapter, List newItems, Function0 onFinished, int mask,
                                    Object marker) {
-        int finishedMask = mask & 2;
         // True hands the diff to DiffCalculator and applies it through DiffResultConsumer; false
         // computes and applies it before returning.
         if (adapter.detectMoves) {
@@ -80,16 +77,12 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
             ItemsSameFunction itemsSame = new ItemsSameFunction(adapter);
             CompositeDisposable disposable = adapter.disposable;
             disposable.clear();
-            Single single = Single.fromCallable(new DiffCalculator<>(items, newItems, itemsSame));
-            Scheduler workScheduler = Schedulers.computation();
-            Single subscribed = single.subscribeOn(workScheduler);
-            Scheduler resultScheduler = AndroidSchedulers.mainThread();
-            Single observed = subscribed.observeOn(resultScheduler);
+            Single observed = Single.fromCallable(new DiffCalculator<>(items, newItems, itemsSame))
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(AndroidSchedulers.mainThread());
             // The consumer clears adapter.items, refills it from newItems, then dispatches the
             // diff to this adapter.
-            DiffResultConsumer consumer = new DiffResultConsumer<>(disposable, items, newItems, adapter, null);
-            Disposable observer = observed.subscribe(consumer);
-            disposable.add(observer);
+            disposable.add(observed.subscribe(new DiffResultConsumer<>(disposable, items, newItems, adapter, null)));
         } else {
             List items = adapter.items;
             // The diff reads the old contents, so it must be computed before items is cleared.
