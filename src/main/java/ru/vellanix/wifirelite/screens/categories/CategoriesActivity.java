@@ -84,9 +84,7 @@ public final class CategoriesActivity extends AppCompatActivity implements Categ
             // with an ActivityModule that wraps it.
             AppComponent.SubComponent componentFactory = RootComponent.of(this).subComponent();
             RetainedFragmentHolder activityModule = new RetainedFragmentHolder(this);
-            DaggerAppComponent.SubComponentImpl factory =
-                    (DaggerAppComponent.SubComponentImpl) componentFactory;
-            return factory.create(activityModule);
+            return componentFactory.create(activityModule);
         });
     }
 
