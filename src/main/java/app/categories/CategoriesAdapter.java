@@ -18,7 +18,7 @@ public final class CategoriesAdapter extends BaseListAdapter {
     public Function1<? super CategoryItem, Unit> onItemClickListener;
 
     public CategoriesAdapter() {
-        super(false, 1);
+        super(false);
     }
 
     @Override
