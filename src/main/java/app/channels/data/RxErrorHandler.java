@@ -34,7 +34,7 @@ public final class RxErrorHandler extends FunctionReference implements Function1
     }
 
     @Override
-    public Unit invoke(Object th) {
+    public Unit invoke(Object error) {
         return Unit.INSTANCE;
     }
 }
