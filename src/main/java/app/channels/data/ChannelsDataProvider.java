@@ -3,8 +3,6 @@ package app.channels.data;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
-import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.functions.ObjectHelper;
 import java.util.ArrayList;
 import java.util.List;
 import com.jakewharton.rxrelay2.BehaviorRelay;
@@ -16,7 +14,6 @@ import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
-import org.reactivestreams.Publisher;
 import app.cache.channel.ChannelRepository;
 import app.cache.program.ProgramSource;
 import app.result.Result;
@@ -33,7 +30,7 @@ import app.cache.rx.subscribe.SubscriptionTracker;
  */
 public final class ChannelsDataProvider implements CategoriesContract {
     public final ChannelRepository channelRepository;
-    public final ProgramSource favoritesRepository;
+    public final ProgramSource programSource;
     public final BehaviorRelay<Result<List<ChannelData>>> channelsState;
     public final SubscriptionTracker channelsSubscription;
     public final DisposableHolder channelsDisposable;
@@ -46,9 +43,9 @@ public final class ChannelsDataProvider implements CategoriesContract {
      * Both states start at Loading. Each tracker gets this provider's subscribe method and a
      * disposer for the holder that method fills.
      */
-    public ChannelsDataProvider(ChannelRepository channelRepository, ProgramSource favoritesRepository) {
+    public ChannelsDataProvider(ChannelRepository channelRepository, ProgramSource programSource) {
         this.channelRepository =  channelRepository;
-        this.favoritesRepository = favoritesRepository;
+        this.programSource = programSource;
         channelsDisposable = new DisposableHolder();
         channelsState = BehaviorRelay.createDefault(new Result.Loading<>());
         // These name and signature strings describe subscribeChannelsData. They must be updated if
@@ -123,7 +120,7 @@ public final class ChannelsDataProvider implements CategoriesContract {
     }
 
     @Override
-    public void onStart() {
+    public void refreshCategory() {
         // getCategory is null for Loading and also for Error, so an Error state is followed by
         // Loading here.
         if (getCategory() == null) {
@@ -136,7 +133,7 @@ public final class ChannelsDataProvider implements CategoriesContract {
     }
 
     @Override
-    public void onStop() {
+    public void refreshChannels() {
         // getChannelsData is also null for Error, so an Error state is followed by Loading here.
         if (getChannelsData() == null) {
             channelsState.accept(new Result.Loading<>());
@@ -147,13 +144,13 @@ public final class ChannelsDataProvider implements CategoriesContract {
     }
 
     @Override
-    public void selectCategory(long id) {
+    public void selectChannel(long id) {
         // Completion is ignored, and errors go to RxErrorHandler, which drops them.
         channelRepository.clearChannels(id).subscribe(new RunnableAdapter(IgnoreAction.INSTANCE), new LongConsumerAdapter(RxErrorHandler.INSTANCE));
     }
 
     @Override
-    public Flowable<Result<Category>> getCategories() {
+    public Flowable<Result<Category>> getSelectedCategory() {
         // The same-data check decides which states count as equal. LATEST keeps only the newest
         // state when a consumer falls behind.
         return categoryState.distinctUntilChanged(new BiPredicateAdapter(CategorySameDataCheck.INSTANCE))
@@ -189,7 +186,7 @@ public final class ChannelsDataProvider implements CategoriesContract {
     }
 
     public final void subscribeCategory() {
-        // Returns early while the holder is active or an Error is stored. onStart's Loading is
+        // Returns early while the holder is active or an Error is stored. refreshCategory's Loading is
         // what replaces an Error.
         if (categoryDisposable.isActive() || categoryState.getValue() instanceof Result.Error) {
             return;
@@ -227,15 +224,15 @@ public final class ChannelsDataProvider implements CategoriesContract {
                 .switchMap(new LongFunctionAdapter(new CategoryByIdFunction(this)))
                 .map(new Function() {
                     @Override
-                    public Object apply(Object o1) {
-                        Category category = (Category) o1;
+                    public Object apply(Object value) {
+                        Category category = (Category) value;
                         return new Result.Data<>(category);
                     }
                 })
                 .onErrorReturn(new Function() {
                     @Override
-                    public Object apply(Object o1) {
-                        Throwable error = (Throwable) o1;
+                    public Object apply(Object value) {
+                        Throwable error = (Throwable) value;
                         // The Error carries the category held before the failure, or null if none
                         // was loaded.
                         return new Result.Error<>(ChannelsDataProvider.this.getCategory(), error);
@@ -253,23 +250,21 @@ public final class ChannelsDataProvider implements CategoriesContract {
         final Flowable<Long> channelsUpdateTime = channelRepository.getChannelsUpdateTime();
         final Flowable<List<Channel>> channels = this.channelsFlowable;
         // Each channel list becomes its ids, and then the programs for those ids from
-        // favoritesRepository.
+        // programSource.
         final Flowable availablePrograms = channels.map(ChannelIdsMapper.INSTANCE).distinctUntilChanged().switchMap(new ChannelIdsToArrayMapper<>(this));
         // An empty program list goes first while no channels data is loaded
         final Flowable emptyIfUnloaded = Flowable.defer(new EmptyIfUnloadedCallable<>(this));
-        ObjectHelper.requireNonNull(emptyIfUnloaded, "other is null");
-        Publisher[] sources = {emptyIfUnloaded, availablePrograms};
-        final Flowable programsFlowable = Flowable.concatArray(sources);
+        final Flowable programsFlowable = availablePrograms.startWith(emptyIfUnloaded);
         final class BuildChannelsFunction extends FunctionReference
                 implements Function4 {
             @Override
-            public List<? extends ChannelData> invoke(Object channels, Object programList, Object firstValue, Object secondValue) {
+            public List<? extends ChannelData> invoke(Object channels, Object programList, Object recentlyPlayedValue, Object selectedValue) {
                 final List<? extends Channel> channelList = (List<? extends Channel>) channels;
                 final List<? extends Program> programs = (List<? extends Program>) programList;
-                // firstValue comes from categoriesVersion and secondValue from channelsUpdateTime,
+                // recentlyPlayedValue comes from categoriesVersion and selectedValue from channelsUpdateTime,
                 // following the argument order below.
-                long firstId = ((Number) firstValue).longValue();
-                long secondId = ((Number) secondValue).longValue();
+                long recentlyPlayedId = ((Number) recentlyPlayedValue).longValue();
+                long selectedId = ((Number) selectedValue).longValue();
                 ArrayList<ChannelData> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(channelList, 10));
                 for (Channel channel : channelList) {
                     long channelId = channel.id;
@@ -284,9 +279,9 @@ public final class ChannelsDataProvider implements CategoriesContract {
                             }
                         }
                     }
-                    // Example: channels 1 and 2, one program for channel 2, firstId 1 and secondId
+                    // Example: channels 1 and 2, one program for channel 2, recentlyPlayedId 1 and selectedId
                     // 5 give (1, null, true, false) and (2, program, false, false).
-                    list.add(new ChannelData(channel, program, channelId == firstId, channelId == secondId));
+                    list.add(new ChannelData(channel, program, channelId == recentlyPlayedId, channelId == selectedId));
                 }
                 return list;
             }
@@ -312,26 +307,21 @@ public final class ChannelsDataProvider implements CategoriesContract {
         }
         BuildChannelsFunction buildFunction = new BuildChannelsFunction(this);
         Function4Adapter combiner = new Function4Adapter(buildFunction);
-        // The source numbers in these messages follow the argument order of the call below. That
-        // order must match buildChannelsData's parameters: channels, programs, then the two longs.
-        ObjectHelper.requireNonNull(channels, "source1 is null");
-        ObjectHelper.requireNonNull(programsFlowable, "source2 is null");
-        ObjectHelper.requireNonNull(categoriesVersion, "source3 is null");
-        ObjectHelper.requireNonNull(channelsUpdateTime, "source4 is null");
-        ObjectHelper.requireNonNull(combiner, "f is null");
-        final Flowable flowable = Flowable.combineLatest(Functions.toFunction(combiner), channels, programsFlowable,
+        // The argument order below must match buildChannelsData's parameters: channels, programs,
+        // then the two longs.
+        final Flowable flowable = Flowable.combineLatest(channels, programsFlowable,
                 categoriesVersion,
-                channelsUpdateTime);
+                channelsUpdateTime, combiner);
         DisposableUtils.replaceDisposable(flowable.map(new Function() {
             @Override
-            public Object apply(Object o1) {
-                List list = (List) o1;
+            public Object apply(Object value) {
+                List list = (List) value;
                 return new Result.Data<>(list);
             }
         }).onErrorReturn(new Function() {
             @Override
-            public Object apply(Object o1) {
-                Throwable error = (Throwable) o1;
+            public Object apply(Object value) {
+                Throwable error = (Throwable) value;
                 // The Error carries the channel list held before the failure, or null if none was
                 // loaded.
                 return new Result.Error<>(ChannelsDataProvider.this.getChannelsData(), error);

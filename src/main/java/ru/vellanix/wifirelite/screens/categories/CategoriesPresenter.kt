@@ -23,7 +23,7 @@ class CategoriesPresenter(
         private val model: CategoriesInteractor,
         private val router: Router,
         private val errorHelper: ErrorDescriber,
-        private val itemFactory: CategoryRouter
+        private val categoryRouter: CategoryRouter
 ) : `CategoriesContract$Presenter` {
 
     private val uiStateSubscription = DisposableHolder()
@@ -64,8 +64,6 @@ class CategoriesPresenter(
     }
 
     private fun subscribeUiState() {
-        val model = model
-
         // combineLatest emits nothing until both the categories and the selected id have emitted
         // at least once; after that, a change in either rebuilds the whole list.
         Flowable.combineLatest(

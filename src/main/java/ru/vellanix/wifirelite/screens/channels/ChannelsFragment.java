@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView.LayoutManager;
 import app.cache.channel.ChannelRepository;
 import app.cache.program.ProgramSource;
 import app.cache.rx.error.ErrorDescriptor;
-import app.list.adapter.BaseListAdapter;
 import app.list.adapter.CenteredDecoration;
 import app.list.adapter.MarginDecoration;
 import app.di.DaggerAppComponent;
@@ -59,7 +58,7 @@ public final class ChannelsFragment extends Fragment implements CategoriesView {
     public ErrorView error;
 
     /**
-     * Created once per fragment, so it outlives each view. Its click listener is cleared in b0 and
+     * Created once per fragment, so it outlives each view. Its click listener is cleared in onDestroyView and
      * set again in onViewCreated.
      */
     public final CategoryListAdapter adapter = new CategoryListAdapter();
@@ -92,13 +91,13 @@ public final class ChannelsFragment extends Fragment implements CategoriesView {
         // fragment builds its own data provider.
         final Provider modelProvider = DoubleCheck.provider(
                 new ChannelsDataProviderFactory(channelRepositoryProvider, programSourceProvider));
-        final Provider adapterDependencyProvider = component.this$0.clockProvider;
-        final Provider adapterProvider = DoubleCheck.provider(new ChannelsAdapterFactory(adapterDependencyProvider));
+        final Provider clockProvider = component.this$0.clockProvider;
+        final Provider itemMapperProvider = DoubleCheck.provider(new ChannelsAdapterFactory(clockProvider));
         final Provider routerProvider = component.routerProvider;
-        final Provider appStateProvider = component.this$0.errorDescriberProvider;
+        final Provider errorDescriberProvider = component.this$0.errorDescriberProvider;
         // Likewise one presenter per fragment, taken with a single get().
         presenter = (ChannelsContract$Preseneter) DoubleCheck.provider(new ChannelsPresenterFactory(viewFactory,
-                modelProvider, routerProvider, appStateProvider, adapterProvider)).get();
+                modelProvider, routerProvider, errorDescriberProvider, itemMapperProvider)).get();
         getLifecycle().addObserver(presenter);
     }
 
@@ -163,7 +162,7 @@ public final class ChannelsFragment extends Fragment implements CategoriesView {
     }
 
     @Override
-    public void showProgram(ErrorDescriptor errorDescriptor) {
+    public void showError(ErrorDescriptor errorDescriptor) {
         progress.setVisibility(View.GONE);
         contentView.setVisibility(View.INVISIBLE);
         error.setVisibility(View.VISIBLE);
@@ -171,7 +170,7 @@ public final class ChannelsFragment extends Fragment implements CategoriesView {
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         progress.setVisibility(View.VISIBLE);
         error.setVisibility(View.GONE);
         contentView.setVisibility(View.INVISIBLE);
@@ -190,6 +189,6 @@ public final class ChannelsFragment extends Fragment implements CategoriesView {
         error.setVisibility(View.GONE);
         contentView.setVisibility(View.VISIBLE);
 
-        BaseListAdapter.updateItems(adapter, channels, null, 2, null);
+        adapter.updateItems(channels);
     }
 }
