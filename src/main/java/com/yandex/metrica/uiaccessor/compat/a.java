@@ -13,7 +13,7 @@ public class a implements com.yandex.metrica.uiaccessor.compat.b {
 
     @Override
     public void a(Activity activity) {
-        // Only activities of type e are registered. Any other activity is ignored.
+        // Only a FragmentActivity is registered. Any other activity is ignored.
         if (activity instanceof FragmentActivity) {
             // The listener is created once and then reused, so unregistering below can find an earlier
             // registration by identity.

@@ -1,7 +1,7 @@
 package com.yandex.metrica.gpllibrary;
 
 /**
- * The overloaded a() forms are separate callbacks: one takes no argument and one takes c.c_2 data.
+ * The overloaded a() forms are separate callbacks: one takes no argument and one takes b.b data.
  */
 public interface d_2 {
 
