@@ -3,13 +3,14 @@ package r.a;
 import io.reactivex.subscribers.TestSubscriber;
 
 import org.junit.Test;
+import org.reactivestreams.Publisher;
 import org.reactivestreams.Subscription;
 
 public class PublisherTest {
 
     @Test
     public void publisherHandsItsValuesToARealSubscriber() {
-        a<String> publisher = subscriber -> subscriber.onSubscribe(new Subscription() {
+        Publisher<String> publisher = subscriber -> subscriber.onSubscribe(new Subscription() {
             @Override
             public void request(long n) {
                 subscriber.onNext("tick");
