@@ -16,7 +16,7 @@ public class BufferKtTest {
             ByteString.encodeUtf8("abc"), ByteString.encodeUtf8("abd"), ByteString.encodeUtf8("ab"));
 
     private static int select(String data, boolean selectTruncated) {
-        return a.selectPrefix(new Buffer().writeUtf8(data), OPTIONS, selectTruncated);
+        return BufferKt.selectPrefix(new Buffer().writeUtf8(data), OPTIONS, selectTruncated);
     }
 
     @Test
@@ -39,17 +39,17 @@ public class BufferKtTest {
         }
         Buffer buffer = new Buffer().writeUtf8(text.append("bc").toString());
         byte[] expected = "aabc".getBytes(StandardCharsets.UTF_8);
-        assertTrue(a.rangeEquals(buffer.head, 8190, expected, 0, 4));
-        assertFalse(a.rangeEquals(buffer.head, 8189, expected, 0, 4));
+        assertTrue(BufferKt.rangeEquals(buffer.head, 8190, expected, 0, 4));
+        assertFalse(BufferKt.rangeEquals(buffer.head, 8189, expected, 0, 4));
     }
 
     @Test
     public void readUtf8LineDropsTheLineTerminator() throws Exception {
         Buffer buffer = new Buffer().writeUtf8("hi\r\nyo\n\nz");
-        assertEquals("hi", a.readUtf8Line(buffer, 3));
-        assertEquals("yo", a.readUtf8Line(buffer, 2));
-        assertEquals("", a.readUtf8Line(buffer, 0));
+        assertEquals("hi", BufferKt.readUtf8Line(buffer, 3));
+        assertEquals("yo", BufferKt.readUtf8Line(buffer, 2));
+        assertEquals("", BufferKt.readUtf8Line(buffer, 0));
         assertEquals("z", buffer.readUtf8());
-        assertEquals('f', a.a_5[15]);
+        assertEquals('f', BufferKt.HEX_DIGIT_BYTES[15]);
     }
 }

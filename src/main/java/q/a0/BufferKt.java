@@ -9,11 +9,11 @@ import okio.Buffer;
 import okio.Options;
 import okio.Segment;
 
-public final class a {
+public final class BufferKt {
     /**
      * Lowercase hex digits as bytes, indexed by nibble value, so index 10 gives 'a'.
      */
-    public static final byte[] a_5 =
+    public static final byte[] HEX_DIGIT_BYTES =
             "0123456789abcdef".getBytes(Charsets.UTF_8);
 
     // Matches the buffered bytes against the trie in options. Returns the selected index,
@@ -137,8 +137,8 @@ public final class a {
     }
 
     /**
-     * Compares bytes[bytesOffset..bytesLimit) with segment data from segmentPos on, following f
-     * across segments. The caller must make sure enough bytes follow, because a null f ends in a
+     * Compares bytes[bytesOffset..bytesLimit) with segment data from segmentPos on, following next
+     * across segments. The caller must make sure enough bytes follow, because a null next ends in a
      * throw.
      */
     public static final boolean rangeEquals(Segment segment, int segmentPos, byte[] bytes, int bytesOffset, int bytesLimit) {
