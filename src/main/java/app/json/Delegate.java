@@ -13,7 +13,7 @@ import java.util.Set;
 /**
  * Guava's array-based HashBiMap, whose internals {@link InverseMap} reads: a map from keys to
  * values where every value belongs to one key only, kept in insertion order. Entries are found
- * by their smeared hash ({@link Preconditions#hash}); -1 means absent.
+ * by their smeared hash ({@link Hashing#hash}); -1 means absent.
  */
 public final class Delegate<K, V> extends AbstractMap<K, V> {
     public transient K[] keys;
@@ -52,12 +52,12 @@ public final class Delegate<K, V> extends AbstractMap<K, V> {
     }
 
     public int indexOfValue(Object value) {
-        return findIndex(value, Preconditions.hash(value));
+        return findIndex(value, Hashing.hash(value));
     }
 
     @Override
     public boolean containsKey(Object key) {
-        return findEntryByKey(key, Preconditions.hash(key)) != -1;
+        return findEntryByKey(key, Hashing.hash(key)) != -1;
     }
 
     @Override
@@ -67,18 +67,18 @@ public final class Delegate<K, V> extends AbstractMap<K, V> {
 
     @Override
     public V get(Object key) {
-        int index = findEntryByKey(key, Preconditions.hash(key));
+        int index = findEntryByKey(key, Hashing.hash(key));
         return index == -1 ? null : values[index];
     }
 
     @Override
     public V put(K key, V value) {
-        int keyHash = Preconditions.hash(key);
+        int keyHash = Hashing.hash(key);
         int index = findEntryByKey(key, keyHash);
         if (index != -1 && Objects.equal(values[index], value)) {
             return value;
         }
-        int valueHash = Preconditions.hash(value);
+        int valueHash = Hashing.hash(value);
         if (findIndex(value, valueHash) != -1) {
             throw new IllegalArgumentException("Value already present: " + value);
         }
@@ -94,12 +94,12 @@ public final class Delegate<K, V> extends AbstractMap<K, V> {
 
     /** put from the inverse side: binds value to key; a key bound to another value throws. */
     public K putInverse(V value, K key) {
-        int valueHash = Preconditions.hash(value);
+        int valueHash = Hashing.hash(value);
         int index = findIndex(value, valueHash);
         if (index != -1 && Objects.equal(keys[index], key)) {
             return key;
         }
-        int keyHash = Preconditions.hash(key);
+        int keyHash = Hashing.hash(key);
         if (findEntryByKey(key, keyHash) != -1) {
             throw new IllegalArgumentException("Key already present: " + key);
         }
@@ -115,7 +115,7 @@ public final class Delegate<K, V> extends AbstractMap<K, V> {
 
     @Override
     public V remove(Object key) {
-        int index = findEntryByKey(key, Preconditions.hash(key));
+        int index = findEntryByKey(key, Hashing.hash(key));
         if (index == -1) {
             return null;
         }

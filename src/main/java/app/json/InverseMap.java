@@ -60,7 +60,7 @@ public final class InverseMap<K, V> extends AbstractMap<V, K> implements Seriali
     @Override
     public final K remove(Object key) {
         Delegate map = this.delegate;
-        int hash = Preconditions.hash(key);
+        int hash = Hashing.hash(key);
         int index = map.findIndex(key, hash);
         if(index != -1) {
             Object removed = map.keys[index];
