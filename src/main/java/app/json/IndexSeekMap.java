@@ -8,19 +8,19 @@ import com.google.android.exoplayer2.extractor.SeekPoint;
 import com.google.android.exoplayer2.util.Util;
 
 public final class IndexSeekMap implements SeekMap {
-    public final long[] timesUs;
-    public final long[] positions;
+    public final long[] referencePositions;
+    public final long[] referenceTimesMs;
     public final long durationUs;
 
-    public IndexSeekMap(long[] timesUs, long[] positions) {
-        this.timesUs = timesUs;
-        this.positions = positions;
-        // The last element of positions, in milliseconds, gives the duration.
-        this.durationUs = C.msToUs(positions[positions.length - 1]);
+    public IndexSeekMap(long[] referencePositions, long[] referenceTimesMs) {
+        this.referencePositions = referencePositions;
+        this.referenceTimesMs = referenceTimesMs;
+        // The last element of referenceTimesMs, in milliseconds, gives the duration.
+        this.durationUs = C.msToUs(referenceTimesMs[referenceTimesMs.length - 1]);
     }
 
     // Interpolates linearly between the floor entry of the first array and the next one.
-    public static Pair<Long, Long> findSeekPoints(long value, long[] from, long[] to) {
+    public static Pair<Long, Long> linearlyInterpolate(long value, long[] from, long[] to) {
         int index = Util.binarySearchFloor(from, value, true, true);
         long floorFrom = from[index];
         long floorTo = to[index];
@@ -57,7 +57,7 @@ public final class IndexSeekMap implements SeekMap {
     public final SeekPoints getSeekPoints(long timeUs) {
         // The time is clamped to 0 through durationUs and converted to milliseconds before the
         // search.
-        Pair pair = findSeekPoints(C.usToMs(Util.constrainValue(timeUs, 0L, this.durationUs)), this.positions, this.timesUs);
+        Pair pair = linearlyInterpolate(C.usToMs(Util.constrainValue(timeUs, 0L, this.durationUs)), this.referenceTimesMs, this.referencePositions);
         SeekPoint point = new SeekPoint(C.msToUs(((Long)pair.first).longValue()), ((Long)pair.second).longValue());
         // Both seek points are the same single point.
         return new SeekPoints(point, point);
@@ -75,9 +75,9 @@ public final class IndexSeekMap implements SeekMap {
 
     @Override
     public final long getTimeUs(long position) {
-        // Search runs in the reverse direction: position is looked up in timesUs, and the
-        // interpolated positions value is converted from ms to us.
-        return C.msToUs(((Long)findSeekPoints(position, this.timesUs, this.positions).second).longValue());
+        // Search runs in the reverse direction: position is looked up in referencePositions, and the
+        // interpolated referenceTimesMs value is converted from ms to us.
+        return C.msToUs(((Long)linearlyInterpolate(position, this.referencePositions, this.referenceTimesMs).second).longValue());
     }
 
     @Override

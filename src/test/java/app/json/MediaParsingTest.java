@@ -66,7 +66,7 @@ public class MediaParsingTest {
         assertEquals(600L, points.first.position);
         assertEquals(500_000L, map.getTimeUs(600L));
         assertEquals(2100L, map.getSeekPoints(9_000_000L).first.position); // clamped to the end
-        assertEquals(250L, (long) IndexSeekMap.findSeekPoints(1500, new long[] {1000, 2000}, new long[] {0, 500}).second);
+        assertEquals(250L, (long) IndexSeekMap.linearlyInterpolate(1500, new long[] {1000, 2000}, new long[] {0, 500}).second);
     }
 
     @Test
