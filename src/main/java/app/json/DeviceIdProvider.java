@@ -30,21 +30,21 @@ public abstract class DeviceIdProvider {
         } catch (UnsupportedOperationException e) {
             // When resources are unavailable, a blank DisplayMetrics with density 1.0 is used.
             this.metrics = new DisplayMetrics();
-            ((DisplayMetrics) this.metrics).density = 1.0F;
+            this.metrics.density = 1.0F;
         }
     }
 
     public final String deviceId(Context context) {
         try {
-            byte[] foo;
+            byte[] payload;
             // Output is shared, so reset, collect and copy must run as one unit. Otherwise another
             // caller could interleave fields.
             synchronized(this) {
                 output.reset();
                 collectInfo(context);
-                foo = toByteArray();
+                payload = toByteArray();
             }
-            int length = foo.length;
+            int length = payload.length;
             // An empty payload returns the code "5" instead of an identifier.
             if (length == 0) {
                 return Integer.toString(5);
@@ -55,36 +55,34 @@ public abstract class DeviceIdProvider {
                 // The marker is 3 bytes: the tag 20 << 3 = 160 needs two varint bytes, and the
                 // value 1 needs one.
                 writeInt64Field(20, 1L);
-                foo = toByteArray();
+                payload = toByteArray();
             }
             // A length byte, the payload and random padding fill 240 bytes.
-            if (foo.length < 239) {
+            if (payload.length < 239) {
                 // For example, a 100-byte payload becomes 1 length byte, 100 payload bytes and 139
                 // random bytes, 240 in all. A 239-byte payload needs no padding.
-                byte[] bytes = new byte[239 - foo.length];
+                byte[] bytes = new byte[239 - payload.length];
                 new SecureRandom().nextBytes(bytes);
-                foo = ByteBuffer.allocate(240).put((byte) foo.length).put(foo).put(bytes).array();
+                payload = ByteBuffer.allocate(240).put((byte) payload.length).put(payload).put(bytes).array();
             } else {
-                foo = ByteBuffer.allocate(240).put((byte) foo.length).put(foo).array();
+                payload = ByteBuffer.allocate(240).put((byte) payload.length).put(payload).array();
             }
 
             MessageDigest digest = MessageDigest.getInstance("MD5");
-            digest.update(foo);
+            digest.update(payload);
             byte[] digestBytes = digest.digest();
             // The 16-byte MD5 plus the 240-byte block fill exactly 256 bytes.
-            byte[] bar = ByteBuffer.allocate(256).put(digestBytes).put(foo).array();
-            byte[] foo2 = new byte[256];
+            byte[] block = ByteBuffer.allocate(256).put(digestBytes).put(payload).array();
+            byte[] transformed = new byte[256];
             ByteArrayPairCallback[] transforms = (new TransformSet()).transforms;
 
-            // Twelve transforms run in array order, each reading bar and writing foo2. The array
+            // Twelve transforms run in array order, each reading block and writing transformed. The array
             // must hold at least 12 entries.
             for(int round = 0; round < 12; ++round) {
-                ByteArrayPairCallback callback;
-                callback = transforms[round];
-                callback.onBytes(bar, foo2);
+                transforms[round].onBytes(block, transformed);
             }
 
-            return this.encoder.encode(foo2);
+            return this.encoder.encode(transformed);
 
         } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
             return Integer.toString(7);
