@@ -74,10 +74,10 @@ public final class GmsgWebViewClient extends WebViewClient {
             message = JsMessage.parse(url);
             MessageRouter.logIncoming(false, message, url);
         } catch (IllegalArgumentException e) {
-            Log.w("IMASDK", url.length() == 0 ? new String("Invalid internal message, ignoring. Please make sure the Google IMA SDK library is up to date. Message: ") : "Invalid internal message, ignoring. Please make sure the Google IMA SDK library is up to date. Message: ".concat(url));
+            Log.w("IMASDK", "Invalid internal message, ignoring. Please make sure the Google IMA SDK library is up to date. Message: ".concat(url));
             return true;
         } catch (Exception e2) {
-            Log.e("IMASDK", url.length() == 0 ? new String("An internal error occured parsing message from javascript.  Message to be parsed: ") : "An internal error occured parsing message from javascript.  Message to be parsed: ".concat(url), e2);
+            Log.e("IMASDK", "An internal error occured parsing message from javascript.  Message to be parsed: ".concat(url), e2);
             return true;
         }
 
@@ -112,11 +112,11 @@ public final class GmsgWebViewClient extends WebViewClient {
                     MonitorSession monitorSession = registry.monitorSessions.get(sessionId);
                     StringBuilder monitorError;
                     if (monitorSession == null) {
-                        String actionName3 = String.valueOf(messageAction);
+                        String invalidAction = String.valueOf(messageAction);
                         // 51 is the fixed text: "Received monitor message: " (26) + " for invalid
                         // session id: " (25).
-                        monitorError = new StringBuilder(actionName3.length() + 51 + String.valueOf(sessionId).length());
-                        StringBuilders.appendAll(monitorError, "Received monitor message: ", actionName3, " for invalid session id: ", sessionId);
+                        monitorError = new StringBuilder(invalidAction.length() + 51 + String.valueOf(sessionId).length());
+                        StringBuilders.appendAll(monitorError, "Received monitor message: ", invalidAction, " for invalid session id: ", sessionId);
                     } else {
                         // Data is checked before the action, so a message with no data is reported
                         // as such whatever its action.
@@ -130,10 +130,10 @@ public final class GmsgWebViewClient extends WebViewClient {
                             monitorSession.report(messageData.monitorKey, messageData.monitorValue);
                             return true;
                         }
-                        String sessionFull = String.valueOf(messageAction);
+                        String noDataAction = String.valueOf(messageAction);
                         // 56 = 26 + " for session id: " (17) + " with no data" (13).
-                        monitorError = new StringBuilder(sessionFull.length() + 56 + String.valueOf(sessionId).length());
-                        StringBuilders.appendAll(monitorError, "Received monitor message: ", sessionFull, " for session id: ", sessionId);
+                        monitorError = new StringBuilder(noDataAction.length() + 56 + String.valueOf(sessionId).length());
+                        StringBuilders.appendAll(monitorError, "Received monitor message: ", noDataAction, " for session id: ", sessionId);
                         monitorError.append(" with no data");
                     }
                     Log.e("IMASDK", monitorError.toString());
@@ -144,10 +144,10 @@ public final class GmsgWebViewClient extends WebViewClient {
             case 1: {
                 AdsLoaderSession adsLoaderSession = registry.adsLoaderSessions.get(sessionId);
                 if (adsLoaderSession == null) {
-                    String actionName2 = String.valueOf(messageAction);
+                    String requestAction = String.valueOf(messageAction);
                     // 51 = "Received request message: " (26) + " for invalid session id: " (25).
-                    String actionFinal = new StringBuilder(actionName2.length() + 51 + String.valueOf(sessionId).length()).append("Received request message: ").append(actionName2).append(" for invalid session id: ").append(sessionId).toString();
-                    Log.e("IMASDK", actionFinal);
+                    String requestError = new StringBuilder(requestAction.length() + 51 + String.valueOf(sessionId).length()).append("Received request message: ").append(requestAction).append(" for invalid session id: ").append(sessionId).toString();
+                    Log.e("IMASDK", requestError);
                     return true;
                 }
                 int ordinal = messageAction.ordinal();
@@ -169,8 +169,8 @@ public final class GmsgWebViewClient extends WebViewClient {
                 }
                 if (ordinal == 63) {
                     adsLoaderSession.onStreamInitialized(sessionId, messageData.streamId, messageData.requestData);
-                    String valueOf4 = String.valueOf(messageData.streamId);
-                    Log.i("IMASDK", valueOf4.length() == 0 ? new String("Stream initialized with streamId: ") : "Stream initialized with streamId: ".concat(valueOf4));
+                    String streamIdText = String.valueOf(messageData.streamId);
+                    Log.i("IMASDK", "Stream initialized with streamId: ".concat(streamIdText));
                     return true;
                 }
                 unhandledChannel = "adsLoader";
@@ -179,9 +179,9 @@ public final class GmsgWebViewClient extends WebViewClient {
             case 2: {
                 AdsManagerSession adsManagerSession = registry.adsManagerSessions.get(sessionId);
                 if (adsManagerSession == null) {
-                    String pauseReplyAction72 = String.valueOf(messageAction);
+                    String managerAction = String.valueOf(messageAction);
                     // 51 = "Received manager message: " (26) + " for invalid session id: " (25).
-                    String managerError = new StringBuilder(pauseReplyAction72.length() + 51 + String.valueOf(sessionId).length()).append("Received manager message: ").append(pauseReplyAction72).append(" for invalid session id: ").append(sessionId).toString();
+                    String managerError = new StringBuilder(managerAction.length() + 51 + String.valueOf(sessionId).length()).append("Received manager message: ").append(managerAction).append(" for invalid session id: ").append(sessionId).toString();
                     Log.e("IMASDK", managerError);
                     return true;
                 }
@@ -316,14 +316,14 @@ public final class GmsgWebViewClient extends WebViewClient {
             case 4: {
                 CompanionRegistry companionRegistry = (CompanionRegistry) registry.displayContainers.get(sessionId);
                 AdsManagerSession adsManagerSession = registry.adsManagerSessions.get(sessionId);
-                VideoDisplayWrapper videoDisplayWrapper2 = registry.videoDisplays.get(sessionId);
+                VideoDisplayWrapper videoDisplayWrapper = registry.videoDisplays.get(sessionId);
                 // All three per-session objects must exist. If any is missing, the message is
                 // logged and dropped.
-                if (companionRegistry == null || adsManagerSession == null || videoDisplayWrapper2 == null) {
-                    String lowerCasePattern31 = String.valueOf(messageAction);
+                if (companionRegistry == null || adsManagerSession == null || videoDisplayWrapper == null) {
+                    String displayAction = String.valueOf(messageAction);
                     // 60 = "Received displayContainer message: " (35) + " for invalid session id:
                     // " (25).
-                    String displayError = new StringBuilder(lowerCasePattern31.length() + 60 + String.valueOf(sessionId).length()).append("Received displayContainer message: ").append(lowerCasePattern31).append(" for invalid session id: ").append(sessionId).toString();
+                    String displayError = new StringBuilder(displayAction.length() + 60 + String.valueOf(sessionId).length()).append("Received displayContainer message: ").append(displayAction).append(" for invalid session id: ").append(sessionId).toString();
                     Log.e("IMASDK", displayError);
                     return true;
                 }
@@ -416,47 +416,42 @@ public final class GmsgWebViewClient extends WebViewClient {
                 if (messageData.logLevel != null) {
                     String logTag = messageData.logTag;
                     if (logTag != null && messageData.logMessage != null) {
-                        String str11;
                         // The tag is prefixed, e.g. "ads" becomes "SDK_LOG:ads".
-                        if (logTag.length() == 0) {
-                            str11 = new String("SDK_LOG:");
-                        } else {
-                            str11 = "SDK_LOG:".concat(logTag);
-                        }
-                        String str12 = messageData.logMessage;
+                        String sdkLogTag = "SDK_LOG:".concat(logTag);
+                        String logText = messageData.logMessage;
                         // Only the first character of the level picks the Android priority: D, E
                         // or S (error), I, V, W. An unknown letter is warned about, and the
                         // message still goes out as a warning. An empty level throws
                         // StringIndexOutOfBoundsException.
                         switch (messageData.logLevel.charAt(0)) {
                             case 'D':
-                                Log.d(str11, str12);
+                                Log.d(sdkLogTag, logText);
                                 return true;
                             case 'E':
                             case 'S':
-                                Log.e(str11, str12);
+                                Log.e(sdkLogTag, logText);
                                 return true;
                             case 'I':
-                                Log.i(str11, str12);
+                                Log.i(sdkLogTag, logText);
                                 return true;
                             case 'V':
-                                Log.v(str11, str12);
+                                Log.v(sdkLogTag, logText);
                                 return true;
                             case 'W':
                                 break;
                             default:
-                                String valueOf2 = String.valueOf(messageData.logLevel);
-                                Log.w("IMASDK", valueOf2.length() == 0 ? new String("Unrecognized log level: ") : "Unrecognized log level: ".concat(valueOf2));
+                                String levelText = String.valueOf(messageData.logLevel);
+                                Log.w("IMASDK", "Unrecognized log level: ".concat(levelText));
                                 break;
                         }
-                        Log.w(str11, str12);
+                        Log.w(sdkLogTag, logText);
                         return true;
                     }
                 }
-                String valueOf3 = String.valueOf(messageData);
+                String dataText = String.valueOf(messageData);
                 // 30 is the length of "Invalid logging message data: ".
-                String message2 = StringBuilders.appendAndBuild(new StringBuilder(valueOf3.length() + 30), "Invalid logging message data: ", valueOf3);
-                Log.e("IMASDK", message2);
+                String dataError = StringBuilders.appendAndBuild(new StringBuilder(dataText.length() + 30), "Invalid logging message data: ", dataText);
+                Log.e("IMASDK", dataError);
                 return true;
             }
             case 6: {
@@ -514,10 +509,10 @@ public final class GmsgWebViewClient extends WebViewClient {
                 registry.handleVideoDisplayMessage(MessageChannel.videoDisplay2, messageAction, sessionId, messageData);
                 return true;
             default: {
-                String valueOf6 = String.valueOf(message.channel);
+                String channelText = String.valueOf(message.channel);
                 // 25 is the length of "Unknown message channel: ".
-                String message3 = StringBuilders.appendAndBuild(new StringBuilder(valueOf6.length() + 25), "Unknown message channel: ", valueOf6);
-                Log.e("IMASDK", message3);
+                String channelError = StringBuilders.appendAndBuild(new StringBuilder(channelText.length() + 25), "Unknown message channel: ", channelText);
+                Log.e("IMASDK", channelError);
                 return true;
             }
         }
