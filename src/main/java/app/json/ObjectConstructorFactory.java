@@ -45,7 +45,6 @@ public final class ObjectConstructorFactory {
             if(creator != null) {
                 return new AdapterBackedConstructor(creator, type);
             } else {
-                Object none = null;
                 Constructor constructor;
                 ReflectiveConstructor reflective;
                 try {
@@ -80,7 +79,7 @@ public final class ObjectConstructorFactory {
                             defaultConstructor = new ArrayListConstructor();
                         }
                     } else if(!Map.class.isAssignableFrom(rawType)) {
-                        defaultConstructor = none;
+                        defaultConstructor = null;
                     } else if(ConcurrentNavigableMap.class.isAssignableFrom(rawType)) {
                         defaultConstructor = new ConcurrentSkipListMapConstructor();
                     } else if(ConcurrentMap.class.isAssignableFrom(rawType)) {

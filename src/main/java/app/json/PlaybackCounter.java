@@ -26,13 +26,7 @@ public final class PlaybackCounter {
      */
     public final void setEndState(final int endState) {
         if (this.ended && this.endState != 4) {
-            boolean bl;
-            if (endState == 4) {
-                bl = true;
-            } else {
-                bl = false;
-            }
-            Preconditions.checkArgument(bl);
+            Preconditions.checkArgument(endState == 4);
         } else {
             this.dirty = true;
             this.ended = true;

@@ -1,8 +1,5 @@
 package app.json;
 
-import com.google.android.exoplayer2.audio.AudioRendererEventListener;
-import com.google.android.exoplayer2.util.Util;
-
 /**
  * Captures the values at creation so the change can be posted and delivered later unchanged.
  */
@@ -21,13 +18,7 @@ public final class VolumeChangeTask implements Runnable {
 
     @Override
     public final void run() {
-        VolumeOwner owner = this.owner;
-        int index = this.index;
-        long timeUs = this.timeUs;
-        long durationUs = this.durationUs;
-        AudioRendererEventListener target = owner.target;
-        int sdkInt = Util.SDK_INT;
         // Runs on whichever thread executes this task.
-        target.onAudioUnderrun(index, timeUs, durationUs);
+        this.owner.target.onAudioUnderrun(this.index, this.timeUs, this.durationUs);
     }
 }
