@@ -19,7 +19,7 @@ public final class CallbackScheduler {
             this.scheduled = false;
             // A null token removes every pending callback and message on this handler, not just
             // one.
-            this.handler.removeCallbacksAndMessages((Object)null);
+            this.handler.removeCallbacksAndMessages(null);
         }
 
     }

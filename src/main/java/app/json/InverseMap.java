@@ -82,7 +82,7 @@ public final class InverseMap<K, V> extends AbstractMap<V, K> implements Seriali
         Set view = map.keySetView;
         // The key set is cached on the delegate, so every call returns the same view.
         if(view == null) {
-            view = new KeySet((Delegate)map);
+            view = new KeySet(map);
             map.keySetView = view;
         }
 
