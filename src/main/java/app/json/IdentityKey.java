@@ -7,9 +7,9 @@ public final class IdentityKey {
     public final int identityHash;
     public final Object target;
 
-    public IdentityKey(Object target2) {
-        this.identityHash = System.identityHashCode(target2);
-        this.target = target2;
+    public IdentityKey(Object target) {
+        this.identityHash = System.identityHashCode(target);
+        this.target = target;
     }
 
     @Override
