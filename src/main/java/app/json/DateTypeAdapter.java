@@ -27,13 +27,12 @@ public final class DateTypeAdapter extends TypeAdapter {
     public final List<DateFormat> formats = new ArrayList<>();
 
     public DateTypeAdapter() {
-        // The 2, 2 arguments are DateFormat.MEDIUM for both date and time. The US format goes
-        // first so written text does not depend on the default locale.
-        this.formats.add(DateFormat.getDateTimeInstance(2, 2, Locale.US));
+        // The US format goes first so written text does not depend on the default locale.
+        this.formats.add(DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM, Locale.US));
         // The default-locale format is added only when it differs, so the same format is never
         // tried twice.
         if(!Locale.getDefault().equals(Locale.US)) {
-            this.formats.add(DateFormat.getDateTimeInstance(2, 2));
+            this.formats.add(DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM));
         }
 
         if(JavaVersion.getMajorJavaVersion() >= 9) {
@@ -85,7 +84,7 @@ public final class DateTypeAdapter extends TypeAdapter {
                 return date;
             }
 
-            // DateParser is tried only when every listed format has failed. Its failure is
+            // ISO8601Utils is tried only when every listed format has failed. Its failure is
             // reported with the input text.
             Date parsed;
             try {

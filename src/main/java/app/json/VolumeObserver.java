@@ -25,13 +25,12 @@ public final class VolumeObserver {
         this.context = context.getApplicationContext();
         this.handler = handler;
         this.listener = listener;
-        AudioManager manager = (AudioManager)this.context.getSystemService("audio");
+        AudioManager manager = (AudioManager)this.context.getSystemService(Context.AUDIO_SERVICE);
         // Fails fast if the audio service is unavailable.
         Preconditions.checkNotNull(manager);
         this.audioManager = manager;
-        // 3 is AudioManager.STREAM_MUSIC.
-        this.streamType = 3;
-        this.lastIndex = this.audioManager.getStreamVolume(3);
+        this.streamType = AudioManager.STREAM_MUSIC;
+        this.lastIndex = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         this.wasMuted = isStreamMuted(this.audioManager, this.streamType);
         this.receiver = new VolumeReceiver(this);
         // The receiver is registered as soon as the object is built.
