@@ -49,9 +49,9 @@ public abstract class ImmutableSetBase<E> extends ImmutableCollectionBase<E> imp
         if (result != null) {
             return result;
         }
-        ImmutableListBase<E> result2 = createAsList();
-        this.cachedAsList = result2;
-        return result2;
+        ImmutableListBase<E> created = createAsList();
+        this.cachedAsList = created;
+        return created;
     }
 
     @Override // java.util.Set
