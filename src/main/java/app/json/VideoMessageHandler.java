@@ -14,7 +14,7 @@ import app.api.AdError;
  */
 public final class VideoMessageHandler implements VideoDisplayWrapper, VideoLifecycleListener {
   public final String sessionId;
-  public final SessionRegistry context;
+  public final SessionRegistry registry;
   public final ErrorSink errors;
   public final AdSession adSession;
   public final VideoPlayer videoPlayer;
@@ -30,17 +30,17 @@ public final class VideoMessageHandler implements VideoDisplayWrapper, VideoLife
   public boolean released = false;
 
   public VideoMessageHandler(
-      String sessionId, SessionRegistry context, ErrorSink errors, AdSession adSession) {
+      String sessionId, SessionRegistry registry, ErrorSink errors, AdSession adSession) {
 
     this.adSession = adSession;
     // The session must be both a VideoAdSession and a BaseAdSession, or the constructor throws
     // ClassCastException.
     this.videoPlayer = ((VideoAdSession) adSession).videoPlayer;
     this.errors = errors;
-    this.context = context;
+    this.registry = registry;
     this.sessionId = sessionId;
     this.viewabilityTracker =
-        new VideoViewabilityTracker(context.environment.webView,
+        new VideoViewabilityTracker(registry.environment.webView,
             ((BaseAdSession) adSession).companionView);
     this.playerListener = new PlayerListener(this);
   }
