@@ -27,7 +27,6 @@ public final class IndexSeekMap implements SeekMap {
         ++index;
         Long resultFrom;
         Long resultTo;
-        Pair pair;
         // Past the last entry, the last pair is returned without extrapolation.
         if(index == from.length) {
             resultFrom = Long.valueOf(floorFrom);
@@ -49,8 +48,7 @@ public final class IndexSeekMap implements SeekMap {
             resultTo = Long.valueOf((long)(fraction * (ceilTo - floorTo)) + floorTo);
         }
 
-        pair = Pair.create(resultFrom, resultTo);
-        return pair;
+        return Pair.create(resultFrom, resultTo);
     }
 
     @Override

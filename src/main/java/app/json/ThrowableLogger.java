@@ -36,10 +36,8 @@ public final class ThrowableLogger {
             String prefix = String.valueOf(message);
             // Each trace line gets a two-space indent under the message.
             String indented = String.valueOf(details.replace("\n", "\n  "));
-            int prefixLength = prefix.length();
-            int indentedLength = indented.length();
             // The extra 4 is the three characters of "\n  " plus the trailing '\n'.
-            StringBuilder builder = new StringBuilder(prefixLength + 4 + indentedLength);
+            StringBuilder builder = new StringBuilder(prefix.length() + 4 + indented.length());
             builder.append(prefix).append("\n  ").append(indented).append('\n');
             result = builder.toString();
         }
