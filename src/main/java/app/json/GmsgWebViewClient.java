@@ -401,9 +401,9 @@ public final class GmsgWebViewClient extends WebViewClient {
                     // ms.
                     long now = SystemClock.elapsedRealtime();
                     long loadStart = registry.webViewLoadStart;
-                    HashMap hashMap = new HashMap();
-                    hashMap.put("webViewLoadingTime", now - loadStart);
-                    registry.sendMessage(new JsMessage(MessageChannel.webViewLoaded, MessageAction.csi, sessionId, hashMap));
+                    HashMap loadTiming = new HashMap();
+                    loadTiming.put("webViewLoadingTime", now - loadStart);
+                    registry.sendMessage(new JsMessage(MessageChannel.webViewLoaded, MessageAction.csi, sessionId, loadTiming));
                     registry.flushPendingMessages();
                     return true;
                 }
