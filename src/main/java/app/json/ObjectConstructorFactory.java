@@ -43,7 +43,7 @@ public final class ObjectConstructorFactory {
         } else {
             creator = instanceCreators.get(rawType);
             if(creator != null) {
-                return new AdapterBackedConstructor(creator, type);
+                return new RawTypeCreatorConstructor(creator, type);
             } else {
                 Constructor constructor;
                 ReflectiveConstructor reflective;

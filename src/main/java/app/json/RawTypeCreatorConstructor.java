@@ -6,11 +6,11 @@ import com.google.gson.internal.ObjectConstructor;
 import java.lang.reflect.Type;
 
 /** Builds through the InstanceCreator registered for the raw type, passing the full type. */
-public final class AdapterBackedConstructor implements ObjectConstructor {
+public final class RawTypeCreatorConstructor implements ObjectConstructor {
     public final InstanceCreator<?> creator;
     public final Type type;
 
-    public AdapterBackedConstructor(InstanceCreator<?> creator, Type type) {
+    public RawTypeCreatorConstructor(InstanceCreator<?> creator, Type type) {
         this.creator = creator;
         this.type = type;
     }
