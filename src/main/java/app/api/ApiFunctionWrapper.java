@@ -3,7 +3,7 @@ package app.api;
 import io.reactivex.functions.Function;
 
 /**
- * Adapts an o.p.a.l_2 to an Rx Function by forwarding apply to c.
+ * Adapts a Kotlin Function1 to an Rx Function by forwarding apply to invoke.
  */
 public final class ApiFunctionWrapper implements Function {
     public final kotlin.jvm.functions.Function1 function;

@@ -5,7 +5,7 @@ import io.reactivex.functions.BiFunction;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Passes both arguments in order to the wrapped p_2 and returns its result.
+ * Passes both arguments in order to the wrapped Function2 and returns its result.
  */
 public final class BiFunctionAdapter<T1, T2, R> implements BiFunction<T1, T2, R> {
     @Override

@@ -43,7 +43,7 @@ public final class RepeatConditionFunction extends kotlin.jvm.internal.FunctionR
         ObjectHelper.verifyPositive(bufferSize, "bufferSize");
         Observable result;
         // A source that exposes its value through call() is mapped directly, and a null value
-        // takes j_2.a instead.
+        // takes ObservableEmpty instead.
         if (source instanceof ScalarCallable) {
             Object value = ((ScalarCallable) source).call();
             result = value == null ? ObservableEmpty.INSTANCE : ObservableScalarXMap.scalarXMap(value, mapper);

@@ -3,7 +3,7 @@ package app.cache.program;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Calls the wrapped function's c and casts the result to R unchecked.
+ * Calls the wrapped function's invoke and casts the result to R unchecked.
  */
 public final class FunctionAdapter<T, R> implements io.reactivex.functions.Function<T, R> {
 

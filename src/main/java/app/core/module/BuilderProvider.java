@@ -17,7 +17,7 @@ public final class BuilderProvider implements Factory {
         if (module == null) {
             throw null;
         }
-        // Each call builds a new a0 from a new, unmodified builder, so no instance is shared
+        // Each call builds a new Moshi from a new, unmodified builder, so no instance is shared
         // between calls.
         Moshi.Builder builder = new Moshi.Builder();
         Moshi result = builder.build();

@@ -9,7 +9,7 @@ import app.api.ErrorBodyParser;
 import com.squareup.moshi.Moshi;
 
 /**
- * Provides an ErrorBodyParser built on the a0 from clientProvider, a new one on every get().
+ * Provides an ErrorBodyParser built on the Moshi from clientProvider, a new one on every get().
  */
 public final class WrapperProvider implements Factory {
     public final CoreModule module;

@@ -3,12 +3,12 @@ package app.cache.rx.subscribe;
 import io.reactivex.functions.Consumer;
 
 public final class UncaughtErrorReporter implements Consumer<Throwable> {
-    /** Forwards errors, except {@link m.a.a0.e}, to the current thread's uncaught exception handler */
+    /** Forwards errors, except {@link io.reactivex.exceptions.UndeliverableException}, to the current thread's uncaught exception handler */
     public UncaughtErrorReporter() {
     }
 
     @Override public void accept(Throwable t) {
-        // Errors of type m.a.a0.e are dropped silently; all others go to the current thread's
+        // Errors of type UndeliverableException are dropped silently; all others go to the current thread's
         // handler.
         if (!(t instanceof io.reactivex.exceptions.UndeliverableException)) {
             final Thread thr = Thread.currentThread();
