@@ -25,7 +25,7 @@ import app.cache.playlist.PlaylistSource;
 import app.cache.program.ProgramRepositoryFactory;
 import app.cache.program.ProgramSource;
 import app.cache.rx.error.ErrorDescriber;
-import app.cache.tracking.TrackingRepository2;
+import app.cache.tracking.TrackingRepository;
 import app.cache.tracking.TrackingRepositoryProvider;
 import app.clock.Clock;
 import app.clock.ElapsedClockFactory;
@@ -112,7 +112,7 @@ public final class DaggerAppComponent implements RootComponent {
     public Provider<ChannelRepository> channelRepositoryProvider;
     public Provider<ProgramSource> programSourceProvider;
     public Provider<PlaylistSource> playlistSourceProvider;
-    public Provider<TrackingRepository2> trackingRepositoryProvider;
+    public Provider<TrackingRepository> trackingRepositoryProvider;
 
     public Provider<RateRepository> rateRepositoryProvider;
     public Provider<AnalyticsSink> trackerProvider;

@@ -48,7 +48,7 @@ public class UserRepositoryImplTest {
 
     @Test
     public void forbiddenCallReRegistersAndRetriesOnce() {
-        app.cache.tracking.TrackingRepository2 trackings = data.app.trackingRepositoryProvider.get();
+        app.cache.tracking.TrackingRepository trackings = data.app.trackingRepositoryProvider.get();
         trackings.getTrackings(1).blockingGet();
         data.server.dropSessions();
         assertEquals(1, trackings.getTrackings(1).blockingGet().size());

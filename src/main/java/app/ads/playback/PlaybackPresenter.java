@@ -10,7 +10,7 @@ import app.cache.channel.ChannelRepository;
 import app.cache.playlist.PlaylistSource;
 import app.cache.program.ProgramSource;
 import app.clock.Clock;
-import app.cache.tracking.TrackingRepository2;
+import app.cache.tracking.TrackingRepository;
 import app.cache.rx.subscribe.DisposableHolder;
 import app.cache.rx.subscribe.DisposableUtils;
 import app.cache.rx.subscribe.IgnoreErrorConsumer;
@@ -45,7 +45,7 @@ public final class PlaybackPresenter implements PlayerRepository {
     public final ProgramSource programRepository;
     public final PlaylistSource playlistRepository;
     public final ContentContract adProvider;
-    public final TrackingRepository2 trackingRepository;
+    public final TrackingRepository trackingRepository;
     public final Clock clock;
 
     // Live and PVR program
@@ -87,7 +87,7 @@ public final class PlaybackPresenter implements PlayerRepository {
         ProgramSource programRepository,
         PlaylistSource playlistRepository,
         ContentContract adProvider,
-        TrackingRepository2 trackingRepository,
+        TrackingRepository trackingRepository,
         Clock clock,
         AnalyticsSink analyticsSink,
         boolean isRestored) {

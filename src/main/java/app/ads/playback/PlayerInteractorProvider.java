@@ -2,13 +2,13 @@ package app.ads.playback;
 
 import javax.inject.Provider;
 
-import app.cache.tracking.TrackingRepository2;
+import app.cache.tracking.TrackingRepository;
 import dagger.internal.Factory;
 
 public final class PlayerInteractorProvider implements Factory {
-    public final Provider<TrackingRepository2> provider;
+    public final Provider<TrackingRepository> provider;
 
-    public PlayerInteractorProvider(Provider<TrackingRepository2> aVar) {
+    public PlayerInteractorProvider(Provider<TrackingRepository> aVar) {
         this.provider = aVar;
     }
 
@@ -16,6 +16,6 @@ public final class PlayerInteractorProvider implements Factory {
      * Builds a new TrackingSession on every call; only the repository comes from the provider.
      */
     public Object get() {
-        return new TrackingSession((TrackingRepository2) this.provider.get());
+        return new TrackingSession((TrackingRepository) this.provider.get());
     }
 }

@@ -6,7 +6,7 @@ import app.advert.ContentContract;
 import app.cache.channel.ChannelRepository;
 import app.cache.playlist.PlaylistSource;
 import app.cache.program.ProgramSource;
-import app.cache.tracking.TrackingRepository2;
+import app.cache.tracking.TrackingRepository;
 import app.clock.Clock;
 import app.statistics.AnalyticsSink;
 import dagger.internal.Factory;
@@ -16,7 +16,7 @@ import dagger.internal.Factory;
  * presenter.
  */
 public final class PlayerStateProvider implements Factory {
-    public final Provider<TrackingRepository2> repositoryProvider;
+    public final Provider<TrackingRepository> repositoryProvider;
     public final Provider<PlaylistSource> dataProvider;
     public final Provider<Clock> clockProvider;
     public final Provider<ChannelRepository> settingsProvider;
@@ -30,7 +30,7 @@ public final class PlayerStateProvider implements Factory {
      * Field order differs from constructor order; only the argument order in get() decides what
      * reaches the presenter.
      */
-    public PlayerStateProvider(Provider<PlayerParameters> aVar, Provider<ChannelRepository> aVar2, Provider<ProgramSource> aVar3, Provider<PlaylistSource> aVar4, Provider<ContentContract> aVar5, Provider<TrackingRepository2> aVar6, Provider<Clock> aVar7, Provider<AnalyticsSink> aVar8, Provider<Boolean> aVar9) {
+    public PlayerStateProvider(Provider<PlayerParameters> aVar, Provider<ChannelRepository> aVar2, Provider<ProgramSource> aVar3, Provider<PlaylistSource> aVar4, Provider<ContentContract> aVar5, Provider<TrackingRepository> aVar6, Provider<Clock> aVar7, Provider<AnalyticsSink> aVar8, Provider<Boolean> aVar9) {
         this.parametersProvider = aVar;
         this.settingsProvider = aVar2;
         this.controlsProvider = aVar3;
@@ -45,6 +45,6 @@ public final class PlayerStateProvider implements Factory {
     public Object get() {
         // Argument order must match the PlaybackPresenter constructor; the Boolean is unboxed, so
         // a null from enabledProvider throws.
-        return new PlaybackPresenter((PlayerParameters) this.parametersProvider.get(), (ChannelRepository) this.settingsProvider.get(), (ProgramSource) this.controlsProvider.get(), (PlaylistSource) this.dataProvider.get(), (ContentContract) this.trackerProvider.get(), (TrackingRepository2) this.repositoryProvider.get(), (Clock) this.clockProvider.get(), (AnalyticsSink) this.eventsProvider.get(), ((Boolean) this.enabledProvider.get()).booleanValue());
+        return new PlaybackPresenter((PlayerParameters) this.parametersProvider.get(), (ChannelRepository) this.settingsProvider.get(), (ProgramSource) this.controlsProvider.get(), (PlaylistSource) this.dataProvider.get(), (ContentContract) this.trackerProvider.get(), (TrackingRepository) this.repositoryProvider.get(), (Clock) this.clockProvider.get(), (AnalyticsSink) this.eventsProvider.get(), ((Boolean) this.enabledProvider.get()).booleanValue());
     }
 }

@@ -2,7 +2,7 @@ package app.ads.playback
 
 import app.cache.rx.subscribe.DisposableHolder
 import app.cache.rx.subscribe.DisposableUtils
-import app.cache.tracking.TrackingRepository2
+import app.cache.tracking.TrackingRepository
 import io.reactivex.Completable
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
@@ -12,7 +12,7 @@ import ru.vellanix.wifirelite.common.model.entity.Tracking
  * Sends each tracking while active, stamped with timeProvider; one batch of pending sends is
  * held at a time.
  */
-internal class TrackingSession(@JvmField val repository: TrackingRepository2) {
+internal class TrackingSession(@JvmField val repository: TrackingRepository) {
     @JvmField val noServerTimeError: Throwable = Throwable()
     private val disposables = DisposableHolder()
     @JvmField

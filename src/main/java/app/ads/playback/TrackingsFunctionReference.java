@@ -2,7 +2,7 @@ package app.ads.playback;
 
 import java.util.List;
 
-import app.cache.tracking.TrackingRepository2;
+import app.cache.tracking.TrackingRepository;
 import io.reactivex.Single;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
@@ -15,7 +15,7 @@ import ru.vellanix.wifirelite.common.model.entity.Tracking;
  * null argument throws.
  */
 public final class TrackingsFunctionReference extends FunctionReference implements Function1 {
-    public TrackingsFunctionReference(TrackingRepository2 trackingRepository) {
+    public TrackingsFunctionReference(TrackingRepository trackingRepository) {
         super(1, trackingRepository);
     }
 
@@ -26,7 +26,7 @@ public final class TrackingsFunctionReference extends FunctionReference implemen
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.getOrCreateKotlinClass(TrackingRepository2.class);
+        return Reflection.getOrCreateKotlinClass(TrackingRepository.class);
     }
 
     /**
@@ -40,6 +40,6 @@ public final class TrackingsFunctionReference extends FunctionReference implemen
 
     @Override
     public Object invoke(Object obj) {
-        return ((TrackingRepository2) this.receiver).getTrackings(((Number) obj).longValue());
+        return ((TrackingRepository) this.receiver).getTrackings(((Number) obj).longValue());
     }
 }

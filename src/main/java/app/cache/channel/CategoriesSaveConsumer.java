@@ -7,9 +7,9 @@ import io.reactivex.functions.Consumer;
 import ru.vellanix.wifirelite.common.model.entity.Category;
 
 public final class CategoriesSaveConsumer<T> implements Consumer<List<Category>> {
-    public final ChannelRepository2 repository;
+    public final ChannelRepositoryImpl repository;
 
-    public CategoriesSaveConsumer(ChannelRepository2 repository) {
+    public CategoriesSaveConsumer(ChannelRepositoryImpl repository) {
         this.repository = repository;
     }
 

@@ -9,11 +9,11 @@ import io.reactivex.functions.Consumer;
 import ru.vellanix.wifirelite.common.model.entity.Channel;
 
 public final class ChannelCacheConsumer<T> implements Consumer<Channel> {
-    public final ChannelRepository2 repository;
+    public final ChannelRepositoryImpl repository;
     public final long key;
     public final TimeoutGate dataUpdateHelper;
 
-    public ChannelCacheConsumer(ChannelRepository2 repository, long key, TimeoutGate dataUpdateHelper) {
+    public ChannelCacheConsumer(ChannelRepositoryImpl repository, long key, TimeoutGate dataUpdateHelper) {
         this.repository = repository;
         this.key = key;
         this.dataUpdateHelper = dataUpdateHelper;

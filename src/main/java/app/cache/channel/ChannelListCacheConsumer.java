@@ -11,11 +11,11 @@ import io.reactivex.functions.Consumer;
 import ru.vellanix.wifirelite.common.model.entity.Channel;
 
 public final class ChannelListCacheConsumer<T> implements Consumer<List<Channel>> {
-    public final ChannelRepository2 repository;
+    public final ChannelRepositoryImpl repository;
     public final long key;
     public final TimeoutGate dataUpdateHelper;
 
-    public ChannelListCacheConsumer(ChannelRepository2 repository, long key, TimeoutGate dataUpdateHelper) {
+    public ChannelListCacheConsumer(ChannelRepositoryImpl repository, long key, TimeoutGate dataUpdateHelper) {
         this.repository = repository;
         this.key = key;
         this.dataUpdateHelper = dataUpdateHelper;

@@ -26,6 +26,6 @@ public final class ChannelRepositoryProvider implements Factory {
         UserRepository remoteSource = this.remoteSourceProvider.get();
         ApiClient networkMonitor = this.networkMonitorProvider.get();
         ChannelPreferences preferences = this.preferencesProvider.get();
-        return new ChannelRepository2(remoteSource, networkMonitor, preferences);
+        return new ChannelRepositoryImpl(remoteSource, networkMonitor, preferences);
     }
 }

@@ -3,9 +3,9 @@ package app.cache.channel;
 import io.reactivex.functions.Function;
 
 public final class ChannelsByCategoryMapper<T, R> implements Function {
-    public final ChannelRepository2 repository;
+    public final ChannelRepositoryImpl repository;
 
-    public ChannelsByCategoryMapper(ChannelRepository2 repository) {
+    public ChannelsByCategoryMapper(ChannelRepositoryImpl repository) {
         this.repository = repository;
     }
 

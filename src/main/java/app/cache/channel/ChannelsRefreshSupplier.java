@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 public final class ChannelsRefreshSupplier extends Lambda implements Function0 {
-    public final ChannelRepository2 repository;
+    public final ChannelRepositoryImpl repository;
     public final AtomicReference categories;
     public final Function0 source;
     public final TimeoutGate dataUpdateHelper;
 
-    public ChannelsRefreshSupplier(ChannelRepository2 repository,
+    public ChannelsRefreshSupplier(ChannelRepositoryImpl repository,
             AtomicReference categories,
             Function0 source,
             TimeoutGate dataUpdateHelper) {

@@ -17,7 +17,7 @@ import ru.vellanix.wifirelite.common.model.entity.Channel;
  * must match that method.
  */
 public final class MinChannelNumberFunction extends FunctionReference implements Function1 {
-    public MinChannelNumberFunction(ChannelRepository2 repository) {
+    public MinChannelNumberFunction(ChannelRepositoryImpl repository) {
         super(1, repository);
     }
 
@@ -28,7 +28,7 @@ public final class MinChannelNumberFunction extends FunctionReference implements
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.getOrCreateKotlinClass(ChannelRepository2.class);
+        return Reflection.getOrCreateKotlinClass(ChannelRepositoryImpl.class);
     }
 
     @Override

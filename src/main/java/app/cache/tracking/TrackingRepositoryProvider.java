@@ -17,7 +17,7 @@ import app.user.TokenSource;
 import app.user.UserRepository;
 
 /**
- * Builds a new TrackingRepository on every get() call, pulling a fresh value from each provider.
+ * Builds a new TrackingRepositoryImpl on every get() call, pulling a fresh value from each provider.
  * Nothing is cached here.
  */
 public final class TrackingRepositoryProvider implements Factory {
@@ -60,7 +60,7 @@ public final class TrackingRepositoryProvider implements Factory {
         String cdnUrl = this.cdnUrl.get();
         // Arguments are positional. baseUrl and cdnUrl are both String, so swapping them still
         // compiles but passes each URL in the other's place. Keep this order in step with the
-        // TrackingRepository constructor.
-        return new TrackingRepository(context, networkMonitor, okHttpClient, remoteSource, localSource, trackingDao, baseUrl, cdnUrl);
+        // TrackingRepositoryImpl constructor.
+        return new TrackingRepositoryImpl(context, networkMonitor, okHttpClient, remoteSource, localSource, trackingDao, baseUrl, cdnUrl);
     }
 }

@@ -32,7 +32,7 @@ public class TrackingRepositoryTest {
 
     @Test
     public void sendsTheChannelsPixelWithPlaceholdersFilled() {
-        TrackingRepository2 repository = data.app.trackingRepositoryProvider.get();
+        TrackingRepository repository = data.app.trackingRepositoryProvider.get();
         List<Tracking> trackings = repository.getTrackings(1).blockingGet();
         assertEquals(1, trackings.size());
         assertEquals("gpmh", trackings.get(0).type);

@@ -15,7 +15,7 @@ import app.ads.playback.ItemFormatter;
 import app.ads.playback.ListItem;
 import app.ads.playback.PlayedProgram;
 import app.ads.playback.TrackingSession;
-import app.cache.tracking.TrackingRepository2;
+import app.cache.tracking.TrackingRepository;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -69,7 +69,7 @@ public class PlayerRulesTest {
     @Test
     public void theHeartbeatRetriesAtOnceThenWaitsTenMinutesAfterASecondErrorAndThirtySecondsAfterASend() {
         List<Long> sends = new ArrayList<>();
-        TrackingSession session = new TrackingSession(new TrackingRepository2() {
+        TrackingSession session = new TrackingSession(new TrackingRepository() {
             @Override
             public Completable saveTracking(Tracking tracking, long startTime) {
                 sends.add(SystemClock.elapsedRealtime());

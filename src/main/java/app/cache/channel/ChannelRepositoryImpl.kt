@@ -25,7 +25,7 @@ import ru.vellanix.wifirelite.common.model.entity.Channel
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 
-class ChannelRepository2(
+class ChannelRepositoryImpl(
     private val remoteDataSource: UserRepository,
     private val apiClient: ApiClient,
     private val storage: ChannelPreferences

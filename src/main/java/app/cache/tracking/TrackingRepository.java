@@ -10,7 +10,7 @@ import ru.vellanix.wifirelite.common.model.entity.Tracking;
 /**
  * Saving completes without a value, and reading yields the list in one emission.
  */
-public interface TrackingRepository2 {
+public interface TrackingRepository {
     Completable saveTracking(Tracking tracking, long startTime);
     Single<List<Tracking>> getTrackings(long endTime);
 }

@@ -20,7 +20,7 @@ import ru.vellanix.wifirelite.common.model.entity.Trackings
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 
-class TrackingRepository(
+class TrackingRepositoryImpl(
     private val context: Context,
     private val apiClient: ApiClient,
     private val httpClient: OkHttpClient,
@@ -29,7 +29,7 @@ class TrackingRepository(
     private val serverClock: Clock,
     private val applicationId: String,
     private val deviceType: String
-) : TrackingRepository2 {
+) : TrackingRepository {
 
     /**
      * Matches any leftover "name:{:Word}" segment, e.g. "id:{:Foo}"; a match after all

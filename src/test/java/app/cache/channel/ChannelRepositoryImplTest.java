@@ -23,11 +23,11 @@ import ru.vellanix.wifirelite.common.model.entity.Channel;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class ChannelRepository2Test {
+public class ChannelRepositoryImplTest {
     private final DataLayer data = new DataLayer();
     private final ChannelRepository channels = data.app.channelRepositoryProvider.get();
 
-    public ChannelRepository2Test() throws Exception {
+    public ChannelRepositoryImplTest() throws Exception {
     }
 
     @After
