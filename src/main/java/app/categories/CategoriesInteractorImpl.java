@@ -95,7 +95,7 @@ public final class CategoriesInteractorImpl implements CategoriesInteractor {
     @Override
     public void selectCategory(long id) {
         // Fire and forget: both completion and any error of the removal are ignored.
-        Completable completable = this.repository.removeCategory(id);
+        Completable completable = this.repository.selectCategory(id);
         IgnoreAction ignoreAction = IgnoreAction.INSTANCE;
         RunnableAdapter onComplete = new RunnableAdapter(ignoreAction);
         RxErrorConsumer errorConsumer = RxErrorConsumer.INSTANCE;
@@ -104,7 +104,7 @@ public final class CategoriesInteractorImpl implements CategoriesInteractor {
 
     @Override
     public Flowable<Long> observeSelectedId() {
-        return this.repository.getChannelsVersion();
+        return this.repository.getSelectedCategoryId();
     }
 
     @Override

@@ -148,7 +148,7 @@ public final class PlaybackPresenter implements PlayerRepository {
         // The channel refresh runs once at construction. Its completion is ignored and its errors
         // are swallowed by RxErrorHandler.
         if(settings.channelId != null) {
-            channelRepository.refreshChannels(settings.channelId)
+            channelRepository.selectChannel(settings.channelId)
                 .subscribe(new ActionRunner(IgnoreAction.INSTANCE),
                     new FunctionalConsumer(RxErrorHandler.INSTANCE));
         }
@@ -228,10 +228,10 @@ public final class PlaybackPresenter implements PlayerRepository {
         if(!channelDisposable.isActive() &&
             !(channelRelay.getValue() instanceof Result.Error)) {
             Long channelId = settings.channelId;
-            // Without a channelId, the values of getCategoriesVersion are passed on as the channel
+            // Without a channelId, the values of getSelectedChannelId are passed on as the channel
             // id.
             Flowable channelIdFlow = channelId == null ?
-                channelRepository.getCategoriesVersion() :
+                channelRepository.getSelectedChannelId() :
                 Flowable.just(channelId);
             DisposableUtils.replaceDisposable(channelIdFlow
                 .switchMap(id -> channelRepository.getChannel((Long) id))
@@ -260,7 +260,7 @@ public final class PlaybackPresenter implements PlayerRepository {
             if(programId == null) {
                 Long channelId = settings.channelId;
                 Flowable channelIdFlow = channelId == null ?
-                    channelRepository.getCategoriesVersion() :
+                    channelRepository.getSelectedChannelId() :
                     Flowable.just(channelId);
                 programFlow = channelIdFlow.switchMap(
                     new FunctionalMapper(new LiveProgramFunction(programRepository)));
@@ -294,7 +294,7 @@ public final class PlaybackPresenter implements PlayerRepository {
             if(settings.programId == null) {
                 Long channelId = settings.channelId;
                 Flowable channelIdFlow = channelId == null ?
-                    channelRepository.getCategoriesVersion() :
+                    channelRepository.getSelectedChannelId() :
                     Flowable.just(channelId);
                 FunctionalMapper trackingsMapper = new FunctionalMapper(
                     new TrackingsFunctionReference(trackingRepository));
@@ -363,7 +363,7 @@ public final class PlaybackPresenter implements PlayerRepository {
             if(programId == null) {
                 Long channelId = settings.channelId;
                 Flowable channelIdFlow = channelId == null ?
-                    channelRepository.getCategoriesVersion() :
+                    channelRepository.getSelectedChannelId() :
                     Flowable.just(channelId);
                 playlistFlow = channelIdFlow.switchMap(
                     new FunctionalMapper(new ChannelPlaylistFunction(playlistRepository)));
@@ -405,7 +405,7 @@ public final class PlaybackPresenter implements PlayerRepository {
 
             Long channelId = settings.channelId;
             Flowable channelIdFlow = channelId == null ?
-                channelRepository.getCategoriesVersion() :
+                channelRepository.getSelectedChannelId() :
                 Flowable.just(channelId);
 
             DisposableUtils.replaceDisposable(channelIdFlow

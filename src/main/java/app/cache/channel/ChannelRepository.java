@@ -15,19 +15,19 @@ import ru.vellanix.wifirelite.common.model.entity.Channel;
 public interface ChannelRepository {
     Flowable<List<Category>> getCategories();
 
-    Completable removeCategory(long categoryId);
+    Completable selectCategory(long categoryId);
 
-    Flowable<Long> getCategoriesVersion();
+    Flowable<Long> getSelectedChannelId();
 
     Flowable<List<Channel>> getChannels(long categoryId);
 
-    Completable refreshChannels(long categoryId);
+    Completable selectChannel(long channelId);
 
-    Completable clearChannels(long categoryId);
+    Completable focusChannel(long channelId);
 
     Flowable<Channel> getChannel(long channelId);
 
-    Flowable<Long> getChannelsVersion();
+    Flowable<Long> getSelectedCategoryId();
 
-    Flowable<Long> getChannelsUpdateTime();
+    Flowable<Long> getFocusedChannelId();
 }

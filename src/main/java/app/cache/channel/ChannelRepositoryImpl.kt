@@ -46,7 +46,7 @@ class ChannelRepositoryImpl(
      * Long.MIN_VALUE means no channel is selected.
      */
     private val selectedChannelId = BehaviorRelay.createDefault(Long.MIN_VALUE)
-    private val selectedProviderId = BehaviorRelay.createDefault(Long.MIN_VALUE)
+    private val focusedChannelId = BehaviorRelay.createDefault(Long.MIN_VALUE)
 
     /**
      * Holds at most 7 category lists and 20 channels; older entries are evicted.
@@ -66,29 +66,29 @@ class ChannelRepositoryImpl(
 
     override fun getCategories(): Flowable<List<Category>> = categoriesSource
 
-    override fun getCategoriesVersion(): Flowable<Long> {
+    override fun getSelectedChannelId(): Flowable<Long> {
         // With no selected channel, this uses the first channel of the current category.
         // switchMapSingle drops a lookup that is still pending when the selection changes.
         // firstOrError takes only the first value and errors if the stream completes empty.
         return selectedChannelId.hide()
-            .switchMapSingle { providerId ->
-                if (providerId == Long.MIN_VALUE) {
-                    getChannelsVersion()
+            .switchMapSingle { channelId ->
+                if (channelId == Long.MIN_VALUE) {
+                    getSelectedCategoryId()
                         .switchMap(ChannelsByCategoryMapper<Long, Flowable<List<Channel>>>(this) as Function<Long, Flowable<List<Channel>>>)
                         .map(MinChannelNumberFunction(this) as (List<Channel>) -> Long)
                         .firstOrError()
                 } else {
-                    Single.just(providerId)
+                    Single.just(channelId)
                 }
             }
             .toFlowable(BackpressureStrategy.LATEST)
     }
 
-    override fun removeCategory(id: Long): Completable = Completable.fromAction {
+    override fun selectCategory(id: Long): Completable = Completable.fromAction {
         selectedCategoryId.accept(id)
     }
 
-    override fun getChannelsVersion(): Flowable<Long> = selectedCategoryId.hide().toFlowable(BackpressureStrategy.LATEST)
+    override fun getSelectedCategoryId(): Flowable<Long> = selectedCategoryId.hide().toFlowable(BackpressureStrategy.LATEST)
 
     override fun getChannel(channelId: Long): Flowable<Channel> {
         val dataSource = { dataUpdateHelper: TimeoutGate ->
@@ -119,16 +119,16 @@ class ChannelRepositoryImpl(
         return streamFor(categoryId, channelsByCategoryStreams, cachedSource)
     }
 
-    override fun clearChannels(clear: Long): Completable = Completable.fromAction {
-        selectedProviderId.accept(clear)
+    override fun focusChannel(channelId: Long): Completable = Completable.fromAction {
+        focusedChannelId.accept(channelId)
     }
 
-    override fun getChannelsUpdateTime(): Flowable<Long> = selectedProviderId.hide().toFlowable(BackpressureStrategy.LATEST)
+    override fun getFocusedChannelId(): Flowable<Long> = focusedChannelId.hide().toFlowable(BackpressureStrategy.LATEST)
 
-    override fun refreshChannels(value: Long): Completable = Completable.fromAction {
+    override fun selectChannel(channelId: Long): Completable = Completable.fromAction {
         // Persisted so init restores the selection after a restart.
-        selectedChannelId.accept(value)
-        storage.preferences.edit().putLong(STORAGE_KEY_SELECTED_CHANNEL, value).apply()
+        selectedChannelId.accept(channelId)
+        storage.preferences.edit().putLong(STORAGE_KEY_SELECTED_CHANNEL, channelId).apply()
     }
 
     private fun remoteCategories(): Single<List<Category>> =

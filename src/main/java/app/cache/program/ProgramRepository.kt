@@ -61,7 +61,7 @@ class ProgramRepository(
         // Program taken from the cached channel schedule; EMPTY results are dropped.
         val cachedProgram =
             (
-                channelSource.getCategoriesVersion().firstElement().flatMapPublisher(
+                channelSource.getSelectedChannelId().firstElement().flatMapPublisher(
                     Function<Long, Flowable<List<Program>>> { channelId ->
                         loadChannelPrograms(channelId)
                     },

@@ -113,9 +113,9 @@ public final class ChannelsDataProvider implements CategoriesContract {
         }
         categorySubscription = new SubscriptionTracker(new SubscribeCategoryRef(this), new DisposeCategoryRef(categoryDisposable));
         // Built once and stored, so every subscribeChannelsData call reuses this same Flowable.
-        // Each value from getChannelsVersion is passed to channelRepository.channels(long) through
+        // Each value from getSelectedCategoryId is passed to channelRepository.channels(long) through
         // ChannelsFetcher.
-        channelsFlowable = this.channelRepository.getChannelsVersion()
+        channelsFlowable = this.channelRepository.getSelectedCategoryId()
                 .distinctUntilChanged()
                 .switchMap(new LongFunctionAdapter(new ChannelsFetcher(this.channelRepository)))
                 .replay(1)
@@ -149,7 +149,7 @@ public final class ChannelsDataProvider implements CategoriesContract {
     @Override
     public void selectCategory(long id) {
         // Completion is ignored, and errors go to RxErrorHandler, which drops them.
-        channelRepository.clearChannels(id).subscribe(new RunnableAdapter(IgnoreAction.INSTANCE), new LongConsumerAdapter(RxErrorHandler.INSTANCE));
+        channelRepository.focusChannel(id).subscribe(new RunnableAdapter(IgnoreAction.INSTANCE), new LongConsumerAdapter(RxErrorHandler.INSTANCE));
     }
 
     @Override
@@ -221,9 +221,9 @@ public final class ChannelsDataProvider implements CategoriesContract {
                 return "categoryById(J)Lio/reactivex/Flowable;";
             }
         }
-        // Each value from getChannelsVersion is passed as the id for the lookup among
+        // Each value from getSelectedCategoryId is passed as the id for the lookup among
         // getCategories.
-        final Flowable<Result<Category>> stream = channelRepository.getChannelsVersion()
+        final Flowable<Result<Category>> stream = channelRepository.getSelectedCategoryId()
                 .switchMap(new LongFunctionAdapter(new CategoryByIdFunction(this)))
                 .map(new Function() {
                     @Override
@@ -249,8 +249,8 @@ public final class ChannelsDataProvider implements CategoriesContract {
         if (channelsDisposable.isActive() || channelsState.getValue() instanceof Result.Error) {
             return;
         }
-        final Flowable<Long> categoriesVersion = channelRepository.getCategoriesVersion();
-        final Flowable<Long> channelsUpdateTime = channelRepository.getChannelsUpdateTime();
+        final Flowable<Long> categoriesVersion = channelRepository.getSelectedChannelId();
+        final Flowable<Long> channelsUpdateTime = channelRepository.getFocusedChannelId();
         final Flowable<List<Channel>> channels = this.channelsFlowable;
         // Each channel list becomes its ids, and then the programs for those ids from
         // favoritesRepository.

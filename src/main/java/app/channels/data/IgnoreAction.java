@@ -9,7 +9,7 @@ import app.cache.rx.subscribe.DisposableUtils;
 
 /**
  * Completion callback that does nothing. The shared INSTANCE serves selectCategory, where only the
- * side effect of clearChannels matters.
+ * side effect of focusChannel matters.
  */
 public final class IgnoreAction extends FunctionReference implements Function0 {
     public static final IgnoreAction INSTANCE = new IgnoreAction();

@@ -40,9 +40,9 @@ public class ChannelRepositoryImplTest {
         List<Category> categories = first(channels.getCategories());
         assertEquals(0, categories.get(0).id);
         assertEquals(4, categories.get(0).quantity);
-        assertEquals(0L, (long) first(channels.getChannelsVersion()));
-        channels.removeCategory(2).blockingAwait();
-        assertEquals(2L, (long) first(channels.getChannelsVersion()));
+        assertEquals(0L, (long) first(channels.getSelectedCategoryId()));
+        channels.selectCategory(2).blockingAwait();
+        assertEquals(2L, (long) first(channels.getSelectedCategoryId()));
     }
 
     @Test
@@ -66,17 +66,17 @@ public class ChannelRepositoryImplTest {
 
     @Test
     public void lastPlayedChannelSurvivesRestartElseFirstOfCategory() {
-        channels.removeCategory(3).blockingAwait();
-        assertEquals(4L, (long) first(channels.getCategoriesVersion()));
-        channels.refreshChannels(2).blockingAwait();
-        assertEquals(2L, (long) first(data.restart().channelRepositoryProvider.get().getCategoriesVersion()));
+        channels.selectCategory(3).blockingAwait();
+        assertEquals(4L, (long) first(channels.getSelectedChannelId()));
+        channels.selectChannel(2).blockingAwait();
+        assertEquals(2L, (long) first(data.restart().channelRepositoryProvider.get().getSelectedChannelId()));
     }
 
     @Test
     public void highlightsAChannel() {
-        assertEquals(Long.MIN_VALUE, (long) first(channels.getChannelsUpdateTime()));
-        channels.clearChannels(3).blockingAwait();
-        assertEquals(3L, (long) first(channels.getChannelsUpdateTime()));
+        assertEquals(Long.MIN_VALUE, (long) first(channels.getFocusedChannelId()));
+        channels.focusChannel(3).blockingAwait();
+        assertEquals(3L, (long) first(channels.getFocusedChannelId()));
     }
 
     private static List<Long> ids(List<Channel> list) {

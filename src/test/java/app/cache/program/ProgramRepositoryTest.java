@@ -56,7 +56,7 @@ public class ProgramRepositoryTest {
     public void currentProgramAndProgramById() {
         Program live = first(programs.liveProgram(3));
         assertTrue(live.startTimeS <= nowS && nowS < live.endTimeS);
-        data.app.channelRepositoryProvider.get().refreshChannels(3).blockingAwait();
+        data.app.channelRepositoryProvider.get().selectChannel(3).blockingAwait();
         assertEquals(live, first(programs.loadProgram(live.id)));
         long other = 2 * ApiStandIn.PROGRAM_IDS + nowS / 900;
         assertEquals(2, first(programs.loadProgram(other)).channelId);
