@@ -10,11 +10,11 @@ import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
 
 public final class CacheErrorHandler<T, R> implements Function {
-    public final UserRepository remoteSource;
+    public final UserRepository userRepository;
     public final AtomicBoolean flag;
 
-    public CacheErrorHandler(UserRepository remoteSource, AtomicBoolean flag) {
-        this.remoteSource = remoteSource;
+    public CacheErrorHandler(UserRepository userRepository, AtomicBoolean flag) {
+        this.userRepository = userRepository;
         this.flag = flag;
     }
 
@@ -24,7 +24,7 @@ public final class CacheErrorHandler<T, R> implements Function {
         // refresh() runs on every ClientApiException, even when the flag is already set. getAndSet
         // is atomic, so among concurrent errors only one sees false.
         if (t instanceof ClientApiException) {
-            this.remoteSource.refresh();
+            this.userRepository.refresh();
             // only the first such error after the flag was reset is let through for another attempt
             if(!this.flag.getAndSet(true)) {
                 Flowable error = Flowable.just(t);

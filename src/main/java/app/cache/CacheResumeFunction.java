@@ -14,18 +14,18 @@ import io.reactivex.functions.Function;
 public final class CacheResumeFunction<T, R> implements Function {
 
     public final AtomicBoolean flag;
-    public final UserRepository remoteSource;
+    public final UserRepository userRepository;
 
-    public CacheResumeFunction(AtomicBoolean flag, UserRepository remoteSource) {
+    public CacheResumeFunction(AtomicBoolean flag, UserRepository userRepository) {
         this.flag = flag;
-        this.remoteSource = remoteSource;
+        this.userRepository = userRepository;
     }
 
     @Override
     public Object apply(Object o) {
         Flowable errors = (Flowable) o;
         AtomicBoolean flag = this.flag;
-        UserRepository remoteSource = this.remoteSource;
-        return errors.switchMap(new CacheErrorHandler<>(remoteSource, flag));
+        UserRepository userRepository = this.userRepository;
+        return errors.switchMap(new CacheErrorHandler<>(userRepository, flag));
     }
 }

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 
 class ChannelRepositoryImpl(
-    private val remoteDataSource: UserRepository,
+    private val userRepository: UserRepository,
     private val apiClient: ApiClient,
     private val storage: ChannelPreferences
 ) : ChannelRepository {
@@ -92,10 +92,10 @@ class ChannelRepositoryImpl(
 
     override fun getChannel(channelId: Long): Flowable<Channel> {
         val dataSource = { dataUpdateHelper: TimeoutGate ->
-            remoteDataSource.clear()
+            userRepository.clear()
                 .subscribeOn(Schedulers.io())
                 .andThen(apiClient.unwrap(apiClient.service.channel(channelId)))
-                .withUserSession(remoteDataSource)
+                .withUserSession(userRepository)
                 .doOnSuccess(ChannelSelectedConsumer<Channel>(dataUpdateHelper))
                 .doOnSuccess(ChannelCacheConsumer<Channel>(this, channelId, dataUpdateHelper))
         }
@@ -107,10 +107,10 @@ class ChannelRepositoryImpl(
     override fun getChannels(categoryId: Long): Flowable<List<Channel>> {
         val dataSource = { dataUpdateHelper: TimeoutGate ->
             val filter = if (categoryId == 0L) null else categoryId
-            remoteDataSource.clear()
+            userRepository.clear()
                 .subscribeOn(Schedulers.io())
                 .andThen(apiClient.unwrap(apiClient.service.channels(filter)))
-                .withUserSession(remoteDataSource)
+                .withUserSession(userRepository)
                 .doOnSuccess(ChannelListConsumer<List<Channel>>(dataUpdateHelper))
                 .doOnSuccess(ChannelListCacheConsumer<List<Channel>>(this, categoryId, dataUpdateHelper))
         }
@@ -132,10 +132,10 @@ class ChannelRepositoryImpl(
     }
 
     private fun remoteCategories(): Single<List<Category>> =
-        remoteDataSource.clear()
+        userRepository.clear()
             .subscribeOn(Schedulers.io())
             .andThen(apiClient.unwrap(apiClient.service.categories()).map(ApiFunctionWrapper(CategoriesProperty.INSTANCE) as Function<Categories, List<Category>>))
-            .withUserSession(remoteDataSource)
+            .withUserSession(userRepository)
             .doOnSuccess(categoriesRef::set)
             .doOnSuccess(CategoriesSaveConsumer<List<Category>>(this))
 

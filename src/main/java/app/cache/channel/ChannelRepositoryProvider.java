@@ -9,23 +9,23 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class ChannelRepositoryProvider implements Factory {
-    public final Provider<UserRepository> remoteSourceProvider;
-    public final Provider<ApiClient> networkMonitorProvider;
+    public final Provider<UserRepository> userRepositoryProvider;
+    public final Provider<ApiClient> apiClientProvider;
     public final Provider<ChannelPreferences> preferencesProvider;
 
-    public ChannelRepositoryProvider(Provider<UserRepository> remoteSourceProvider
-            , Provider<ApiClient> networkMonitorProvider
+    public ChannelRepositoryProvider(Provider<UserRepository> userRepositoryProvider
+            , Provider<ApiClient> apiClientProvider
             , Provider<ChannelPreferences> preferencesProvider) {
-        this.remoteSourceProvider = remoteSourceProvider;
-        this.networkMonitorProvider = networkMonitorProvider;
+        this.userRepositoryProvider = userRepositoryProvider;
+        this.apiClientProvider = apiClientProvider;
         this.preferencesProvider = preferencesProvider;
     }
 
     @Override
     public Object get() {
-        UserRepository remoteSource = this.remoteSourceProvider.get();
-        ApiClient networkMonitor = this.networkMonitorProvider.get();
+        UserRepository userRepository = this.userRepositoryProvider.get();
+        ApiClient apiClient = this.apiClientProvider.get();
         ChannelPreferences preferences = this.preferencesProvider.get();
-        return new ChannelRepositoryImpl(remoteSource, networkMonitor, preferences);
+        return new ChannelRepositoryImpl(userRepository, apiClient, preferences);
     }
 }

@@ -27,16 +27,16 @@ import ru.vellanix.wifirelite.common.model.entity.Playlist;
  * two kinds.
  */
 public final class PlaylistRepository implements PlaylistSource {
-    public final ApiClient dataSource;
-    public final UserRepository schedulerProvider;
+    public final ApiClient apiClient;
+    public final UserRepository userRepository;
 
     public final LruCache<Long, CachedData<Playlist>> liveLruCache;
     public final LruCache<Long, CachedData<Playlist>> pvrLruCache;
 
-    public PlaylistRepository(ApiClient dataSource,
-                                     UserRepository schedulerProvider) {
-        this.dataSource = dataSource;
-        this.schedulerProvider = schedulerProvider;
+    public PlaylistRepository(ApiClient apiClient,
+                                     UserRepository userRepository) {
+        this.apiClient = apiClient;
+        this.userRepository = userRepository;
 
         liveCache = new LongSparseArray<>();
         // At most 20 playlists per content type; LruCache evicts the least recently used one
@@ -55,10 +55,10 @@ public final class PlaylistRepository implements PlaylistSource {
                         // Each load gets its own gate. LivePlaylistRefresher is attached before
                         // LivePlaylistCacher, so the gate is marked when the entry is stored with
                         // it.
-                        return CacheStreamsKt.withUserSession(schedulerProvider.clear()
+                        return CacheStreamsKt.withUserSession(userRepository.clear()
                                 .subscribeOn(Schedulers.io())
-                                .andThen(dataSource.unwrap(dataSource.service.playlist(playlistId,
-                                        ContentType.LIVE, null, null))), schedulerProvider)
+                                .andThen(apiClient.unwrap(apiClient.service.playlist(playlistId,
+                                        ContentType.LIVE, null, null))), userRepository)
                                 .doOnSuccess(new LivePlaylistRefresher<>(updateHelper))
                                 .doOnSuccess(new LivePlaylistCacher<>(PlaylistRepository.this, playlistId, updateHelper));
                     }
@@ -80,10 +80,10 @@ public final class PlaylistRepository implements PlaylistSource {
                 new Function1<TimeoutGate,Single<Playlist>>() {
                     @Override
                     public Single<Playlist> invoke(TimeoutGate updateHelper) {
-                        return CacheStreamsKt.withUserSession(schedulerProvider.clear()
+                        return CacheStreamsKt.withUserSession(userRepository.clear()
                                 .subscribeOn(Schedulers.io())
-                                .andThen(dataSource.unwrap(dataSource.service.playlist(playlistId,
-                                        ContentType.PVR, null, null))), schedulerProvider)
+                                .andThen(apiClient.unwrap(apiClient.service.playlist(playlistId,
+                                        ContentType.PVR, null, null))), userRepository)
                                 .doOnSuccess(new PvrPlaylistRefresher<>(updateHelper))
                                 .doOnSuccess(new PvrPlaylistCacher<>(PlaylistRepository.this, playlistId, updateHelper));
                     }

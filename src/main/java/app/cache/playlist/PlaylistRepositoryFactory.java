@@ -7,13 +7,13 @@ import app.api.ApiClient;
 import app.user.UserRepository;
 
 public final class PlaylistRepositoryFactory implements Factory<PlaylistRepository> {
-    public final Provider<ApiClient> dataSourceProvider;
-    public final Provider<UserRepository> schedulerProvider;
+    public final Provider<ApiClient> apiClientProvider;
+    public final Provider<UserRepository> userRepositoryProvider;
 
-    public PlaylistRepositoryFactory(Provider<ApiClient> dataSourceProvider,
-                                     Provider<UserRepository> schedulerProvider) {
-        this.dataSourceProvider = dataSourceProvider;
-        this.schedulerProvider = schedulerProvider;
+    public PlaylistRepositoryFactory(Provider<ApiClient> apiClientProvider,
+                                     Provider<UserRepository> userRepositoryProvider) {
+        this.apiClientProvider = apiClientProvider;
+        this.userRepositoryProvider = userRepositoryProvider;
     }
 
     /**
@@ -22,8 +22,8 @@ public final class PlaylistRepositoryFactory implements Factory<PlaylistReposito
      */
     @Override
     public PlaylistRepository get() {
-        ApiClient dataSource = dataSourceProvider.get();
-        UserRepository schedulerProvider = PlaylistRepositoryFactory.this.schedulerProvider.get();
-        return new PlaylistRepository(dataSource, schedulerProvider);
+        ApiClient apiClient = apiClientProvider.get();
+        UserRepository userRepository = PlaylistRepositoryFactory.this.userRepositoryProvider.get();
+        return new PlaylistRepository(apiClient, userRepository);
     }
 }

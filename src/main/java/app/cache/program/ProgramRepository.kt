@@ -17,10 +17,10 @@ import ru.vellanix.wifirelite.common.model.entity.Program
 import java.util.concurrent.TimeUnit
 
 class ProgramRepository(
-    @JvmField val session: UserRepository,
+    @JvmField val userRepository: UserRepository,
     private val channelSource: ChannelRepository,
     @JvmField val clock: Clock,
-    @JvmField val cache: ApiClient
+    @JvmField val apiClient: ApiClient
 ) : ProgramSource {
 
     private val liveProgramsByChannel = LongSparseArray<Flowable<List<Program>>>()
@@ -33,18 +33,18 @@ class ProgramRepository(
      * airing at the current clock time are kept.
      */
     override fun loadProgramsForChannels(vararg channelIds: Long): Flowable<List<Program>> {
-        val clear = session.clear().subscribeOn(Schedulers.io())
+        val clear = userRepository.clear().subscribeOn(Schedulers.io())
         // An empty channel list throws IllegalArgumentException at call time instead of failing
         // inside the stream.
         require(channelIds.isNotEmpty())
         return DisposableUtils
             .deferWithReference(
                 clear.andThen(
-                    cache.unwrap(
-                        cache.service.getPrograms(null, 1, channelIds.joinToString(separator = ",")),
+                    apiClient.unwrap(
+                        apiClient.service.getPrograms(null, 1, channelIds.joinToString(separator = ",")),
                     ),
                 ).withUserSession(
-                    session,
+                    userRepository,
                 ),
             ) { programs -> programs.flatMap<List<Program>>(ProgramsExpiryTimer<List<Program>, Flowable<List<Program>>>(this)) }
             .map { programs ->
@@ -75,12 +75,12 @@ class ProgramRepository(
         // Program requested from the API.
         val programFromNet =
             (
-                session
+                userRepository
                     .clear()
                     .subscribeOn(Schedulers.io())
-                    .andThen(cache.unwrap(cache.service.program(id)))
+                    .andThen(apiClient.unwrap(apiClient.service.program(id)))
             ).withUserSession(
-                session,
+                userRepository,
             )
         // The cached schedule lookup comes before the network request.
         val requestIdentity = Flowable.concat(cachedProgram, programFromNet.toFlowable())

@@ -9,31 +9,31 @@ import app.clock.Clock;
 import app.user.UserRepository;
 
 public final class ProgramRepositoryFactory implements Factory<ProgramRepository> {
-    public final Provider<UserRepository> repositoryProvider;
-    public final Provider<ChannelRepository> databaseProvider;
-    public final Provider<Clock> networkProvider;
-    public final Provider<ApiClient> apiProvider;
+    public final Provider<UserRepository> userRepositoryProvider;
+    public final Provider<ChannelRepository> channelRepositoryProvider;
+    public final Provider<Clock> clockProvider;
+    public final Provider<ApiClient> apiClientProvider;
 
-    public ProgramRepositoryFactory(Provider<UserRepository> repositoryProvider,
-                                    Provider<ChannelRepository> databaseProvider,
-                                    Provider<Clock> networkProvider,
-                                    Provider<ApiClient> apiProvider) {
-        this.repositoryProvider = repositoryProvider;
-        this.databaseProvider = databaseProvider;
-        this.networkProvider = networkProvider;
-        this.apiProvider = apiProvider;
+    public ProgramRepositoryFactory(Provider<UserRepository> userRepositoryProvider,
+                                    Provider<ChannelRepository> channelRepositoryProvider,
+                                    Provider<Clock> clockProvider,
+                                    Provider<ApiClient> apiClientProvider) {
+        this.userRepositoryProvider = userRepositoryProvider;
+        this.channelRepositoryProvider = channelRepositoryProvider;
+        this.clockProvider = clockProvider;
+        this.apiClientProvider = apiClientProvider;
     }
 
     /**
-     * networkProvider supplies the Clock and databaseProvider the ChannelRepository; every call
+     * clockProvider supplies the Clock and channelRepositoryProvider the ChannelRepository; every call
      * fetches all four and builds a new repository.
      */
     @Override
     public ProgramRepository get() {
-        UserRepository session = repositoryProvider.get();
-        ChannelRepository database = databaseProvider.get();
-        Clock clock = networkProvider.get();
-        ApiClient cache = apiProvider.get();
-        return new ProgramRepository(session, database, clock, cache);
+        UserRepository userRepository = userRepositoryProvider.get();
+        ChannelRepository channelRepository = channelRepositoryProvider.get();
+        Clock clock = clockProvider.get();
+        ApiClient apiClient = apiClientProvider.get();
+        return new ProgramRepository(userRepository, channelRepository, clock, apiClient);
     }
 }

@@ -43,11 +43,11 @@ public final class ProgramsFetcher<V> implements Callable<V> {
             length = 3;
         }
 
-        return (V) CacheStreamsKt.withUserSession(repository.session.clear()
+        return (V) CacheStreamsKt.withUserSession(repository.userRepository.clear()
                 .subscribeOn(Schedulers.io())
-                .andThen(repository.cache.unwrap(repository.cache.service.getPrograms(startTime, length,
+                .andThen(repository.apiClient.unwrap(repository.apiClient.service.getPrograms(startTime, length,
                         String.valueOf(channel.id))))
-        .map(new ProgramsWrapper<>(requestTimeMs)), repository.session);
+        .map(new ProgramsWrapper<>(requestTimeMs)), repository.userRepository);
 
     }
 }

@@ -24,7 +24,7 @@ class TrackingRepositoryImpl(
     private val context: Context,
     private val apiClient: ApiClient,
     private val httpClient: OkHttpClient,
-    private val remoteDataSource: UserRepository,
+    private val userRepository: UserRepository,
     private val deviceIdSource: TokenSource,
     private val serverClock: Clock,
     private val applicationId: String,
@@ -101,10 +101,10 @@ class TrackingRepositoryImpl(
             .timeout(1000, TimeUnit.MILLISECONDS, Schedulers.computation())
 
     override fun getTrackings(fromTimestamp: Long): Single<List<Tracking>> =
-            remoteDataSource.clear()
+            userRepository.clear()
                 .subscribeOn(Schedulers.io())
                 .andThen(apiClient.service.trackings(fromTimestamp, "android").map(TrackingsMapper.INSTANCE as TrackingsMapper<Response<Trackings>, List<Tracking>>))
-                .withUserSession(remoteDataSource)
+                .withUserSession(userRepository)
                 .map { trackings -> trackings.filter { tracking -> tracking.type == "gpmh" } }
 
     /**

@@ -22,45 +22,45 @@ import app.user.UserRepository;
  */
 public final class TrackingRepositoryProvider implements Factory {
     public final Provider<Context> context;
-    public final Provider<ApiClient> networkMonitor;
+    public final Provider<ApiClient> apiClient;
     public final Provider<OkHttpClient> okHttpClient;
-    public final Provider<UserRepository> remoteSource;
-    public final Provider<TokenSource> localSource;
-    public final Provider<Clock> trackingDao;
-    public final Provider<String> baseUrl;
-    public final Provider<String> cdnUrl;
+    public final Provider<UserRepository> userRepository;
+    public final Provider<TokenSource> deviceIdSource;
+    public final Provider<Clock> serverClock;
+    public final Provider<String> applicationId;
+    public final Provider<String> deviceType;
 
     public TrackingRepositoryProvider(Provider<Context> context,
-                                      Provider<ApiClient> networkMonitor,
+                                      Provider<ApiClient> apiClient,
                                       Provider<OkHttpClient> okHttpClient,
-                                      Provider<UserRepository> remoteSource,
-                                      Provider<TokenSource> localSource,
-                                      Provider<Clock> trackingDao,
-                                      Provider<String> baseUrl,
-                                      Provider<String> cdnUrl) {
+                                      Provider<UserRepository> userRepository,
+                                      Provider<TokenSource> deviceIdSource,
+                                      Provider<Clock> serverClock,
+                                      Provider<String> applicationId,
+                                      Provider<String> deviceType) {
         this.context = context;
-        this.networkMonitor = networkMonitor;
+        this.apiClient = apiClient;
         this.okHttpClient = okHttpClient;
-        this.remoteSource = remoteSource;
-        this.localSource = localSource;
-        this.trackingDao = trackingDao;
-        this.baseUrl = baseUrl;
-        this.cdnUrl = cdnUrl;
+        this.userRepository = userRepository;
+        this.deviceIdSource = deviceIdSource;
+        this.serverClock = serverClock;
+        this.applicationId = applicationId;
+        this.deviceType = deviceType;
     }
 
     @Override
     public Object get() {
         Context context = this.context.get();
-        ApiClient networkMonitor = this.networkMonitor.get();
+        ApiClient apiClient = this.apiClient.get();
         OkHttpClient okHttpClient = this.okHttpClient.get();
-        UserRepository remoteSource = this.remoteSource.get();
-        TokenSource localSource = this.localSource.get();
-        Clock trackingDao = this.trackingDao.get();
-        String baseUrl = this.baseUrl.get();
-        String cdnUrl = this.cdnUrl.get();
-        // Arguments are positional. baseUrl and cdnUrl are both String, so swapping them still
+        UserRepository userRepository = this.userRepository.get();
+        TokenSource deviceIdSource = this.deviceIdSource.get();
+        Clock serverClock = this.serverClock.get();
+        String applicationId = this.applicationId.get();
+        String deviceType = this.deviceType.get();
+        // Arguments are positional. applicationId and deviceType are both String, so swapping them still
         // compiles but passes each URL in the other's place. Keep this order in step with the
         // TrackingRepositoryImpl constructor.
-        return new TrackingRepositoryImpl(context, networkMonitor, okHttpClient, remoteSource, localSource, trackingDao, baseUrl, cdnUrl);
+        return new TrackingRepositoryImpl(context, apiClient, okHttpClient, userRepository, deviceIdSource, serverClock, applicationId, deviceType);
     }
 }
