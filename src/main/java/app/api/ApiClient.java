@@ -34,15 +34,15 @@ public final class ApiClient {
 
     public final kotlin.jvm.functions.Function0<Long> clock;
     public final String salt;
-    public final String baseUrl;
+    public final String clientId;
     public final ApiService service;
 
     /**
-     * baseUrl is the HTTP endpoint. baseUrl0 is stored separately and later sent as register's
+     * baseUrl is the HTTP endpoint. clientId is stored separately and later sent as register's
      * client value.
      */
-    public ApiClient(String baseUrl, OkHttpClient client, Moshi moshi, ErrorFactory<?> errorFactory, String baseUrl0, String salt, kotlin.jvm.functions.Function0<Long> clock) {
-        this.baseUrl = baseUrl0;
+    public ApiClient(String baseUrl, OkHttpClient client, Moshi moshi, ErrorFactory<?> errorFactory, String clientId, String salt, kotlin.jvm.functions.Function0<Long> clock) {
+        this.clientId = clientId;
         this.salt = salt;
         this.clock = clock;
         // Builds the Retrofit instance and the ApiService proxy.

@@ -24,7 +24,7 @@ import retrofit2.http.Query;
 public interface ApiService {
 
     /**
-     * client receives ApiClient's stored base URL, and secret receives the hex MD5 signature.
+     * client receives ApiClient's stored client id, and secret receives the hex MD5 signature.
      */
     @POST("api/v1/register")
     Single<Response<UserData>> register(@Query("userId") String userId, @Query("secret") String secret, @Query("client") String client);

@@ -14,7 +14,7 @@ public final class RegisterMapper<T, R> implements Function {
     @Override
     public Object apply(Object o) {
         String secret = (String) o;
-        // The stored base URL, not a client name, is sent as the client parameter.
-        return client.service.register(this.userId, secret, this.client.baseUrl);
+        // The stored client id is sent as the client parameter.
+        return client.service.register(this.userId, secret, this.client.clientId);
     }
 }

@@ -18,30 +18,30 @@ import okhttp3.OkHttpClient;
 public final class ApiServiceProvider implements Factory {
     public final CoreModule module;
     public final Provider<String> baseUrl;
-    public final Provider<String> userAgent;
-    public final Provider<String> cacheKey;
+    public final Provider<String> clientId;
+    public final Provider<String> salt;
     public final Provider<OkHttpClient> client;
-    public final Provider<Moshi> converterFactory;
-    public final Provider<ErrorFactory<?>> eventReporter;
-    public final Provider<Clock> timeMsProvider;
+    public final Provider<Moshi> moshi;
+    public final Provider<ErrorFactory<?>> errorFactory;
+    public final Provider<Clock> clock;
 
     public ApiServiceProvider(
             CoreModule module,
             Provider<String> baseUrl,
-            Provider<String> userAgent,
-            Provider<String> cacheKey,
+            Provider<String> clientId,
+            Provider<String> salt,
             Provider<OkHttpClient> client,
-            Provider<Moshi> converterFactory,
-            Provider<ErrorFactory<?>> eventReporter,
-            Provider<Clock> timeMsProvider) {
+            Provider<Moshi> moshi,
+            Provider<ErrorFactory<?>> errorFactory,
+            Provider<Clock> clock) {
         this.module = module;
         this.baseUrl = baseUrl;
-        this.userAgent = userAgent;
-        this.cacheKey = cacheKey;
+        this.clientId = clientId;
+        this.salt = salt;
         this.client = client;
-        this.converterFactory = converterFactory;
-        this.eventReporter = eventReporter;
-        this.timeMsProvider = timeMsProvider;
+        this.moshi = moshi;
+        this.errorFactory = errorFactory;
+        this.clock = clock;
     }
 
     @Override
@@ -50,24 +50,24 @@ public final class ApiServiceProvider implements Factory {
         // Every dependency is fetched before the module null check, so a null module still
         // triggers all seven providers.
         String baseUrl = this.baseUrl.get();
-        String userAgent = this.userAgent.get();
-        String cacheKey = this.cacheKey.get();
+        String clientId = this.clientId.get();
+        String salt = this.salt.get();
         OkHttpClient client = this.client.get();
-        Moshi converterFactory = this.converterFactory.get();
-        ErrorFactory eventReporter = this.eventReporter.get();
-        Clock clock = timeMsProvider.get();
+        Moshi moshi = this.moshi.get();
+        ErrorFactory errorFactory = this.errorFactory.get();
+        Clock clock = this.clock.get();
         if (module == null) {
             throw null;
         }
-        // Argument order differs from field order: client, converterFactory and eventReporter come
-        // before userAgent and cacheKey. Keep it matched to ApiClient's constructor.
+        // Argument order differs from field order: client, moshi and errorFactory come
+        // before clientId and salt. Keep it matched to ApiClient's constructor.
         ApiClient result = new ApiClient(
                 baseUrl,
                 client,
-                converterFactory,
-                eventReporter,
-                userAgent,
-                cacheKey,
+                moshi,
+                errorFactory,
+                clientId,
+                salt,
                 new TimeMsReference(clock));
         // The clock is passed on wrapped in a TimeMsReference, not as a plain long value.
         Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
