@@ -21,7 +21,7 @@ import retrofit2.HttpException;
  * parsed error body.
  */
 public final class ErrorBodyParser implements ErrorFactory {
-    public final Moshi retrofit;
+    public final Moshi moshi;
     public final kotlin.Lazy errorConverter;
 
     @Override
@@ -75,12 +75,12 @@ public final class ErrorBodyParser implements ErrorFactory {
         }
     }
 
-    public ErrorBodyParser(Moshi retrofit) {
-        this.retrofit = retrofit;
+    public ErrorBodyParser(Moshi moshi) {
+        this.moshi = moshi;
         final class ErrorConverterLambda extends kotlin.jvm.internal.Lambda<JsonAdapter<ErrorResponse>> implements kotlin.jvm.functions.Function0<JsonAdapter<ErrorResponse>> {
             @Override
             public JsonAdapter<ErrorResponse> invoke() {
-                return ErrorBodyParser.this.retrofit.adapter(ErrorResponse.class);
+                return ErrorBodyParser.this.moshi.adapter(ErrorResponse.class);
             }
 
             public ErrorConverterLambda() {

@@ -29,10 +29,10 @@ import app.cache.tracking.TrackingRepository;
 import app.cache.tracking.TrackingRepositoryProvider;
 import app.clock.Clock;
 import app.clock.ElapsedClockFactory;
-import app.core.module.ApiServiceProvider;
-import app.core.module.BuilderProvider;
+import app.core.module.ApiClientProvider;
+import app.core.module.MoshiProvider;
 import app.core.module.CoreModule;
-import app.core.module.WrapperProvider;
+import app.core.module.ErrorFactoryProvider;
 import app.di.config.PlayerDependencies;
 import app.di.error.ErrorDescriptionMapper;
 import app.di.orientation.OrientationObserverFactory;
@@ -55,7 +55,7 @@ import app.ui.fragment.RetainedFragmentHolder;
 import app.ui.fragment.UriFilter;
 import app.user.TokenSource;
 import app.user.UserRepository;
-import app.user.UserRepositoryFactory;
+import app.user.UserIdProviderFactory;
 import app.user.UserRepositoryImplFactory;
 
 import dagger.internal.DoubleCheck;
@@ -149,12 +149,12 @@ public final class DaggerAppComponent implements RootComponent {
         this.okHttpClientProvider = shared(new OkHttpClientProvider(networkModule, contextProvider,
                 cookieHandlerProvider, dateListenerProvider, userAgentProvider));
         this.playerHttpClientProvider = shared(new OkHttpClientCopyProvider(networkModule, okHttpClientProvider));
-        this.moshiProvider = shared(new BuilderProvider(coreModule));
-        this.errorFactoryProvider = shared(new WrapperProvider(coreModule, moshiProvider));
-        this.apiClientProvider = shared(new ApiServiceProvider(coreModule, baseUrlProvider, clientIdProvider,
+        this.moshiProvider = shared(new MoshiProvider(coreModule));
+        this.errorFactoryProvider = shared(new ErrorFactoryProvider(coreModule, moshiProvider));
+        this.apiClientProvider = shared(new ApiClientProvider(coreModule, baseUrlProvider, clientIdProvider,
                 saltProvider, okHttpClientProvider, moshiProvider, errorFactoryProvider, adapterDependencyProvider));
 
-        this.tokenSourceProvider = shared(new UserRepositoryFactory(preferencesProvider));
+        this.tokenSourceProvider = shared(new UserIdProviderFactory(preferencesProvider));
         this.userRepositoryProvider = shared(new UserRepositoryImplFactory(tokenSourceProvider, apiClientProvider));
         this.channelPreferencesProvider = shared(new ChannelPreferencesProvider(contextProvider));
         this.channelRepositoryProvider = shared(new ChannelRepositoryProvider(userRepositoryProvider,

@@ -12,23 +12,23 @@ import javax.inject.Provider;
  */
 public final class AnalyticsModule implements Factory {
   public final Provider<Application> applicationProvider;
-  public final Provider<RateRepository> preferencesProvider;
+  public final Provider<RateRepository> rateRepositoryProvider;
 
   public AnalyticsModule(Provider<Application> applicationProvider,
-      Provider<RateRepository> preferencesProvider) {
+      Provider<RateRepository> rateRepositoryProvider) {
     this.applicationProvider = applicationProvider;
-    this.preferencesProvider = preferencesProvider;
+    this.rateRepositoryProvider = rateRepositoryProvider;
   }
 
   @Override
   public Object get() {
 
     Application application = applicationProvider.get();
-    RateRepository preferences = preferencesProvider.get();
+    RateRepository rateRepository = rateRepositoryProvider.get();
 
     YandexAnalyticsTracker analytics = new YandexAnalyticsTracker(application,
         "YOUR_API_KEY",
-        preferences);
+        rateRepository);
 
     // get must not hand back null, as the message passed alongside states.
     Preconditions.checkNotNull(analytics, "Cannot return null from a non-@Nullable @Provides method");

@@ -15,7 +15,7 @@ import okhttp3.OkHttpClient;
 /**
  * Builds a new ApiClient on every get() from seven injected providers.
  */
-public final class ApiServiceProvider implements Factory {
+public final class ApiClientProvider implements Factory {
     public final CoreModule module;
     public final Provider<String> baseUrl;
     public final Provider<String> clientId;
@@ -25,7 +25,7 @@ public final class ApiServiceProvider implements Factory {
     public final Provider<ErrorFactory<?>> errorFactory;
     public final Provider<Clock> clock;
 
-    public ApiServiceProvider(
+    public ApiClientProvider(
             CoreModule module,
             Provider<String> baseUrl,
             Provider<String> clientId,

@@ -6,11 +6,11 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class UserRepositoryFactory implements Factory<UserIdProvider> {
+public final class UserIdProviderFactory implements Factory<UserIdProvider> {
 
     public final Provider<SharedPreferences> preferences;
 
-    public UserRepositoryFactory(Provider<SharedPreferences> preferences) {
+    public UserIdProviderFactory(Provider<SharedPreferences> preferences) {
         this.preferences = preferences;
     }
 

@@ -5,10 +5,10 @@ import dagger.internal.Preconditions;
 
 import com.squareup.moshi.Moshi;
 
-public final class BuilderProvider implements Factory {
+public final class MoshiProvider implements Factory {
     public final CoreModule module;
 
-    public BuilderProvider(CoreModule module) {
+    public MoshiProvider(CoreModule module) {
         this.module = module;
     }
 

@@ -9,27 +9,27 @@ import app.api.ErrorBodyParser;
 import com.squareup.moshi.Moshi;
 
 /**
- * Provides an ErrorBodyParser built on the Moshi from clientProvider, a new one on every get().
+ * Provides an ErrorBodyParser built on the Moshi from moshiProvider, a new one on every get().
  */
-public final class WrapperProvider implements Factory {
+public final class ErrorFactoryProvider implements Factory {
     public final CoreModule module;
-    public final Provider<Moshi> clientProvider;
+    public final Provider<Moshi> moshiProvider;
 
-    public WrapperProvider(CoreModule module, Provider<Moshi> clientProvider) {
+    public ErrorFactoryProvider(CoreModule module, Provider<Moshi> moshiProvider) {
         this.module = module;
-        this.clientProvider = clientProvider;
+        this.moshiProvider = moshiProvider;
     }
 
     @Override
     public Object get() {
         CoreModule module = this.module;
-        Moshi client = clientProvider.get();
+        Moshi moshi = moshiProvider.get();
         if (module == null) {
-            // A null module fails here with NullPointerException, after clientProvider was already
+            // A null module fails here with NullPointerException, after moshiProvider was already
             // queried.
             throw null;
         }
-        ErrorBodyParser result = new ErrorBodyParser(client);
+        ErrorBodyParser result = new ErrorBodyParser(moshi);
         Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
