@@ -1,9 +1,8 @@
 package app.cache.rx.mapping;
 
 import io.reactivex.functions.Function;
-import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.functions.ObjectHelper;
-import io.reactivex.internal.operators.observable.ObservableError;
+import io.reactivex.internal.operators.completable.CompletableError;
 
 @SuppressWarnings("unchecked")
 public final class ErrorToCompletable<T, R> implements Function<T, R> {
@@ -14,14 +13,12 @@ public final class ErrorToCompletable<T, R> implements Function<T, R> {
     }
 
     /**
-     * Despite the class name, returns an Observable failing with the mapped error. A null mapped
-     * error throws NullPointerException; every subscriber gets the same instance.
+     * Returns a Completable failing with the mapped error; a null mapped
+     * error throws NullPointerException.
      */
     @Override public final R apply(T t) {
         Throwable exception = RxCallAdapter.mapError(factory, (Throwable) t);
-        ObjectHelper.requireNonNull(exception, "exception is null");
-        java.util.concurrent.Callable errorSupplier = Functions.justCallable(exception);
-        ObjectHelper.requireNonNull(errorSupplier, "errorSupplier is null");
-        return (R) new ObservableError<>(errorSupplier);
+        ObjectHelper.requireNonNull(exception, "error is null");
+        return (R) new CompletableError(exception);
     }
 }

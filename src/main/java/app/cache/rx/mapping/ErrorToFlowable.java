@@ -1,9 +1,7 @@
 package app.cache.rx.mapping;
 
+import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
-import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.functions.ObjectHelper;
-import io.reactivex.internal.operators.single.SingleError;
 
 @SuppressWarnings("unchecked")
 public final class ErrorToFlowable<T, R> implements Function<T, R> {
@@ -14,14 +12,11 @@ public final class ErrorToFlowable<T, R> implements Function<T, R> {
     }
 
     /**
-     * Despite the class name, returns a Single failing with the mapped error. A null mapped error
-     * throws NullPointerException; every subscriber gets the same instance.
+     * Returns a Flowable failing with the mapped error; Flowable.error
+     * rejects null.
      */
     @Override public final R apply(T t) {
         Throwable exception = RxCallAdapter.mapError(factory, (Throwable) t);
-        ObjectHelper.requireNonNull(exception, "exception is null");
-        java.util.concurrent.Callable errorSupplier = Functions.justCallable(exception);
-        ObjectHelper.requireNonNull(errorSupplier, "errorSupplier is null");
-        return (R) new SingleError<>(errorSupplier);
+        return (R) Flowable.error(exception);
     }
 }

@@ -2,7 +2,7 @@ package app.cache.rx.mapping;
 
 import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.ObjectHelper;
-import io.reactivex.internal.operators.completable.CompletableError;
+import io.reactivex.internal.operators.maybe.MaybeError;
 
 @SuppressWarnings("unchecked")
 public final class ErrorToMaybe<T, R> implements Function<T, R> {
@@ -13,12 +13,12 @@ public final class ErrorToMaybe<T, R> implements Function<T, R> {
     }
 
     /**
-     * Despite the class name, returns a Completable failing with the mapped error; a null mapped
-     * error throws NullPointerException.
+     * Returns a Maybe failing with the mapped error; a null mapped error
+     * throws NullPointerException.
      */
     @Override public final R apply(T t) {
         Throwable exception = RxCallAdapter.mapError(factory, (Throwable) t);
-        ObjectHelper.requireNonNull(exception, "error is null");
-        return (R) new CompletableError(exception);
+        ObjectHelper.requireNonNull(exception, "exception is null");
+        return (R) new MaybeError<>(exception);
     }
 }
