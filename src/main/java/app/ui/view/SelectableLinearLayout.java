@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import unnamed.e;
+import unnamed.ChildClickListener;
 
 public final class SelectableLinearLayout extends LinearLayout {
 
@@ -21,7 +21,7 @@ public final class SelectableLinearLayout extends LinearLayout {
         super(context);
     }
 
-    public final OnClickListener clickListener = new e(2, this);
+    public final OnClickListener clickListener = new ChildClickListener(2, this);
 
     /**
      * position must be -1 or an existing child index, otherwise getChildAt returns null and

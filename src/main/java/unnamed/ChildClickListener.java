@@ -5,14 +5,14 @@ import android.view.View;
 import app.ui.view.SelectableLinearLayout;
 
 /**
- * The click listener SelectableLinearLayout gives its children (built as {@code new e(2, this)}):
+ * The click listener SelectableLinearLayout gives its children (built as {@code new ChildClickListener(2, this)}):
  * a click on a child selects that child's position, as a click-driven change.
  */
-public final class e implements View.OnClickListener {
+public final class ChildClickListener implements View.OnClickListener {
     public final int id;
     public final Object owner;
 
-    public e(int id, Object owner) {
+    public ChildClickListener(int id, Object owner) {
         this.id = id;
         this.owner = owner;
     }
