@@ -24,8 +24,6 @@ import ru.vellanix.wifirelite.common.api.Response;
 import app.cache.rx.mapping.ErrorFactory;
 import app.cache.rx.mapping.RxCallAdapterFactory;
 
-import retrofit2.CallAdapter;
-import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.moshi.MoshiConverterFactory;
@@ -60,11 +58,11 @@ public final class ApiClient {
         if (moshi == null) {
             throw new NullPointerException("moshi == null");
         }
-        converterFactories.add((Converter.Factory) Objects.requireNonNull(MoshiConverterFactory.create(moshi), "factory == null"));
+        converterFactories.add(Objects.requireNonNull(MoshiConverterFactory.create(moshi), "factory == null"));
         RxJava2CallAdapterFactory rxFactory = RxJava2CallAdapterFactory.create();
-        callAdapterFactories.add((CallAdapter.Factory) Objects.requireNonNull(new RxCallAdapterFactory(rxFactory, errorFactory), "factory == null"));
+        callAdapterFactories.add(Objects.requireNonNull(new RxCallAdapterFactory(rxFactory, errorFactory), "factory == null"));
         // A null client is rejected here with "client == null".
-        okhttp3.Call.Factory callFactory = Objects.requireNonNull((okhttp3.Call.Factory) Objects.requireNonNull(client, "client == null"), "factory == null");
+        okhttp3.Call.Factory callFactory = Objects.requireNonNull(Objects.requireNonNull(client, "client == null"), "factory == null");
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder().callFactory(callFactory).baseUrl(url);
         // Caller factories come before the platform defaults, so RxCallAdapterFactory is consulted
         // first.

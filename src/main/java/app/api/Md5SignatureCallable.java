@@ -13,7 +13,7 @@ public final class Md5SignatureCallable<V> implements Callable {
 
     @Override
     public Object call() throws NoSuchAlgorithmException {
-        long time = ((Number) this.client.clock.invoke()).longValue();
+        long time = this.client.clock.invoke();
         // Time is floored to a 600000 ms (10-minute) window and given in seconds. For example,
         // 1700000123456 ms becomes 1699999800000 ms, written as "1699999800". Calls within one
         // window sign identically.
@@ -40,7 +40,7 @@ public final class Md5SignatureCallable<V> implements Callable {
                     count++;
                 }
             }
-            builder.append((CharSequence) encoded);
+            builder.append(encoded);
             padded = builder;
         }
         return padded.toString();

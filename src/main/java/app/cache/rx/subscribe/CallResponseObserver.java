@@ -22,7 +22,7 @@ public final class CallResponseObserver implements Callback {
      * OkHttp also reports a cancelled call here, as an IOException.
      */
     @Override public final void onFailure(Call call, IOException e) {
-        this.emitter.onError((Throwable) e);
+        this.emitter.onError(e);
     }
 
     @Override public final void onResponse(Call call, Response response) {
@@ -31,6 +31,6 @@ public final class CallResponseObserver implements Callback {
             this.emitter.onComplete();
             return;
         }
-        this.emitter.onError((Throwable) new Throwable(response.message()));
+        this.emitter.onError(new Throwable(response.message()));
     }
 }

@@ -9,7 +9,6 @@ import io.reactivex.internal.operators.completable.CompletableCreate;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.internal.connection.RealCall;
 
 /** Performs a GET request, ignoring data received; completes if the response is successful */
 public final class OkHttpSource implements CompletableOnSubscribe {
@@ -30,6 +29,6 @@ public final class OkHttpSource implements CompletableOnSubscribe {
         // The CallCanceller is registered before enqueue, so the call is never running without a
         // way to cancel it.
         emitter.setDisposable(new CancellableDisposable(new CallCanceller(call)));
-        ((RealCall) call).enqueue(new CallResponseObserver(emitter));
+        call.enqueue(new CallResponseObserver(emitter));
     }
 }

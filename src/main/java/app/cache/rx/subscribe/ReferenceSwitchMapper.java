@@ -5,8 +5,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
 
-import org.reactivestreams.Publisher;
-
 public final class ReferenceSwitchMapper<T, R> implements Function {
     public final DisposableUtils.DeferredSupplier owner;
     public final AtomicReference reference;
@@ -22,6 +20,6 @@ public final class ReferenceSwitchMapper<T, R> implements Function {
      */
     @Override public final Object apply(Object o) {
         Flowable flowable = (Flowable) o;
-        return (Publisher) this.owner.transform.invoke(flowable.map(new ReferenceValueMapper<>(this)));
+        return this.owner.transform.invoke(flowable.map(new ReferenceValueMapper<>(this)));
     }
 }
