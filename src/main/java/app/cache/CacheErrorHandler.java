@@ -27,8 +27,7 @@ public final class CacheErrorHandler<T, R> implements Function {
             this.userRepository.refresh();
             // only the first such error after the flag was reset is let through for another attempt
             if(!this.flag.getAndSet(true)) {
-                Flowable error = Flowable.just(t);
-                return error;
+                return Flowable.just(t);
             }
         }
 

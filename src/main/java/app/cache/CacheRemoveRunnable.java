@@ -11,10 +11,8 @@ public final class CacheRemoveRunnable implements Action {
 
     @Override
     public final void run() {
-        Object lock = this.task.cacheMap;
-
         // Same lock as CachedSingleCallable's lookup, so the two never interleave.
-        synchronized(lock) {
+        synchronized(this.task.cacheMap) {
             this.task.cacheMap.remove(this.task.key);
         }
 

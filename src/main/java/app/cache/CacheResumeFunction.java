@@ -24,8 +24,6 @@ public final class CacheResumeFunction<T, R> implements Function {
     @Override
     public Object apply(Object o) {
         Flowable errors = (Flowable) o;
-        AtomicBoolean flag = this.flag;
-        UserRepository userRepository = this.userRepository;
-        return errors.switchMap(new CacheErrorHandler<>(userRepository, flag));
+        return errors.switchMap(new CacheErrorHandler<>(this.userRepository, this.flag));
     }
 }

@@ -17,9 +17,8 @@ public final class CacheUpdateFunction<T, R> implements Function {
     @Override
     public Object apply(Object o) {
         Flowable flowable = (Flowable) o;
-        TimeoutGate dataUpdateHelper = this.dataUpdateHelper;
         // Passes the same gate instance used for the freshness check, so both see one timing
         // state.
-        return flowable.flatMap(new RepeatDelayFunction<>(0, dataUpdateHelper));
+        return flowable.flatMap(new RepeatDelayFunction<>(0, this.dataUpdateHelper));
     }
 }

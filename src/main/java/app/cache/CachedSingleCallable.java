@@ -23,9 +23,8 @@ public final class CachedSingleCallable<V> implements Callable<V> {
 
     @Override
     public V call() throws Exception {
-        Object object = this.cacheMap;
         Flowable flowable;
-        synchronized(object) {
+        synchronized(this.cacheMap) {
             flowable = (Flowable) this.cacheMap.get(this.key);
             if(flowable == null) {
                 // the entry is dropped from the map once the flowable terminates

@@ -32,18 +32,15 @@ public final class UserRepositoryImpl implements UserRepository {
 
     @Override
     public void refresh() {
-        TimeoutGate it = this.retryDelay;
         // The mark is cleared before the subject is notified, so subscribers already see the reset
         // gate.
-        it.lastMarkedAt = -1L;
-        it.subject.accept(it);
+        this.retryDelay.lastMarkedAt = -1L;
+        this.retryDelay.subject.accept(this.retryDelay);
     }
 
     @Override
     public Completable clear() {
-        Observable value = (Observable) this.userSingle.getValue();
-        Single first = value.firstOrError();
-        return first.ignoreElement();
+        return ((Observable) this.userSingle.getValue()).firstOrError().ignoreElement();
     }
 
     public UserRepositoryImpl(TokenSource tokenSource, ApiClient apiClient0) {
@@ -55,8 +52,7 @@ public final class UserRepositoryImpl implements UserRepository {
             @Override
             public Observable<UserData> invoke() {
                 Single single = Single.defer(new LoadUserCallable<>(UserRepositoryImpl.this));
-                Observable observable;
-                observable = single.toObservable();
+                Observable observable = single.toObservable();
                 RepeatConditionFunction repeatCondition = new RepeatConditionFunction(UserRepositoryImpl.this);
                 FunctionWrapper handler = new FunctionWrapper(repeatCondition);
                 ObjectHelper.requireNonNull(handler, "handler is null");

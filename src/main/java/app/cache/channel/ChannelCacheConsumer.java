@@ -23,8 +23,7 @@ public final class ChannelCacheConsumer<T> implements Consumer<Channel> {
     public void accept(Channel channel) {
         // Stored under the key given at construction, not the channel's own id. A later put for
         // the same key replaces both the entry and its gate.
-        long l = this.key;
         CachedData<Channel> cached = new CachedData<>(channel, this.dataUpdateHelper);
-        this.repository.channelCache.put(l, cached);
+        this.repository.channelCache.put(this.key, cached);
     }
 }

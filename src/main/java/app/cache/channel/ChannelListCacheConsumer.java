@@ -25,8 +25,7 @@ public final class ChannelListCacheConsumer<T> implements Consumer<List<Channel>
     public void accept(List<Channel> t) {
         // Each category key keeps the gate it was stored with. A later put for the same key
         // replaces both the list and the gate.
-        long key = this.key;
         CachedData<List<Channel>> cached = new CachedData<>(t, this.dataUpdateHelper);
-        this.repository.channelsByCategoryCache.put(key, cached);
+        this.repository.channelsByCategoryCache.put(this.key, cached);
     }
 }
