@@ -14,7 +14,7 @@ public interface AnalyticsSink {
 
     void trackPlaybackStart();
 
-    void reportRateSkipped();
+    void reportAdSkipped();
 
     void reportPreRoll();
 

@@ -91,7 +91,7 @@ class PrefsAppStatistics(
         } else RateState.DEFAULT
     }
 
-    override fun startTracking() {
+    override fun recordAppStart() {
         // The lock keeps the read and the increment together, so concurrent calls don't both write
         // the same count. apply() updates the in-memory values at once, so the next read sees the
         // new value.
@@ -106,15 +106,15 @@ class PrefsAppStatistics(
         }
     }
 
-    override fun stopTracking() {
+    override fun onRateIgnored() {
         saveRateState(RateState.Type.IGNORE)
     }
 
-    override fun onAppOpened() {
+    override fun onRatedPositive() {
         saveRateState(RateState.Type.POSITIVE)
     }
 
-    override fun onAppClosed() {
+    override fun onRatedNegative() {
         saveRateState(RateState.Type.NEGATIVE)
     }
 
@@ -122,7 +122,7 @@ class PrefsAppStatistics(
         return this.rateStateObservable.toFlowable(BackpressureStrategy.LATEST)
     }
 
-    override fun observeFirstStartTime(): Flowable<Long> {
+    override fun observePlayCount(): Flowable<Long> {
         return this.playCountObservable.toFlowable(BackpressureStrategy.LATEST)
     }
 
@@ -157,7 +157,7 @@ class PrefsAppStatistics(
         return this.enabledSubject.hide().toFlowable(BackpressureStrategy.LATEST)
     }
 
-    override fun clearRate() {
+    override fun recordPlay() {
         synchronized(this.lock) {
             this.preferences.edit()
                 .putLong(Key.PLAY_BY_USER_COUNT, this.preferences.getLong(Key.PLAY_BY_USER_COUNT, 0) + 1)
@@ -165,7 +165,7 @@ class PrefsAppStatistics(
         }
     }
 
-    override fun getTotalStarts(): Long {
+    override fun getSessionTimeMs(): Long {
         val startTime = this.firstActivityStartTime
         // Milliseconds since the current session began, or 0 with no session. Example: a session
         // started at elapsedRealtime 5000 and read at 65000 gives 60000.

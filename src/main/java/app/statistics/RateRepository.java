@@ -5,29 +5,29 @@ import io.reactivex.Flowable;
 import ru.vellanix.wifirelite.analytics.RateState;
 
 /**
- * startTracking and stopTracking bracket tracking; onAppOpened and onAppClosed report app open and
- * close events.
+ * recordAppStart counts app starts and recordPlay playbacks; onRateIgnored, onRatedPositive and
+ * onRatedNegative store the answer to the rate prompt.
  */
 public interface RateRepository {
-  void startTracking();
+  void recordAppStart();
 
-  void stopTracking();
+  void onRateIgnored();
 
-  void onAppOpened();
+  void onRatedPositive();
 
-  void onAppClosed();
+  void onRatedNegative();
 
   Flowable<RateState> observeRateState();
 
-  Flowable<Long> observeFirstStartTime();
+  Flowable<Long> observePlayCount();
 
   Flowable<AppStartStatistic> observeStatistics();
 
   Flowable<Boolean> observeRateShown();
 
-  void clearRate();
+  void recordPlay();
 
-  long getTotalStarts();
+  long getSessionTimeMs();
 
   void setRateShown(boolean flag);
 }

@@ -20,24 +20,24 @@ public final class StatisticsFactory implements Factory {
   /**
    * Supplies the Clock that is passed second to PrefsAppStatistics.
    */
-  public final Provider<Clock> ratePolicyProvider;
-  public final Provider<Moshi> retrofitProvider;
+  public final Provider<Clock> clockProvider;
+  public final Provider<Moshi> moshiProvider;
   public final Provider<Application> applicationProvider;
 
   public StatisticsFactory(Provider<SharedPreferences> preferencesProvider,
-      Provider<Clock> ratePolicyProvider,
-      Provider<Moshi> retrofitProvider,
+      Provider<Clock> clockProvider,
+      Provider<Moshi> moshiProvider,
       Provider<Application> applicationProvider) {
     this.preferencesProvider = preferencesProvider;
-    this.ratePolicyProvider = ratePolicyProvider;
-    this.retrofitProvider = retrofitProvider;
+    this.clockProvider = clockProvider;
+    this.moshiProvider = moshiProvider;
     this.applicationProvider = applicationProvider;
   }
 
   @Override
   public Object get() {
-    return new PrefsAppStatistics(preferencesProvider.get(), ratePolicyProvider.get(),
-        retrofitProvider.get(),
+    return new PrefsAppStatistics(preferencesProvider.get(), clockProvider.get(),
+        moshiProvider.get(),
         applicationProvider.get());
   }
 }

@@ -25,32 +25,32 @@ class YandexAnalyticsTracker(
         val info: ActivityManager.RunningAppProcessInfo? = manager.runningAppProcesses?.firstOrNull { it.pid == pid }
         val equals: Boolean = if (info == null) true else TextUtils.equals(processName, info.processName)
 
-        // Analytics is activated in every process, but the launch event and startTracking run only
+        // Analytics is activated in every process, but the launch event and recordAppStart run only
         // in the main process, so each launch is counted once.
         if (equals) {
             YandexMetrica.reportEvent("Запуск приложения")
-            this.statistics.startTracking()
+            this.statistics.recordAppStart()
         }
     }
 
     override fun trackNegativeButtonClick() {
-        this.statistics.stopTracking()
+        this.statistics.onRateIgnored()
     }
 
     override fun trackPositiveRating() {
-        this.statistics.onAppOpened()
+        this.statistics.onRatedPositive()
     }
 
     override fun trackNegativeRating() {
-        this.statistics.onAppClosed()
+        this.statistics.onRatedNegative()
     }
 
-    override fun reportRateSkipped() {
+    override fun reportAdSkipped() {
         YandexMetrica.reportEvent("Пропуск рекламы")
     }
 
     override fun trackPlaybackStart() {
-        this.statistics.clearRate()
+        this.statistics.recordPlay()
     }
 
     override fun reportPreRoll() {

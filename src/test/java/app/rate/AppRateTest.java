@@ -286,10 +286,10 @@ public class AppRateTest {
         assertEquals("Первый тестовый", ShadowYandexMetrica.events.get(ShadowYandexMetrica.eventNames().indexOf("Запуск live")).getValue().get("Канал"));
 
         advance(Duration.ofMinutes(4));
-        assertEquals(Duration.ofMinutes(4).toMillis(), statistics.getTotalStarts(), 1000);
+        assertEquals(Duration.ofMinutes(4).toMillis(), statistics.getSessionTimeMs(), 1000);
         main.pause().stop();
         advance(Duration.ofSeconds(1));
-        assertEquals(0, statistics.getTotalStarts()); // the session ends 1 s after the last screen stops
+        assertEquals(0, statistics.getSessionTimeMs()); // the session ends 1 s after the last screen stops
     }
 
     @Test

@@ -127,7 +127,7 @@ class AppRateHelper(
 
 	private fun waitForValidPlayCount(): Completable {
 		return statistics
-				.observeFirstStartTime()
+				.observePlayCount()
 				.filter(PlayCountFilter())
 				.take(1)
 				.ignoreElements()
@@ -151,7 +151,7 @@ class AppRateHelper(
 	}
 
 	private fun waitForValidSessionTime(): Completable {
-		return toTimerCompletable(Single.fromCallable { val delta = MIN_SESSION_TIME_MS - statistics.totalStarts; delta.coerceAtLeast(0) })
+		return toTimerCompletable(Single.fromCallable { val delta = MIN_SESSION_TIME_MS - statistics.sessionTimeMs; delta.coerceAtLeast(0) })
 	}
 
 	private companion object {

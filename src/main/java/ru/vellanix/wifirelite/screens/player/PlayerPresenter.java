@@ -770,7 +770,7 @@ public final class PlayerPresenter implements PlayerContract.Presenter {
 
     @Override
     public void onSkipButtonClick() {
-        analytics.reportRateSkipped();
+        analytics.reportAdSkipped();
         adController.skip();
     }
 }
