@@ -31,11 +31,11 @@ public final class ElapsedClock implements Clock, DateListener {
     }
 
     @Override
-    public void onServerTime(final long now0) {
+    public void onServerTime(final long serverTimeMs) {
         // compareAndSet lets exactly one caller win even when two server times race; every later
         // one is dropped.
         if (initialized.compareAndSet(false, true)) {
-            offset.set(now0 - SystemClock.elapsedRealtime());
+            offset.set(serverTimeMs - SystemClock.elapsedRealtime());
         }
     }
 }

@@ -72,17 +72,17 @@ public final class NextProgramTimer<T, R> implements io.reactivex.functions.Func
         // Delay counts from now, not from the request time: a start already passed gives 0, and no
         // program found gives Long.MAX_VALUE.
         long now = repository.clock.now();
-        long set = nextProgramStartTime != -1 ?
+        long delayMs = nextProgramStartTime != -1 ?
                 Math.max(0, nextProgramStartTime - now) :
                 Long.MAX_VALUE;
-        // Caps the wait at 18,010,000 ms (5 h 10 s); the cap also keeps now + set from overflowing
-        // when set was Long.MAX_VALUE.
-        set = Math.min(set, 18010000L);
+        // Caps the wait at 18,010,000 ms (5 h 10 s); the cap also keeps now + delayMs from overflowing
+        // when delayMs was Long.MAX_VALUE.
+        delayMs = Math.min(delayMs, 18010000L);
 
         // Later fetches for this channel without archive mode start from this time.
-        nextRefreshTime.set(now + set);
+        nextRefreshTime.set(now + delayMs);
 
-        return io.reactivex.Completable.timer(set, TimeUnit.MILLISECONDS)
+        return io.reactivex.Completable.timer(delayMs, TimeUnit.MILLISECONDS)
                 .andThen(io.reactivex.Flowable.just(pwt));
     }
 }

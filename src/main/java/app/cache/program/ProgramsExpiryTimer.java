@@ -15,13 +15,13 @@ public final class ProgramsExpiryTimer<T, R> implements io.reactivex.functions.F
 
     @Override
     public R apply(T timedProgramsT) {
-        List<Program> pwt = (List<Program>) timedProgramsT;
+        List<Program> programs = (List<Program>) timedProgramsT;
         long requestTimeMs = repository.clock.now();
         long requestTimeS = TimeUnit.MILLISECONDS.toSeconds(requestTimeMs);
 
         // Earliest upcoming start or end of a program
         long closestProgramEventS = Long.MAX_VALUE;
-        for (Program program : pwt) {
+        for (Program program : programs) {
             // Programs not yet started count by their start, airing ones by their end, and ended
             // ones are skipped.
             if (program.startTimeS > requestTimeS) {
@@ -40,14 +40,14 @@ public final class ProgramsExpiryTimer<T, R> implements io.reactivex.functions.F
                 -1;
 
         long now = repository.clock.now();
-        long set = nextProgramEventTime != -1 ?
+        long delayMs = nextProgramEventTime != -1 ?
                 Math.max(0, nextProgramEventTime - now) :
                 Long.MAX_VALUE;
         // No upcoming event turns Long.MAX_VALUE into 30 minutes; an event time already passed
         // gives 0.
-        set = Math.min(set, 1800000L); // wait at most 30 min
+        delayMs = Math.min(delayMs, 1800000L); // wait at most 30 min
 
-        return (R) io.reactivex.Completable.timer(set, TimeUnit.MILLISECONDS)
+        return (R) io.reactivex.Completable.timer(delayMs, TimeUnit.MILLISECONDS)
                 .andThen(io.reactivex.Flowable.just(timedProgramsT));
     }
 }

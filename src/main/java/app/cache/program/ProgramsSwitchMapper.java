@@ -6,12 +6,12 @@ import kotlin.jvm.functions.Function1;
 
 public final class ProgramsSwitchMapper extends kotlin.jvm.internal.Lambda<org.reactivestreams.Publisher<Object>>
         implements Function1<io.reactivex.Flowable<ProgramRepository.ProgramsWithTime>, org.reactivestreams.Publisher<Object>> {
-    public final ChannelProgramsLoader repository;
+    public final ChannelProgramsLoader loader;
     public final AtomicLong refreshTime;
 
-    public ProgramsSwitchMapper(ChannelProgramsLoader repository, AtomicLong refreshTime) {
+    public ProgramsSwitchMapper(ChannelProgramsLoader loader, AtomicLong refreshTime) {
         super(1);
-        this.repository = repository; this.refreshTime = refreshTime;
+        this.loader = loader; this.refreshTime = refreshTime;
     }
 
     /**
@@ -20,6 +20,6 @@ public final class ProgramsSwitchMapper extends kotlin.jvm.internal.Lambda<org.r
      */
     @Override
     public org.reactivestreams.Publisher<Object> invoke(io.reactivex.Flowable<ProgramRepository.ProgramsWithTime> s) {
-        return s.flatMap(new NextProgramTimer<>(repository.repository, refreshTime));
+        return s.flatMap(new NextProgramTimer<>(loader.repository, refreshTime));
     }
 }

@@ -12,5 +12,5 @@ import ru.vellanix.wifirelite.common.model.entity.Tracking;
  */
 public interface TrackingRepository {
     Completable saveTracking(Tracking tracking, long startTime);
-    Single<List<Tracking>> getTrackings(long endTime);
+    Single<List<Tracking>> getTrackings(long channelId);
 }

@@ -100,10 +100,10 @@ class TrackingRepositoryImpl(
             }
             .timeout(1000, TimeUnit.MILLISECONDS, Schedulers.computation())
 
-    override fun getTrackings(fromTimestamp: Long): Single<List<Tracking>> =
+    override fun getTrackings(channelId: Long): Single<List<Tracking>> =
             userRepository.clear()
                 .subscribeOn(Schedulers.io())
-                .andThen(apiClient.service.trackings(fromTimestamp, "android").map(TrackingsMapper.INSTANCE as TrackingsMapper<Response<Trackings>, List<Tracking>>))
+                .andThen(apiClient.service.trackings(channelId, "android").map(TrackingsMapper.INSTANCE as TrackingsMapper<Response<Trackings>, List<Tracking>>))
                 .withUserSession(userRepository)
                 .map { trackings -> trackings.filter { tracking -> tracking.type == "gpmh" } }
 

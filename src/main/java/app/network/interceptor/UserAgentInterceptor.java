@@ -24,8 +24,8 @@ public final class UserAgentInterceptor implements Interceptor {
         }
 
         // Rebuilt with the same url, method, body and tags; only the headers differ.
-        final Request eee = request.newBuilder().addHeader("User-Agent", userAgent).build();
+        final Request withUserAgent = request.newBuilder().addHeader("User-Agent", userAgent).build();
 
-        return chain.proceed(eee);
+        return chain.proceed(withUserAgent);
     }
 }
