@@ -59,8 +59,7 @@ public final class ErrorBodyParser implements ErrorFactory {
         // its statusCode.
         int statusCode = res != null ? res.statusCode : networkCode;
         String statusMessage = null;
-        boolean b = res == null || (statusMessage = res.statusMessage) == null;
-        if (b) {
+        if (res == null || (statusMessage = res.statusMessage) == null) {
             statusMessage = exception.message();
         }
         // Only the HTTP code picks the type: 403 gives ClientApiException, 404 gives

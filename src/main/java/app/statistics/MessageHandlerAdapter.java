@@ -12,7 +12,7 @@ public final class MessageHandlerAdapter implements Handler.Callback {
     public final boolean handleMessage(@RecentlyNonNull Message msg) {
         // The result must be a Boolean or the cast throws; true tells the Handler the message was
         // consumed.
-        return (Boolean) handler.invoke(msg);
+        return handler.invoke(msg);
     }
 
     public final Function1<Message, Boolean> handler;

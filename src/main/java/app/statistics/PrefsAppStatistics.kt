@@ -44,7 +44,7 @@ class PrefsAppStatistics(
     private val firstStartTimeObservable: Observable<Long>
     private val playCountObservable: Observable<Long>
     private val rateStateObservable: Observable<RateState>
-    private val enabledSubject: BehaviorRelay<Boolean>
+    private val rateShownSubject: BehaviorRelay<Boolean>
 
     private val lock: Any = Any()
 
@@ -54,7 +54,7 @@ class PrefsAppStatistics(
             .filter(ValidTimeFilter)
         playCountObservable = preferences.observePreference(Key.PLAY_BY_USER_COUNT, StatKeyReader.playCountReader)
         rateStateObservable = preferences.observePreference(Key.RATE_STATE) { this@PrefsAppStatistics.readRateState(it) }
-        enabledSubject = BehaviorRelay.createDefault(false)
+        rateShownSubject = BehaviorRelay.createDefault(false)
         val activityTracker: ActivityTracker = ActivityTracker()
         // Cancels a pending session end, so a stop followed by a start within 1000 ms keeps the
         // same session. The start time is recorded only when no session is active.
@@ -154,7 +154,7 @@ class PrefsAppStatistics(
     }
 
     override fun observeRateShown(): Flowable<Boolean> {
-        return this.enabledSubject.hide().toFlowable(BackpressureStrategy.LATEST)
+        return this.rateShownSubject.hide().toFlowable(BackpressureStrategy.LATEST)
     }
 
     override fun recordPlay() {
@@ -173,7 +173,7 @@ class PrefsAppStatistics(
     }
 
     override fun setRateShown(shown: Boolean) {
-        this.enabledSubject.accept(shown)
+        this.rateShownSubject.accept(shown)
     }
 
     private object Key {

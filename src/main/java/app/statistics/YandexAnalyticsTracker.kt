@@ -2,6 +2,7 @@ package app.statistics
 
 import android.app.ActivityManager
 import android.app.Application
+import android.content.Context
 import android.os.Process
 import android.text.TextUtils
 import com.yandex.metrica.YandexMetrica
@@ -20,14 +21,14 @@ class YandexAnalyticsTracker(
         // If the current process is not found in the running list, it is treated as the main
         // process.
         val processName = this.application.applicationInfo.processName
-        val manager: ActivityManager = this.application.getSystemService("activity") as ActivityManager
+        val manager: ActivityManager = this.application.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val pid: Int = Process.myPid()
         val info: ActivityManager.RunningAppProcessInfo? = manager.runningAppProcesses?.firstOrNull { it.pid == pid }
-        val equals: Boolean = if (info == null) true else TextUtils.equals(processName, info.processName)
+        val isMainProcess: Boolean = if (info == null) true else TextUtils.equals(processName, info.processName)
 
         // Analytics is activated in every process, but the launch event and recordAppStart run only
         // in the main process, so each launch is counted once.
-        if (equals) {
+        if (isMainProcess) {
             YandexMetrica.reportEvent("Запуск приложения")
             this.statistics.recordAppStart()
         }
