@@ -11,5 +11,5 @@ public interface UserRepository {
      * In UserRepositoryImpl this resets the retry delay so loading is not held back.
      */
     void refresh();
-    Completable clear();
+    Completable awaitUser();
 }

@@ -39,7 +39,7 @@ public final class UserRepositoryImpl implements UserRepository {
     }
 
     @Override
-    public Completable clear() {
+    public Completable awaitUser() {
         return ((Observable) this.userSingle.getValue()).firstOrError().ignoreElement();
     }
 
@@ -64,7 +64,7 @@ public final class UserRepositoryImpl implements UserRepository {
             }
         }
 
-        // user() and clear() both read the chain through userSingle.getValue().
+        // user() and awaitUser() both read the chain through userSingle.getValue().
         userSingle = kotlin.LazyKt.lazy(new UserObservableLambda());
     }
 }

@@ -52,7 +52,7 @@ public class AdvertTimingTrackerTest {
             }
 
             @Override
-            public Completable clear() {
+            public Completable awaitUser() {
                 return Completable.complete();
             }
         }, "");

@@ -92,7 +92,7 @@ class ChannelRepositoryImpl(
 
     override fun getChannel(channelId: Long): Flowable<Channel> {
         val dataSource = { dataUpdateHelper: TimeoutGate ->
-            userRepository.clear()
+            userRepository.awaitUser()
                 .subscribeOn(Schedulers.io())
                 .andThen(apiClient.unwrap(apiClient.service.channel(channelId)))
                 .withUserSession(userRepository)
@@ -107,7 +107,7 @@ class ChannelRepositoryImpl(
     override fun getChannels(categoryId: Long): Flowable<List<Channel>> {
         val dataSource = { dataUpdateHelper: TimeoutGate ->
             val filter = if (categoryId == 0L) null else categoryId
-            userRepository.clear()
+            userRepository.awaitUser()
                 .subscribeOn(Schedulers.io())
                 .andThen(apiClient.unwrap(apiClient.service.channels(filter)))
                 .withUserSession(userRepository)
@@ -132,7 +132,7 @@ class ChannelRepositoryImpl(
     }
 
     private fun remoteCategories(): Single<List<Category>> =
-        userRepository.clear()
+        userRepository.awaitUser()
             .subscribeOn(Schedulers.io())
             .andThen(apiClient.unwrap(apiClient.service.categories()).map(ApiFunctionWrapper(CategoriesProperty.INSTANCE) as Function<Categories, List<Category>>))
             .withUserSession(userRepository)

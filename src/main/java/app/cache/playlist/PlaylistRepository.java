@@ -55,7 +55,7 @@ public final class PlaylistRepository implements PlaylistSource {
                         // Each load gets its own gate. LivePlaylistRefresher is attached before
                         // LivePlaylistCacher, so the gate is marked when the entry is stored with
                         // it.
-                        return CacheStreamsKt.withUserSession(userRepository.clear()
+                        return CacheStreamsKt.withUserSession(userRepository.awaitUser()
                                 .subscribeOn(Schedulers.io())
                                 .andThen(apiClient.unwrap(apiClient.service.playlist(playlistId,
                                         ContentType.LIVE, null, null))), userRepository)
@@ -80,7 +80,7 @@ public final class PlaylistRepository implements PlaylistSource {
                 new Function1<TimeoutGate,Single<Playlist>>() {
                     @Override
                     public Single<Playlist> invoke(TimeoutGate updateHelper) {
-                        return CacheStreamsKt.withUserSession(userRepository.clear()
+                        return CacheStreamsKt.withUserSession(userRepository.awaitUser()
                                 .subscribeOn(Schedulers.io())
                                 .andThen(apiClient.unwrap(apiClient.service.playlist(playlistId,
                                         ContentType.PVR, null, null))), userRepository)

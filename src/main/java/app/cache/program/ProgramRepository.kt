@@ -33,13 +33,13 @@ class ProgramRepository(
      * airing at the current clock time are kept.
      */
     override fun loadProgramsForChannels(vararg channelIds: Long): Flowable<List<Program>> {
-        val clear = userRepository.clear().subscribeOn(Schedulers.io())
+        val awaitUser = userRepository.awaitUser().subscribeOn(Schedulers.io())
         // An empty channel list throws IllegalArgumentException at call time instead of failing
         // inside the stream.
         require(channelIds.isNotEmpty())
         return DisposableUtils
             .deferWithReference(
-                clear.andThen(
+                awaitUser.andThen(
                     apiClient.unwrap(
                         apiClient.service.getPrograms(null, 1, channelIds.joinToString(separator = ",")),
                     ),
@@ -76,7 +76,7 @@ class ProgramRepository(
         val programFromNet =
             (
                 userRepository
-                    .clear()
+                    .awaitUser()
                     .subscribeOn(Schedulers.io())
                     .andThen(apiClient.unwrap(apiClient.service.program(id)))
             ).withUserSession(

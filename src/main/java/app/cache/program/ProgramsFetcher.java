@@ -43,7 +43,7 @@ public final class ProgramsFetcher<V> implements Callable<V> {
             length = 3;
         }
 
-        return (V) CacheStreamsKt.withUserSession(repository.userRepository.clear()
+        return (V) CacheStreamsKt.withUserSession(repository.userRepository.awaitUser()
                 .subscribeOn(Schedulers.io())
                 .andThen(repository.apiClient.unwrap(repository.apiClient.service.getPrograms(startTime, length,
                         String.valueOf(channel.id))))

@@ -101,7 +101,7 @@ class TrackingRepositoryImpl(
             .timeout(1000, TimeUnit.MILLISECONDS, Schedulers.computation())
 
     override fun getTrackings(channelId: Long): Single<List<Tracking>> =
-            userRepository.clear()
+            userRepository.awaitUser()
                 .subscribeOn(Schedulers.io())
                 .andThen(apiClient.service.trackings(channelId, "android").map(TrackingsMapper.INSTANCE as TrackingsMapper<Response<Trackings>, List<Tracking>>))
                 .withUserSession(userRepository)
