@@ -17,7 +17,7 @@ import ru.vellanix.wifirelite.common.model.entity.UserData;
  */
 public final class UserRepositoryImpl implements UserRepository {
 
-    public final kotlin.Lazy userSingle;
+    public final kotlin.Lazy userObservable;
     public final TimeoutGate retryDelay;
     public UserData cachedUser;
 
@@ -27,7 +27,7 @@ public final class UserRepositoryImpl implements UserRepository {
     @Override
     public Flowable<UserData> user() {
         // LATEST keeps only the newest user when a subscriber falls behind.
-        return ((Observable) this.userSingle.getValue()).toFlowable(BackpressureStrategy.LATEST);
+        return ((Observable) this.userObservable.getValue()).toFlowable(BackpressureStrategy.LATEST);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class UserRepositoryImpl implements UserRepository {
 
     @Override
     public Completable awaitUser() {
-        return ((Observable) this.userSingle.getValue()).firstOrError().ignoreElement();
+        return ((Observable) this.userObservable.getValue()).firstOrError().ignoreElement();
     }
 
     public UserRepositoryImpl(TokenSource tokenSource, ApiClient apiClient0) {
@@ -64,7 +64,7 @@ public final class UserRepositoryImpl implements UserRepository {
             }
         }
 
-        // user() and awaitUser() both read the chain through userSingle.getValue().
-        userSingle = kotlin.LazyKt.lazy(new UserObservableLambda());
+        // user() and awaitUser() both read the chain through userObservable.getValue().
+        userObservable = kotlin.LazyKt.lazy(new UserObservableLambda());
     }
 }

@@ -83,21 +83,21 @@ class ProgramRepository(
                 userRepository,
             )
         // The cached schedule lookup comes before the network request.
-        val requestIdentity = Flowable.concat(cachedProgram, programFromNet.toFlowable())
+        val cachedThenNetwork = Flowable.concat(cachedProgram, programFromNet.toFlowable())
         // Results are shared per program id through programById.
         return Flowable.defer(
             CachedSingleCallable(
                 programById,
                 id,
-                FlowableProxy(requestIdentity),
+                FlowableProxy(cachedThenNetwork),
             ),
         )
     }
 
     override fun loadChannelPrograms(channelId: Long): Flowable<List<Program>> {
-        val channelSingle = channelSource.getChannel(channelId).distinctUntilChanged()
+        val channelFlowable = channelSource.getChannel(channelId).distinctUntilChanged()
         val programLoader =
-            channelSingle.switchMap { channel: Channel -> Flowable.defer(ChannelProgramsLoader<Flowable<List<Program>>>(this@ProgramRepository, channel)) }
+            channelFlowable.switchMap { channel: Channel -> Flowable.defer(ChannelProgramsLoader<Flowable<List<Program>>>(this@ProgramRepository, channel)) }
         // Schedules are shared per channel id through liveProgramsByChannel.
         return Flowable.defer(
             CachedSingleCallable(
