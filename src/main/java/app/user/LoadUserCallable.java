@@ -17,7 +17,6 @@ public final class LoadUserCallable<V> implements Callable {
 
     @Override
     public Object call() {
-        UserRepositoryImpl repository = this.repository;
         Single result;
         // The cached user is reused only while the retry delay still has time left; otherwise the
         // user is registered again with a fresh token.

@@ -96,7 +96,7 @@ class ChannelRepositoryImpl(
                 .subscribeOn(Schedulers.io())
                 .andThen(apiClient.unwrap(apiClient.service.channel(channelId)))
                 .withUserSession(userRepository)
-                .doOnSuccess(ChannelSelectedConsumer<Channel>(dataUpdateHelper))
+                .doOnSuccess(ChannelRefresher<Channel>(dataUpdateHelper))
                 .doOnSuccess(ChannelCacheConsumer<Channel>(this, channelId, dataUpdateHelper))
         }
 
@@ -111,7 +111,7 @@ class ChannelRepositoryImpl(
                 .subscribeOn(Schedulers.io())
                 .andThen(apiClient.unwrap(apiClient.service.channels(filter)))
                 .withUserSession(userRepository)
-                .doOnSuccess(ChannelListConsumer<List<Channel>>(dataUpdateHelper))
+                .doOnSuccess(ChannelListRefresher<List<Channel>>(dataUpdateHelper))
                 .doOnSuccess(ChannelListCacheConsumer<List<Channel>>(this, categoryId, dataUpdateHelper))
         }
 
@@ -137,7 +137,7 @@ class ChannelRepositoryImpl(
             .andThen(apiClient.unwrap(apiClient.service.categories()).map(ApiFunctionWrapper(CategoriesProperty.INSTANCE) as Function<Categories, List<Category>>))
             .withUserSession(userRepository)
             .doOnSuccess(categoriesRef::set)
-            .doOnSuccess(CategoriesSaveConsumer<List<Category>>(this))
+            .doOnSuccess(CategoriesRefresher<List<Category>>(this))
 
     private fun createChannelsDataUpdateHelper() = TimeoutGate(TimeUnit.MINUTES.toMillis(10))
 

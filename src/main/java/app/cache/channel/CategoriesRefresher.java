@@ -6,10 +6,10 @@ import io.reactivex.functions.Consumer;
 
 import ru.vellanix.wifirelite.common.model.entity.Category;
 
-public final class CategoriesSaveConsumer<T> implements Consumer<List<Category>> {
+public final class CategoriesRefresher<T> implements Consumer<List<Category>> {
     public final ChannelRepositoryImpl repository;
 
-    public CategoriesSaveConsumer(ChannelRepositoryImpl repository) {
+    public CategoriesRefresher(ChannelRepositoryImpl repository) {
         this.repository = repository;
     }
 

@@ -8,10 +8,10 @@ import io.reactivex.functions.Consumer;
 
 import ru.vellanix.wifirelite.common.model.entity.Channel;
 
-public final class ChannelListConsumer<T> implements Consumer<List<Channel>> {
+public final class ChannelListRefresher<T> implements Consumer<List<Channel>> {
     public final TimeoutGate dataUpdateHelper;
 
-    public ChannelListConsumer(TimeoutGate dataUpdateHelper) {
+    public ChannelListRefresher(TimeoutGate dataUpdateHelper) {
         this.dataUpdateHelper = dataUpdateHelper;
     }
 

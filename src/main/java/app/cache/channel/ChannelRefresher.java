@@ -6,10 +6,10 @@ import io.reactivex.functions.Consumer;
 
 import ru.vellanix.wifirelite.common.model.entity.Channel;
 
-public final class ChannelSelectedConsumer<T> implements Consumer<Channel> {
+public final class ChannelRefresher<T> implements Consumer<Channel> {
     public final TimeoutGate dataUpdateHelper;
 
-    public ChannelSelectedConsumer(TimeoutGate dataUpdateHelper) {
+    public ChannelRefresher(TimeoutGate dataUpdateHelper) {
         this.dataUpdateHelper = dataUpdateHelper;
     }
 
