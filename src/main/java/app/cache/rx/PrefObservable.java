@@ -28,13 +28,13 @@ public final class PrefObservable<T> implements ObservableOnSubscribe<String> {
      * Each subscriber registers its own listener, which is removed only when that subscriber's
      * disposable is cancelled.
      */
-    @Override public final void subscribe(ObservableEmitter<String> source) {
+    @Override public final void subscribe(ObservableEmitter<String> emitter) {
         final SharedPreferences.OnSharedPreferenceChangeListener listener =
                 new SharedPreferences.OnSharedPreferenceChangeListener() {
                     @Override public final void onSharedPreferenceChanged(SharedPreferences pr, String k) {
                         // Changes to other keys are filtered out; the emitted value is always the
                         // key itself, never the new preference value.
-                        if (Intrinsics.areEqual(k, key)) source.onNext(key);
+                        if (Intrinsics.areEqual(k, key)) emitter.onNext(key);
                     }
                 };
         prefs.registerOnSharedPreferenceChangeListener(listener);
@@ -45,6 +45,6 @@ public final class PrefObservable<T> implements ObservableOnSubscribe<String> {
                 prefs.unregisterOnSharedPreferenceChangeListener(listener);
             }
         });
-        source.setDisposable(upstream);
+        emitter.setDisposable(upstream);
     }
 }
