@@ -31,9 +31,9 @@ public final class ChannelsRefreshSupplier extends Lambda implements Function0 {
     public Object invoke() {
         // The source is invoked on every call, even when the cached categories prove fresh. Its
         // Single then serves only as the fallback.
-        Single categories = (Single) this.source.invoke();
+        Single fallback = (Single) this.source.invoke();
         // Freshness here is judged by the supplier's own gate.
-        return Single.defer(new CachedValueCallable<>(this.categories, dataUpdateHelper, categories))
+        return Single.defer(new CachedValueCallable<>(this.categories, dataUpdateHelper, fallback))
                 .repeatWhen(new ChannelsRefreshFunction<>(this)).replay(1).refCount();
     }
 }

@@ -13,12 +13,12 @@ import ru.vellanix.wifirelite.common.model.entity.Channel;
 public final class ProgramsFetcher<V> implements Callable<V> {
     public final ProgramRepository repository;
     public final Channel channel;
-    public final AtomicLong lastUpdate;
+    public final AtomicLong refreshTime;
 
-    public ProgramsFetcher(ProgramRepository repository, Channel channel, AtomicLong lastUpdate) {
+    public ProgramsFetcher(ProgramRepository repository, Channel channel, AtomicLong refreshTime) {
         this.repository = repository;
         this.channel = channel;
-        this.lastUpdate = lastUpdate;
+        this.refreshTime = refreshTime;
     }
 
     public V call() {
@@ -33,12 +33,12 @@ public final class ProgramsFetcher<V> implements Callable<V> {
             startTime = TimeUnit.MILLISECONDS.toSeconds(requestTimeMs) - TimeUnit.HOURS.toSeconds(channel.recExpirePeriodH);
             length = channel.recExpirePeriodH + 3;
         } else {
-            long lastUpdateMs = lastUpdate.get();
+            long refreshTimeMs = refreshTime.get();
             // Stays null until a refresh time has been stored (-1 means none); length is 3 either
             // way.
             startTime = null;
-            if (lastUpdateMs != -1) { //valid time
-                startTime = TimeUnit.MILLISECONDS.toSeconds(lastUpdateMs);
+            if (refreshTimeMs != -1) { //valid time
+                startTime = TimeUnit.MILLISECONDS.toSeconds(refreshTimeMs);
             }
             length = 3;
         }
