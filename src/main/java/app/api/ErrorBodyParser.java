@@ -54,10 +54,10 @@ public final class ErrorBodyParser implements ErrorFactory {
     }
 
     private Throwable handleError(HttpException exception, Response<?> res) {
-        int networkCode = exception.code();
+        int httpCode = exception.code();
         // Code and message fall back separately, so a body lacking statusMessage still supplies
         // its statusCode.
-        int statusCode = res != null ? res.statusCode : networkCode;
+        int statusCode = res != null ? res.statusCode : httpCode;
         String statusMessage = null;
         if (res == null || (statusMessage = res.statusMessage) == null) {
             statusMessage = exception.message();
@@ -65,12 +65,12 @@ public final class ErrorBodyParser implements ErrorFactory {
         // Only the HTTP code picks the type: 403 gives ClientApiException, 404 gives
         // ServerApiException, and anything else gives ApiException, whatever the body's statusCode
         // says.
-        if (networkCode == 403) {
-            return new ClientApiException(networkCode, statusCode, statusMessage, exception);
-        } else if (networkCode == 404) {
-            return new ServerApiException(networkCode, statusCode, statusMessage, exception);
+        if (httpCode == 403) {
+            return new ClientApiException(httpCode, statusCode, statusMessage, exception);
+        } else if (httpCode == 404) {
+            return new ServerApiException(httpCode, statusCode, statusMessage, exception);
         } else {
-            return new ApiException(networkCode, statusCode, statusMessage, exception);
+            return new ApiException(httpCode, statusCode, statusMessage, exception);
         }
     }
 

@@ -6,7 +6,7 @@ package app.network.error;
 @SuppressWarnings("WeakerAccess")
 public class ApiException extends Throwable {
 
-    public ApiException(int httpCode, int networkCode, String message, Throwable parent) {
+    public ApiException(int httpCode, int statusCode, String message, Throwable parent) {
         super(message, parent);
     }
 

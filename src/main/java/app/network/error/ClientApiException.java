@@ -5,8 +5,8 @@ package app.network.error;
  */
 public final class ClientApiException extends ApiException {
 
-    public ClientApiException(int httpCode, int networkCode, String message, Throwable parent) {
-        super(httpCode, networkCode, message, parent);
+    public ClientApiException(int httpCode, int statusCode, String message, Throwable parent) {
+        super(httpCode, statusCode, message, parent);
     }
 
 }

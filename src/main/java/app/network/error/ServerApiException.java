@@ -5,8 +5,8 @@ package app.network.error;
  */
 public final class ServerApiException extends ApiException {
 
-    public ServerApiException(int httpCode, int networkCode, String message, Throwable parent) {
-        super(httpCode, networkCode, message, parent);
+    public ServerApiException(int httpCode, int statusCode, String message, Throwable parent) {
+        super(httpCode, statusCode, message, parent);
     }
 
 }
