@@ -32,7 +32,7 @@ public final class LoadUserCallable<V> implements Callable {
             ObjectHelper.requireNonNull(mapper, "mapper is null");
             // On success the user is cached first, then the retry delay restarts from now.
             result = subscribed.flatMap(mapper).doOnSuccess(new SaveUserConsumer<>(repository))
-                    .doOnSuccess(new ClearUserConsumer<>(repository));
+                    .doOnSuccess(new UserRefresher<>(repository));
         }
 
         return result;

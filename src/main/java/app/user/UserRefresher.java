@@ -2,9 +2,9 @@ package app.user;
 
 import io.reactivex.functions.Consumer;
 
-public final class ClearUserConsumer<T> implements Consumer {
+public final class UserRefresher<T> implements Consumer {
     public final UserRepositoryImpl repository;
-    public ClearUserConsumer(UserRepositoryImpl repository) {
+    public UserRefresher(UserRepositoryImpl repository) {
         super();
         this.repository = repository;
     }
