@@ -24,8 +24,6 @@ import ru.vellanix.wifirelite.common.api.Response;
 import app.cache.rx.mapping.ErrorFactory;
 import app.cache.rx.mapping.RxCallAdapterFactory;
 
-import retrofit2.CallAdapter;
-import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.moshi.MoshiConverterFactory;
@@ -34,15 +32,15 @@ public final class ApiClient {
 
     public final kotlin.jvm.functions.Function0<Long> clock;
     public final String salt;
-    public final String baseUrl;
+    public final String clientId;
     public final ApiService service;
 
     /**
-     * baseUrl is the HTTP endpoint. baseUrl0 is stored separately and later sent as register's
+     * baseUrl is the HTTP endpoint. clientId is stored separately and later sent as register's
      * client value.
      */
-    public ApiClient(String baseUrl, OkHttpClient client, Moshi moshi, ErrorFactory<?> errorFactory, String baseUrl0, String salt, kotlin.jvm.functions.Function0<Long> clock) {
-        this.baseUrl = baseUrl0;
+    public ApiClient(String baseUrl, OkHttpClient client, Moshi moshi, ErrorFactory<?> errorFactory, String clientId, String salt, kotlin.jvm.functions.Function0<Long> clock) {
+        this.clientId = clientId;
         this.salt = salt;
         this.clock = clock;
         // Builds the Retrofit instance and the ApiService proxy.
@@ -60,11 +58,11 @@ public final class ApiClient {
         if (moshi == null) {
             throw new NullPointerException("moshi == null");
         }
-        converterFactories.add((Converter.Factory) Objects.requireNonNull(MoshiConverterFactory.create(moshi), "factory == null"));
+        converterFactories.add(Objects.requireNonNull(MoshiConverterFactory.create(moshi), "factory == null"));
         RxJava2CallAdapterFactory rxFactory = RxJava2CallAdapterFactory.create();
-        callAdapterFactories.add((CallAdapter.Factory) Objects.requireNonNull(new RxCallAdapterFactory(rxFactory, errorFactory), "factory == null"));
+        callAdapterFactories.add(Objects.requireNonNull(new RxCallAdapterFactory(rxFactory, errorFactory), "factory == null"));
         // A null client is rejected here with "client == null".
-        okhttp3.Call.Factory callFactory = Objects.requireNonNull((okhttp3.Call.Factory) Objects.requireNonNull(client, "client == null"), "factory == null");
+        okhttp3.Call.Factory callFactory = Objects.requireNonNull(Objects.requireNonNull(client, "client == null"), "factory == null");
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder().callFactory(callFactory).baseUrl(url);
         // Caller factories come before the platform defaults, so RxCallAdapterFactory is consulted
         // first.

@@ -21,7 +21,7 @@ import retrofit2.HttpException;
  * parsed error body.
  */
 public final class ErrorBodyParser implements ErrorFactory {
-    public final Moshi retrofit;
+    public final Moshi moshi;
     public final kotlin.Lazy errorConverter;
 
     @Override
@@ -54,33 +54,32 @@ public final class ErrorBodyParser implements ErrorFactory {
     }
 
     private Throwable handleError(HttpException exception, Response<?> res) {
-        int networkCode = exception.code();
+        int httpCode = exception.code();
         // Code and message fall back separately, so a body lacking statusMessage still supplies
         // its statusCode.
-        int statusCode = res != null ? res.statusCode : networkCode;
+        int statusCode = res != null ? res.statusCode : httpCode;
         String statusMessage = null;
-        boolean b = res == null || (statusMessage = res.statusMessage) == null;
-        if (b) {
+        if (res == null || (statusMessage = res.statusMessage) == null) {
             statusMessage = exception.message();
         }
         // Only the HTTP code picks the type: 403 gives ClientApiException, 404 gives
         // ServerApiException, and anything else gives ApiException, whatever the body's statusCode
         // says.
-        if (networkCode == 403) {
-            return new ClientApiException(networkCode, statusCode, statusMessage, exception);
-        } else if (networkCode == 404) {
-            return new ServerApiException(networkCode, statusCode, statusMessage, exception);
+        if (httpCode == 403) {
+            return new ClientApiException(httpCode, statusCode, statusMessage, exception);
+        } else if (httpCode == 404) {
+            return new ServerApiException(httpCode, statusCode, statusMessage, exception);
         } else {
-            return new ApiException(networkCode, statusCode, statusMessage, exception);
+            return new ApiException(httpCode, statusCode, statusMessage, exception);
         }
     }
 
-    public ErrorBodyParser(Moshi retrofit) {
-        this.retrofit = retrofit;
+    public ErrorBodyParser(Moshi moshi) {
+        this.moshi = moshi;
         final class ErrorConverterLambda extends kotlin.jvm.internal.Lambda<JsonAdapter<ErrorResponse>> implements kotlin.jvm.functions.Function0<JsonAdapter<ErrorResponse>> {
             @Override
             public JsonAdapter<ErrorResponse> invoke() {
-                return ErrorBodyParser.this.retrofit.adapter(ErrorResponse.class);
+                return ErrorBodyParser.this.moshi.adapter(ErrorResponse.class);
             }
 
             public ErrorConverterLambda() {

@@ -87,12 +87,12 @@ public final class CategoriesInteractorImpl implements CategoriesInteractor {
     @Override
     public void selectCategory(long id) {
         // Fire and forget: both completion and any error of the removal are ignored.
-        this.repository.removeCategory(id).subscribe(new RunnableAdapter(IgnoreAction.INSTANCE), new ItemConsumer(RxErrorConsumer.INSTANCE));
+        this.repository.selectCategory(id).subscribe(new RunnableAdapter(IgnoreAction.INSTANCE), new ItemConsumer(RxErrorConsumer.INSTANCE));
     }
 
     @Override
     public Flowable<Long> observeSelectedId() {
-        return this.repository.getChannelsVersion();
+        return this.repository.getSelectedCategoryId();
     }
 
     @Override

@@ -44,7 +44,7 @@ class PrefsAppStatistics(
     private val firstStartTimeObservable: Observable<Long>
     private val playCountObservable: Observable<Long>
     private val rateStateObservable: Observable<RateState>
-    private val enabledSubject: BehaviorRelay<Boolean>
+    private val rateShownSubject: BehaviorRelay<Boolean>
 
     private val lock: Any = Any()
 
@@ -54,7 +54,7 @@ class PrefsAppStatistics(
             .filter(ValidTimeFilter)
         playCountObservable = preferences.observePreference(Key.PLAY_BY_USER_COUNT, StatKeyReader.playCountReader)
         rateStateObservable = preferences.observePreference(Key.RATE_STATE) { this@PrefsAppStatistics.readRateState(it) }
-        enabledSubject = BehaviorRelay.createDefault(false)
+        rateShownSubject = BehaviorRelay.createDefault(false)
         val activityTracker: ActivityTracker = ActivityTracker()
         // Cancels a pending session end, so a stop followed by a start within 1000 ms keeps the
         // same session. The start time is recorded only when no session is active.
@@ -91,7 +91,7 @@ class PrefsAppStatistics(
         } else RateState.DEFAULT
     }
 
-    override fun startTracking() {
+    override fun recordAppStart() {
         // The lock keeps the read and the increment together, so concurrent calls don't both write
         // the same count. apply() updates the in-memory values at once, so the next read sees the
         // new value.
@@ -106,15 +106,15 @@ class PrefsAppStatistics(
         }
     }
 
-    override fun stopTracking() {
+    override fun onRateIgnored() {
         saveRateState(RateState.Type.IGNORE)
     }
 
-    override fun onAppOpened() {
+    override fun onRatedPositive() {
         saveRateState(RateState.Type.POSITIVE)
     }
 
-    override fun onAppClosed() {
+    override fun onRatedNegative() {
         saveRateState(RateState.Type.NEGATIVE)
     }
 
@@ -122,7 +122,7 @@ class PrefsAppStatistics(
         return this.rateStateObservable.toFlowable(BackpressureStrategy.LATEST)
     }
 
-    override fun observeFirstStartTime(): Flowable<Long> {
+    override fun observePlayCount(): Flowable<Long> {
         return this.playCountObservable.toFlowable(BackpressureStrategy.LATEST)
     }
 
@@ -154,10 +154,10 @@ class PrefsAppStatistics(
     }
 
     override fun observeRateShown(): Flowable<Boolean> {
-        return this.enabledSubject.hide().toFlowable(BackpressureStrategy.LATEST)
+        return this.rateShownSubject.hide().toFlowable(BackpressureStrategy.LATEST)
     }
 
-    override fun clearRate() {
+    override fun recordPlay() {
         synchronized(this.lock) {
             this.preferences.edit()
                 .putLong(Key.PLAY_BY_USER_COUNT, this.preferences.getLong(Key.PLAY_BY_USER_COUNT, 0) + 1)
@@ -165,7 +165,7 @@ class PrefsAppStatistics(
         }
     }
 
-    override fun getTotalStarts(): Long {
+    override fun getSessionTimeMs(): Long {
         val startTime = this.firstActivityStartTime
         // Milliseconds since the current session began, or 0 with no session. Example: a session
         // started at elapsedRealtime 5000 and read at 65000 gives 60000.
@@ -173,7 +173,7 @@ class PrefsAppStatistics(
     }
 
     override fun setRateShown(shown: Boolean) {
-        this.enabledSubject.accept(shown)
+        this.rateShownSubject.accept(shown)
     }
 
     private object Key {

@@ -17,7 +17,6 @@ public final class LoadUserCallable<V> implements Callable {
 
     @Override
     public Object call() {
-        UserRepositoryImpl repository = this.repository;
         Single result;
         // The cached user is reused only while the retry delay still has time left; otherwise the
         // user is registered again with a fresh token.
@@ -33,7 +32,7 @@ public final class LoadUserCallable<V> implements Callable {
             ObjectHelper.requireNonNull(mapper, "mapper is null");
             // On success the user is cached first, then the retry delay restarts from now.
             result = subscribed.flatMap(mapper).doOnSuccess(new SaveUserConsumer<>(repository))
-                    .doOnSuccess(new ClearUserConsumer<>(repository));
+                    .doOnSuccess(new UserRefresher<>(repository));
         }
 
         return result;

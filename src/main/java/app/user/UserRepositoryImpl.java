@@ -17,7 +17,7 @@ import ru.vellanix.wifirelite.common.model.entity.UserData;
  */
 public final class UserRepositoryImpl implements UserRepository {
 
-    public final kotlin.Lazy userSingle;
+    public final kotlin.Lazy userObservable;
     public final TimeoutGate retryDelay;
     public UserData cachedUser;
 
@@ -27,23 +27,20 @@ public final class UserRepositoryImpl implements UserRepository {
     @Override
     public Flowable<UserData> user() {
         // LATEST keeps only the newest user when a subscriber falls behind.
-        return ((Observable) this.userSingle.getValue()).toFlowable(BackpressureStrategy.LATEST);
+        return ((Observable) this.userObservable.getValue()).toFlowable(BackpressureStrategy.LATEST);
     }
 
     @Override
     public void refresh() {
-        TimeoutGate it = this.retryDelay;
         // The mark is cleared before the subject is notified, so subscribers already see the reset
         // gate.
-        it.lastMarkedAt = -1L;
-        it.subject.accept(it);
+        this.retryDelay.lastMarkedAt = -1L;
+        this.retryDelay.subject.accept(this.retryDelay);
     }
 
     @Override
-    public Completable clear() {
-        Observable value = (Observable) this.userSingle.getValue();
-        Single first = value.firstOrError();
-        return first.ignoreElement();
+    public Completable awaitUser() {
+        return ((Observable) this.userObservable.getValue()).firstOrError().ignoreElement();
     }
 
     public UserRepositoryImpl(TokenSource tokenSource, ApiClient apiClient0) {
@@ -55,8 +52,7 @@ public final class UserRepositoryImpl implements UserRepository {
             @Override
             public Observable<UserData> invoke() {
                 Single single = Single.defer(new LoadUserCallable<>(UserRepositoryImpl.this));
-                Observable observable;
-                observable = single.toObservable();
+                Observable observable = single.toObservable();
                 RepeatConditionFunction repeatCondition = new RepeatConditionFunction(UserRepositoryImpl.this);
                 FunctionWrapper handler = new FunctionWrapper(repeatCondition);
                 ObjectHelper.requireNonNull(handler, "handler is null");
@@ -68,7 +64,7 @@ public final class UserRepositoryImpl implements UserRepository {
             }
         }
 
-        // user() and clear() both read the chain through userSingle.getValue().
-        userSingle = kotlin.LazyKt.lazy(new UserObservableLambda());
+        // user() and awaitUser() both read the chain through userObservable.getValue().
+        userObservable = kotlin.LazyKt.lazy(new UserObservableLambda());
     }
 }

@@ -10,7 +10,7 @@ import app.cache.channel.ChannelRepository;
 import app.cache.playlist.PlaylistSource;
 import app.cache.program.ProgramSource;
 import app.clock.Clock;
-import app.cache.tracking.TrackingRepository2;
+import app.cache.tracking.TrackingRepository;
 import app.cache.rx.subscribe.DisposableHolder;
 import app.cache.rx.subscribe.DisposableUtils;
 import app.cache.rx.subscribe.IgnoreErrorConsumer;
@@ -45,7 +45,7 @@ public final class PlaybackPresenter implements PlayerRepository {
     public final ProgramSource programRepository;
     public final PlaylistSource playlistRepository;
     public final ContentContract adProvider;
-    public final TrackingRepository2 trackingRepository;
+    public final TrackingRepository trackingRepository;
     public final Clock clock;
 
     // Live and PVR program
@@ -87,7 +87,7 @@ public final class PlaybackPresenter implements PlayerRepository {
         ProgramSource programRepository,
         PlaylistSource playlistRepository,
         ContentContract adProvider,
-        TrackingRepository2 trackingRepository,
+        TrackingRepository trackingRepository,
         Clock clock,
         AnalyticsSink analyticsSink,
         boolean isRestored) {
@@ -148,7 +148,7 @@ public final class PlaybackPresenter implements PlayerRepository {
         // The channel refresh runs once at construction. Its completion is ignored and its errors
         // are swallowed by RxErrorHandler.
         if(parameters.channelId != null) {
-            channelRepository.refreshChannels(parameters.channelId)
+            channelRepository.selectChannel(parameters.channelId)
                 .subscribe(new ActionRunner(IgnoreAction.INSTANCE),
                     new FunctionalConsumer(RxErrorHandler.INSTANCE));
         }
@@ -228,10 +228,10 @@ public final class PlaybackPresenter implements PlayerRepository {
         if(!channelDisposable.isActive() &&
             !(channelRelay.getValue() instanceof Result.Error)) {
             Long channelId = parameters.channelId;
-            // Without a channelId, the values of getCategoriesVersion are passed on as the channel
+            // Without a channelId, the values of getSelectedChannelId are passed on as the channel
             // id.
             Flowable channelIdFlow = channelId == null ?
-                channelRepository.getCategoriesVersion() :
+                channelRepository.getSelectedChannelId() :
                 Flowable.just(channelId);
             DisposableUtils.replaceDisposable(channelIdFlow
                 .switchMap(id -> channelRepository.getChannel((Long) id))
@@ -260,7 +260,7 @@ public final class PlaybackPresenter implements PlayerRepository {
             if(programId == null) {
                 Long channelId = parameters.channelId;
                 Flowable channelIdFlow = channelId == null ?
-                    channelRepository.getCategoriesVersion() :
+                    channelRepository.getSelectedChannelId() :
                     Flowable.just(channelId);
                 programFlow = channelIdFlow.switchMap(
                     new FunctionalMapper(new LiveProgramFunction(programRepository)));
@@ -294,7 +294,7 @@ public final class PlaybackPresenter implements PlayerRepository {
             if(parameters.programId == null) {
                 Long channelId = parameters.channelId;
                 Flowable channelIdFlow = channelId == null ?
-                    channelRepository.getCategoriesVersion() :
+                    channelRepository.getSelectedChannelId() :
                     Flowable.just(channelId);
                 FunctionalMapper trackingsMapper = new FunctionalMapper(
                     new TrackingsFunctionReference(trackingRepository));
@@ -363,7 +363,7 @@ public final class PlaybackPresenter implements PlayerRepository {
             if(programId == null) {
                 Long channelId = parameters.channelId;
                 Flowable channelIdFlow = channelId == null ?
-                    channelRepository.getCategoriesVersion() :
+                    channelRepository.getSelectedChannelId() :
                     Flowable.just(channelId);
                 playlistFlow = channelIdFlow.switchMap(
                     new FunctionalMapper(new ChannelPlaylistFunction(playlistRepository)));
@@ -405,7 +405,7 @@ public final class PlaybackPresenter implements PlayerRepository {
 
             Long channelId = parameters.channelId;
             Flowable channelIdFlow = channelId == null ?
-                channelRepository.getCategoriesVersion() :
+                channelRepository.getSelectedChannelId() :
                 Flowable.just(channelId);
 
             DisposableUtils.replaceDisposable(channelIdFlow

@@ -2,13 +2,13 @@ package app.ads.playback;
 
 import javax.inject.Provider;
 
-import app.cache.tracking.TrackingRepository2;
+import app.cache.tracking.TrackingRepository;
 import dagger.internal.Factory;
 
 public final class PlayerInteractorProvider implements Factory {
-    public final Provider<TrackingRepository2> provider;
+    public final Provider<TrackingRepository> provider;
 
-    public PlayerInteractorProvider(Provider<TrackingRepository2> provider) {
+    public PlayerInteractorProvider(Provider<TrackingRepository> provider) {
         this.provider = provider;
     }
 

@@ -6,7 +6,7 @@ import app.advert.ContentContract;
 import app.cache.channel.ChannelRepository;
 import app.cache.playlist.PlaylistSource;
 import app.cache.program.ProgramSource;
-import app.cache.tracking.TrackingRepository2;
+import app.cache.tracking.TrackingRepository;
 import app.clock.Clock;
 import app.statistics.AnalyticsSink;
 import dagger.internal.Factory;
@@ -16,7 +16,7 @@ import dagger.internal.Factory;
  * presenter.
  */
 public final class PlayerStateProvider implements Factory {
-    public final Provider<TrackingRepository2> trackingRepositoryProvider;
+    public final Provider<TrackingRepository> trackingRepositoryProvider;
     public final Provider<PlaylistSource> playlistSourceProvider;
     public final Provider<Clock> clockProvider;
     public final Provider<ChannelRepository> channelRepositoryProvider;
@@ -30,7 +30,7 @@ public final class PlayerStateProvider implements Factory {
      * Field order differs from constructor order; only the argument order in get() decides what
      * reaches the presenter.
      */
-    public PlayerStateProvider(Provider<PlayerParameters> parametersProvider, Provider<ChannelRepository> channelRepositoryProvider, Provider<ProgramSource> programSourceProvider, Provider<PlaylistSource> playlistSourceProvider, Provider<ContentContract> contentContractProvider, Provider<TrackingRepository2> trackingRepositoryProvider, Provider<Clock> clockProvider, Provider<AnalyticsSink> analyticsProvider, Provider<Boolean> isRestoredProvider) {
+    public PlayerStateProvider(Provider<PlayerParameters> parametersProvider, Provider<ChannelRepository> channelRepositoryProvider, Provider<ProgramSource> programSourceProvider, Provider<PlaylistSource> playlistSourceProvider, Provider<ContentContract> contentContractProvider, Provider<TrackingRepository> trackingRepositoryProvider, Provider<Clock> clockProvider, Provider<AnalyticsSink> analyticsProvider, Provider<Boolean> isRestoredProvider) {
         this.parametersProvider = parametersProvider;
         this.channelRepositoryProvider = channelRepositoryProvider;
         this.programSourceProvider = programSourceProvider;

@@ -9,11 +9,11 @@ import io.reactivex.functions.Consumer;
 import ru.vellanix.wifirelite.common.model.entity.Channel;
 
 public final class ChannelCacheConsumer<T> implements Consumer<Channel> {
-    public final ChannelRepository2 repository;
+    public final ChannelRepositoryImpl repository;
     public final long key;
     public final TimeoutGate dataUpdateHelper;
 
-    public ChannelCacheConsumer(ChannelRepository2 repository, long key, TimeoutGate dataUpdateHelper) {
+    public ChannelCacheConsumer(ChannelRepositoryImpl repository, long key, TimeoutGate dataUpdateHelper) {
         this.repository = repository;
         this.key = key;
         this.dataUpdateHelper = dataUpdateHelper;
@@ -23,8 +23,7 @@ public final class ChannelCacheConsumer<T> implements Consumer<Channel> {
     public void accept(Channel channel) {
         // Stored under the key given at construction, not the channel's own id. A later put for
         // the same key replaces both the entry and its gate.
-        long l = this.key;
         CachedData<Channel> cached = new CachedData<>(channel, this.dataUpdateHelper);
-        this.repository.channelCache.put(l, cached);
+        this.repository.channelCache.put(this.key, cached);
     }
 }

@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 public final class ChannelsRefreshSupplier extends Lambda implements Function0 {
-    public final ChannelRepository2 repository;
+    public final ChannelRepositoryImpl repository;
     public final AtomicReference categories;
     public final Function0 source;
     public final TimeoutGate dataUpdateHelper;
 
-    public ChannelsRefreshSupplier(ChannelRepository2 repository,
+    public ChannelsRefreshSupplier(ChannelRepositoryImpl repository,
             AtomicReference categories,
             Function0 source,
             TimeoutGate dataUpdateHelper) {
@@ -31,9 +31,9 @@ public final class ChannelsRefreshSupplier extends Lambda implements Function0 {
     public Object invoke() {
         // The source is invoked on every call, even when the cached categories prove fresh. Its
         // Single then serves only as the fallback.
-        Single categories = (Single) this.source.invoke();
+        Single fallback = (Single) this.source.invoke();
         // Freshness here is judged by the supplier's own gate.
-        return Single.defer(new CachedValueCallable<>(this.categories, dataUpdateHelper, categories))
+        return Single.defer(new CachedValueCallable<>(this.categories, dataUpdateHelper, fallback))
                 .repeatWhen(new ChannelsRefreshFunction<>(this)).replay(1).refCount();
     }
 }

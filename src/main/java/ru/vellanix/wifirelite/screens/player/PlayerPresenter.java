@@ -769,7 +769,7 @@ public final class PlayerPresenter implements PlayerContract.Presenter {
 
     @Override
     public void onSkipButtonClick() {
-        analytics.reportRateSkipped();
+        analytics.reportAdSkipped();
         adController.skip();
     }
 }

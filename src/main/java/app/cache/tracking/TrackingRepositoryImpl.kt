@@ -20,16 +20,16 @@ import ru.vellanix.wifirelite.common.model.entity.Trackings
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 
-class TrackingRepository(
+class TrackingRepositoryImpl(
     private val context: Context,
     private val apiClient: ApiClient,
     private val httpClient: OkHttpClient,
-    private val remoteDataSource: UserRepository,
+    private val userRepository: UserRepository,
     private val deviceIdSource: TokenSource,
     private val serverClock: Clock,
     private val applicationId: String,
     private val deviceType: String
-) : TrackingRepository2 {
+) : TrackingRepository {
 
     /**
      * Matches any leftover "name:{:Word}" segment, e.g. "id:{:Foo}"; a match after all
@@ -100,11 +100,11 @@ class TrackingRepository(
             }
             .timeout(1000, TimeUnit.MILLISECONDS, Schedulers.computation())
 
-    override fun getTrackings(fromTimestamp: Long): Single<List<Tracking>> =
-            remoteDataSource.clear()
+    override fun getTrackings(channelId: Long): Single<List<Tracking>> =
+            userRepository.awaitUser()
                 .subscribeOn(Schedulers.io())
-                .andThen(apiClient.service.trackings(fromTimestamp, "android").map(TrackingsMapper.INSTANCE as TrackingsMapper<Response<Trackings>, List<Tracking>>))
-                .withUserSession(remoteDataSource)
+                .andThen(apiClient.service.trackings(channelId, "android").map(TrackingsMapper.INSTANCE as TrackingsMapper<Response<Trackings>, List<Tracking>>))
+                .withUserSession(userRepository)
                 .map { trackings -> trackings.filter { tracking -> tracking.type == "gpmh" } }
 
     /**

@@ -5,10 +5,10 @@ import dagger.internal.Preconditions;
 
 import com.squareup.moshi.Moshi;
 
-public final class BuilderProvider implements Factory {
+public final class MoshiProvider implements Factory {
     public final CoreModule module;
 
-    public BuilderProvider(CoreModule module) {
+    public MoshiProvider(CoreModule module) {
         this.module = module;
     }
 
@@ -17,7 +17,7 @@ public final class BuilderProvider implements Factory {
         if (module == null) {
             throw null;
         }
-        // Each call builds a new a0 from a new, unmodified builder, so no instance is shared
+        // Each call builds a new Moshi from a new, unmodified builder, so no instance is shared
         // between calls.
         Moshi.Builder builder = new Moshi.Builder();
         Moshi result = builder.build();

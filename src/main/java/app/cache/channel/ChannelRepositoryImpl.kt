@@ -25,8 +25,8 @@ import ru.vellanix.wifirelite.common.model.entity.Channel
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 
-class ChannelRepository2(
-    private val remoteDataSource: UserRepository,
+class ChannelRepositoryImpl(
+    private val userRepository: UserRepository,
     private val apiClient: ApiClient,
     private val storage: ChannelPreferences
 ) : ChannelRepository {
@@ -46,7 +46,7 @@ class ChannelRepository2(
      * Long.MIN_VALUE means no channel is selected.
      */
     private val selectedChannelId = BehaviorRelay.createDefault(Long.MIN_VALUE)
-    private val selectedProviderId = BehaviorRelay.createDefault(Long.MIN_VALUE)
+    private val focusedChannelId = BehaviorRelay.createDefault(Long.MIN_VALUE)
 
     /**
      * Holds at most 7 category lists and 20 channels; older entries are evicted.
@@ -66,37 +66,37 @@ class ChannelRepository2(
 
     override fun getCategories(): Flowable<List<Category>> = categoriesSource
 
-    override fun getCategoriesVersion(): Flowable<Long> {
+    override fun getSelectedChannelId(): Flowable<Long> {
         // With no selected channel, this uses the first channel of the current category.
         // switchMapSingle drops a lookup that is still pending when the selection changes.
         // firstOrError takes only the first value and errors if the stream completes empty.
         return selectedChannelId.hide()
-            .switchMapSingle { providerId ->
-                if (providerId == Long.MIN_VALUE) {
-                    getChannelsVersion()
+            .switchMapSingle { channelId ->
+                if (channelId == Long.MIN_VALUE) {
+                    getSelectedCategoryId()
                         .switchMap(ChannelsByCategoryMapper<Long, Flowable<List<Channel>>>(this) as Function<Long, Flowable<List<Channel>>>)
                         .map(MinChannelNumberFunction(this) as (List<Channel>) -> Long)
                         .firstOrError()
                 } else {
-                    Single.just(providerId)
+                    Single.just(channelId)
                 }
             }
             .toFlowable(BackpressureStrategy.LATEST)
     }
 
-    override fun removeCategory(id: Long): Completable = Completable.fromAction {
+    override fun selectCategory(id: Long): Completable = Completable.fromAction {
         selectedCategoryId.accept(id)
     }
 
-    override fun getChannelsVersion(): Flowable<Long> = selectedCategoryId.hide().toFlowable(BackpressureStrategy.LATEST)
+    override fun getSelectedCategoryId(): Flowable<Long> = selectedCategoryId.hide().toFlowable(BackpressureStrategy.LATEST)
 
     override fun getChannel(channelId: Long): Flowable<Channel> {
         val dataSource = { dataUpdateHelper: TimeoutGate ->
-            remoteDataSource.clear()
+            userRepository.awaitUser()
                 .subscribeOn(Schedulers.io())
                 .andThen(apiClient.unwrap(apiClient.service.channel(channelId)))
-                .withUserSession(remoteDataSource)
-                .doOnSuccess(ChannelSelectedConsumer<Channel>(dataUpdateHelper))
+                .withUserSession(userRepository)
+                .doOnSuccess(ChannelRefresher<Channel>(dataUpdateHelper))
                 .doOnSuccess(ChannelCacheConsumer<Channel>(this, channelId, dataUpdateHelper))
         }
 
@@ -107,11 +107,11 @@ class ChannelRepository2(
     override fun getChannels(categoryId: Long): Flowable<List<Channel>> {
         val dataSource = { dataUpdateHelper: TimeoutGate ->
             val filter = if (categoryId == 0L) null else categoryId
-            remoteDataSource.clear()
+            userRepository.awaitUser()
                 .subscribeOn(Schedulers.io())
                 .andThen(apiClient.unwrap(apiClient.service.channels(filter)))
-                .withUserSession(remoteDataSource)
-                .doOnSuccess(ChannelListConsumer<List<Channel>>(dataUpdateHelper))
+                .withUserSession(userRepository)
+                .doOnSuccess(ChannelListRefresher<List<Channel>>(dataUpdateHelper))
                 .doOnSuccess(ChannelListCacheConsumer<List<Channel>>(this, categoryId, dataUpdateHelper))
         }
 
@@ -119,25 +119,25 @@ class ChannelRepository2(
         return streamFor(categoryId, channelsByCategoryStreams, cachedSource)
     }
 
-    override fun clearChannels(clear: Long): Completable = Completable.fromAction {
-        selectedProviderId.accept(clear)
+    override fun focusChannel(channelId: Long): Completable = Completable.fromAction {
+        focusedChannelId.accept(channelId)
     }
 
-    override fun getChannelsUpdateTime(): Flowable<Long> = selectedProviderId.hide().toFlowable(BackpressureStrategy.LATEST)
+    override fun getFocusedChannelId(): Flowable<Long> = focusedChannelId.hide().toFlowable(BackpressureStrategy.LATEST)
 
-    override fun refreshChannels(value: Long): Completable = Completable.fromAction {
+    override fun selectChannel(channelId: Long): Completable = Completable.fromAction {
         // Persisted so init restores the selection after a restart.
-        selectedChannelId.accept(value)
-        storage.preferences.edit().putLong(STORAGE_KEY_SELECTED_CHANNEL, value).apply()
+        selectedChannelId.accept(channelId)
+        storage.preferences.edit().putLong(STORAGE_KEY_SELECTED_CHANNEL, channelId).apply()
     }
 
     private fun remoteCategories(): Single<List<Category>> =
-        remoteDataSource.clear()
+        userRepository.awaitUser()
             .subscribeOn(Schedulers.io())
             .andThen(apiClient.unwrap(apiClient.service.categories()).map(ApiFunctionWrapper(CategoriesProperty.INSTANCE) as Function<Categories, List<Category>>))
-            .withUserSession(remoteDataSource)
+            .withUserSession(userRepository)
             .doOnSuccess(categoriesRef::set)
-            .doOnSuccess(CategoriesSaveConsumer<List<Category>>(this))
+            .doOnSuccess(CategoriesRefresher<List<Category>>(this))
 
     private fun createChannelsDataUpdateHelper() = TimeoutGate(TimeUnit.MINUTES.toMillis(10))
 
