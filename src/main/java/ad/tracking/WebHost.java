@@ -15,7 +15,7 @@ public final class WebHost {
     }
 
     public static void open(String url, Context context) {
-        MyTargetActivity.c = new BrowserController(url);
+        MyTargetActivity.pendingEngine = new BrowserController(url);
         Intent intent = new Intent(context, MyTargetActivity.class);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -26,7 +26,7 @@ public final class WebHost {
     /**
      * The page one browser shows, and its view while the activity lives.
      */
-    public static final class BrowserController implements MyTargetActivity.a {
+    public static final class BrowserController implements MyTargetActivity.ActivityEngine {
         public final String url;
         public BrowserView browserView;
 

@@ -96,7 +96,7 @@ public class PrerollPlaybackTest {
         awaitPixel("click");
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(MyTargetActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(server.base() + "click", ((WebHost.BrowserController) MyTargetActivity.c).url);
+        assertEquals(server.base() + "click", ((WebHost.BrowserController) MyTargetActivity.pendingEngine).url);
     }
 
     @Test

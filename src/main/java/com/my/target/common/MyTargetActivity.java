@@ -30,29 +30,29 @@ import ad.tracking.WebViewChromeClient;
 import ad.tracking.BrowserView;
 
 /**
- * Hosts a browser for the controller left in c. Without one it finishes at once.
+ * Hosts a browser for the controller left in pendingEngine. Without one it finishes at once.
  */
 public class MyTargetActivity extends Activity {
 
-    /* The current {@link a}. May be null. */
-    public a a;
+    /* The current {@link ActivityEngine}. May be null. */
+    public ActivityEngine engine;
 
-    public FrameLayout b;
+    public FrameLayout rootLayout;
 
     // Handed over to the next created activity, which takes it and clears it.
-    public static a c;
+    public static ActivityEngine pendingEngine;
 
-    public interface a {
+    public interface ActivityEngine {
     }
 
     @Override
     public void onBackPressed() {
         // Back first walks the web view's history. The activity closes only when there is no
         // browser view or nothing to go back to.
-        if (this.a != null) {
-            // a must be a WebHost.BrowserController. Any other implementation of a throws
-            // ClassCastException here, in onCreate and in onDestroy.
-            final WebHost.BrowserController controller = (WebHost.BrowserController) a;
+        if (this.engine != null) {
+            // engine must be a WebHost.BrowserController. Any other implementation of ActivityEngine
+            // throws ClassCastException here, in onCreate and in onDestroy.
+            final WebHost.BrowserController controller = (WebHost.BrowserController) engine;
             final BrowserView browserView = controller.browserView;
             final boolean allowClose;
             if (browserView != null && browserView.webView.canGoBack()) {
@@ -72,14 +72,14 @@ public class MyTargetActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final Intent i = this.getIntent();
-        // Taking and clearing c means one handoff serves one activity. A recreated instance finds
-        // c null and finishes.
-        a = c;
-        c = null;
+        // Taking and clearing pendingEngine means one handoff serves one activity. A recreated
+        // instance finds pendingEngine null and finishes.
+        engine = pendingEngine;
+        pendingEngine = null;
         // With no controller or no intent, nothing is built and the activity finishes.
-        if (a != null && i != null) {
-            b = new FrameLayout(this);
-            final WebHost.BrowserController controller = (WebHost.BrowserController) a;
+        if (engine != null && i != null) {
+            rootLayout = new FrameLayout(this);
+            final WebHost.BrowserController controller = (WebHost.BrowserController) engine;
             setTheme(android.R.style.Theme_Light_NoTitleBar);
             final Window window = getWindow();
             // Draws the system bar backgrounds.
@@ -87,7 +87,7 @@ public class MyTargetActivity extends Activity {
             // setStatusBarColor only takes effect with the flag added just above.
             window.setStatusBarColor(-12232092);
             controller.browserView = new BrowserView(this);
-            b.addView(controller.browserView);
+            rootLayout.addView(controller.browserView);
 
             final BrowserView browserView = controller.browserView;
             final WebSettings settings = browserView.webView.getSettings();
@@ -228,7 +228,7 @@ public class MyTargetActivity extends Activity {
             // content view is set last.
             controller.browserView.setUrl(controller.url);
             controller.browserView.setListener(new BrowserEventListener(controller, this));
-            setContentView(b);
+            setContentView(rootLayout);
         } else {
             finish();
         }
@@ -257,8 +257,8 @@ public class MyTargetActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (this.a != null) {
-            final WebHost.BrowserController controller = (WebHost.BrowserController) a;
+        if (this.engine != null) {
+            final WebHost.BrowserController controller = (WebHost.BrowserController) engine;
             final BrowserView browserView = controller.browserView;
             if (browserView != null) {
                 // Detaching the clients before destroy() drops the WebView's references to them.

@@ -24,7 +24,7 @@ public class MyTargetActivityTest {
     @Test
     public void showsTheLinkAndItsButtonsOpenOutsideOrClose() {
         WebHost.BrowserController controller = new WebHost.BrowserController("http://127.0.0.1:1/click?x=1");
-        MyTargetActivity.c = controller;
+        MyTargetActivity.pendingEngine = controller;
         MyTargetActivity activity = Robolectric.buildActivity(MyTargetActivity.class).create().get();
         BrowserView view = controller.browserView;
         assertEquals("http://127.0.0.1", view.urlView.getText().toString());
@@ -40,7 +40,7 @@ public class MyTargetActivityTest {
 
     @Test
     public void withoutALinkItFinishesAtOnce() {
-        MyTargetActivity.c = null;
+        MyTargetActivity.pendingEngine = null;
         assertTrue(Robolectric.buildActivity(MyTargetActivity.class).create().get().isFinishing());
     }
 }
