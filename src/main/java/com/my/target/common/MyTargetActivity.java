@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ClipDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -13,9 +14,14 @@ import android.graphics.drawable.LayerDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -83,7 +89,7 @@ public class MyTargetActivity extends Activity {
             setTheme(android.R.style.Theme_Light_NoTitleBar);
             final Window window = getWindow();
             // Draws the system bar backgrounds.
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // setStatusBarColor only takes effect with the flag added just above.
             window.setStatusBarColor(-12232092);
             controller.browserView = new BrowserView(this);
@@ -103,12 +109,11 @@ public class MyTargetActivity extends Activity {
             settings.setAppCachePath(browserView.getContext().getCacheDir().getAbsolutePath());
             browserView.webView.setWebViewClient(new UrlOverrideWebViewClient(browserView));
             browserView.webView.setWebChromeClient(new WebViewChromeClient(browserView));
-            // Orientation 1 is vertical and gravity 16 centres vertically. Children stack in the
-            // order they are added further down.
-            browserView.setOrientation(1);
-            browserView.setGravity(16);
+            // Children stack in the order they are added further down.
+            browserView.setOrientation(LinearLayout.VERTICAL);
+            browserView.setGravity(Gravity.CENTER_VERTICAL);
             final BrowserView.ToolbarClickListener clickHandler = browserView.new ToolbarClickListener();
-            browserView.webView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            browserView.webView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
             // Header height defaults to 50dp, or the theme's action bar size if available.
             final TypedValue value = new TypedValue();
@@ -116,13 +121,13 @@ public class MyTargetActivity extends Activity {
             if (browserView.getContext().getTheme().resolveAttribute(android.R.attr.actionBarSize, value, true)) {
                 barHeight = TypedValue.complexToDimensionPixelSize(value.data, browserView.getResources().getDisplayMetrics());
             }
-            browserView.headerLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, barHeight));
+            browserView.headerLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, barHeight));
             // The close frame is a square as tall as the header.
             browserView.closeButtonFrame.setLayoutParams(new LinearLayout.LayoutParams(barHeight, barHeight));
             // These ids let the title's RIGHT_OF and LEFT_OF rules find the two button frames.
             browserView.closeButtonFrame.setId(BrowserView.CLOSE_FRAME_ID);
-            final FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(-1, -1);
-            closeParams.gravity = 17;
+            final FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            closeParams.gravity = Gravity.CENTER;
             browserView.closeButton.setLayoutParams(closeParams);
 
             // Draw a cross icon for the close button.
@@ -135,7 +140,7 @@ public class MyTargetActivity extends Activity {
             final Paint paint = new Paint();
             paint.setStrokeWidth(strokeWidth);
             paint.setAntiAlias(true);
-            paint.setColor(-7829368);
+            paint.setColor(Color.GRAY);
             paint.setStrokeCap(Paint.Cap.BUTT);
             paint.setStyle(Paint.Style.STROKE);
             final float size = iconSize;
@@ -147,55 +152,52 @@ public class MyTargetActivity extends Activity {
             browserView.closeButton.setOnClickListener(clickHandler);
 
             final RelativeLayout.LayoutParams externalFrameParams = new RelativeLayout.LayoutParams(barHeight, barHeight);
-            // Rule 21 aligns the frame to the parent's end edge.
-            externalFrameParams.addRule(21);
+            externalFrameParams.addRule(RelativeLayout.ALIGN_PARENT_END);
             browserView.externalButtonFrame.setLayoutParams(externalFrameParams);
             browserView.externalButtonFrame.setId(BrowserView.EXTERNAL_FRAME_ID);
-            final FrameLayout.LayoutParams externalParams = new FrameLayout.LayoutParams(-1, -1);
-            externalParams.gravity = 17;
+            final FrameLayout.LayoutParams externalParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            externalParams.gravity = Gravity.CENTER;
             browserView.externalButton.setLayoutParams(externalParams);
             final Context context = browserView.getContext();
             final byte[] iconBytes = Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAGAAAABgCAQAAABIkb+zAAAAAmJLR0QAAKqNIzIAAAAJcEhZcwAACxMAAAsTAQCanBgAAAAHdElNRQfgAR0KGztQKbC4AAAA8UlEQVR42u2aQQ6EMAzE6IhH8wR+DfeVoCAySRfs82plQ0FNxTQBAAAAAMBXab0frFut4NIeBFTLX4lo4+ufJ+i1z8BI1//sHvz9HSCAAAIIIIAAAiqZo/bl0Vzdi7GECCCAAAJGDlg392wtr77/eEBufXeC/PreBGXoOxOUo+9LUJa+K0F5+p4EZeo7EpSrH5+gbP3oBOXrxyaoQj8yQTX6cQmq0o9KUJ1+TML89A+Ozot+1VznSkxkBBBAAAEEEEAAAQQQ4J8HeqPH3f3+UDMxS4iAgDXt5cVf7iruvVJx/Tuv0aWN//k9AAAAAAB8lx0xVUXCRDTw+wAAAABJRU5ErkJggg==",
-                    0);
+                    Base64.DEFAULT);
             final BitmapFactory.Options options = new BitmapFactory.Options();
             // The icon is decoded as a 640 dpi image and scaled to the screen, so at 320 dpi it
             // comes out at half its pixel size. CENTER_INSIDE then only shrinks it to fit the
             // frame.
-            options.inDensity = 640;
+            options.inDensity = DisplayMetrics.DENSITY_XXXHIGH;
             options.inTargetDensity = context.getResources().getDisplayMetrics().densityDpi;
             browserView.externalButton.setImageBitmap(BitmapFactory.decodeByteArray(iconBytes, 0, iconBytes.length, options));
             browserView.externalButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             browserView.externalButton.setContentDescription("Open outside");
             browserView.externalButton.setOnClickListener(clickHandler);
-            ViewHelper.setSelectableBackground(browserView.closeButton, 0, -3355444);
-            ViewHelper.setSelectableBackground(browserView.externalButton, 0, -3355444);
+            ViewHelper.setSelectableBackground(browserView.closeButton, Color.TRANSPARENT, Color.LTGRAY);
+            ViewHelper.setSelectableBackground(browserView.externalButton, Color.TRANSPARENT, Color.LTGRAY);
 
             // Title block sits between the close and the open-outside buttons.
-            final RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
-            // Rule 15 centres vertically, rule 1 places the title right of the close frame and
-            // rule 0 places it left of the open-outside frame.
-            titleParams.addRule(15, -1);
-            titleParams.addRule(1, BrowserView.CLOSE_FRAME_ID);
-            titleParams.addRule(0, BrowserView.EXTERNAL_FRAME_ID);
+            final RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            titleParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+            titleParams.addRule(RelativeLayout.RIGHT_OF, BrowserView.CLOSE_FRAME_ID);
+            titleParams.addRule(RelativeLayout.LEFT_OF, BrowserView.EXTERNAL_FRAME_ID);
             browserView.titleLayout.setLayoutParams(titleParams);
-            browserView.titleLayout.setOrientation(1);
+            browserView.titleLayout.setOrientation(LinearLayout.VERTICAL);
             browserView.titleLayout.setPadding(browserView.pixelConverter.dpToPx(4), browserView.pixelConverter.dpToPx(4),
                     browserView.pixelConverter.dpToPx(4), browserView.pixelConverter.dpToPx(4));
-            // The title starts gone (8).
-            browserView.titleView.setVisibility(8);
-            browserView.titleView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-            browserView.titleView.setTextColor(-16777216);
-            browserView.titleView.setTextSize(2, 18.0F);
+            // The title starts gone.
+            browserView.titleView.setVisibility(View.GONE);
+            browserView.titleView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            browserView.titleView.setTextColor(Color.BLACK);
+            browserView.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
             browserView.titleView.setSingleLine();
             browserView.titleView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
-            browserView.urlView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+            browserView.urlView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             browserView.urlView.setSingleLine();
-            browserView.urlView.setTextSize(2, 12.0F);
+            browserView.urlView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
             browserView.urlView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
 
             // START gravity with horizontal orientation makes the fill grow from the start edge as
             // the level rises.
-            final ClipDrawable progress = new ClipDrawable(new ColorDrawable(-16537100), 8388611, 1);
+            final ClipDrawable progress = new ClipDrawable(new ColorDrawable(-16537100), Gravity.START, ClipDrawable.HORIZONTAL);
             final ColorDrawable background = new ColorDrawable(-1968642);
             // This assumes the bar's drawable is a LayerDrawable. The background and progress
             // layers are swapped in place.
@@ -203,7 +205,7 @@ public class MyTargetActivity extends Activity {
             progressDrawable.setDrawableByLayerId(android.R.id.background, background);
             progressDrawable.setDrawableByLayerId(android.R.id.progress, progress);
             browserView.progressBar.setProgressDrawable(progressDrawable);
-            browserView.progressBar.setLayoutParams(new LinearLayout.LayoutParams(-1, browserView.pixelConverter.dpToPx(2)));
+            browserView.progressBar.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, browserView.pixelConverter.dpToPx(2)));
             browserView.progressBar.setProgress(0);
 
             browserView.titleLayout.addView(browserView.titleView);
@@ -217,8 +219,8 @@ public class MyTargetActivity extends Activity {
             browserView.headerLayout.addView(browserView.externalButtonFrame);
             browserView.addView(browserView.headerLayout);
             browserView.divider.setBackgroundColor(-5592406);
-            final RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams(-1, 1);
-            browserView.divider.setVisibility(8);
+            final RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
+            browserView.divider.setVisibility(View.GONE);
             browserView.divider.setLayoutParams(dividerParams);
             browserView.addView(browserView.progressBar);
             browserView.addView(browserView.divider);
