@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class gl extends LinearLayoutManager {
+public class ThreeQuarterWidthLayoutManager extends LinearLayoutManager {
 
     /**
      * Lays children out horizontally and not reversed.
      */
-    protected gl() {
+    protected ThreeQuarterWidthLayoutManager() {
         super(null, HORIZONTAL, false);
     }
 
@@ -21,8 +21,8 @@ public class gl extends LinearLayoutManager {
         // Children are measured against three quarters of the available width.
         final int childWidthSpec = (int) (getWidth() * 0.75f);
         final int childHeightSpec = getHeight();
-        // The cast truncates, so q of 1001 gives 750. Margins, widthUsed and the values of M() and
-        // N() are passed as padding and taken off that size.
+        // The cast truncates, so a width of 1001 gives 750. The paddings, margins and widthUsed
+        // are passed as padding and taken off that size.
         final int widthSpec = RecyclerView.LayoutManager.getChildMeasureSpec(
                 childWidthSpec,
                 getWidthMode(),

@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class ho extends LinearLayoutManager {
+public class UnmeasuredLayoutManager extends LinearLayoutManager {
 
-    protected ho() {
+    protected UnmeasuredLayoutManager() {
         super(null, HORIZONTAL, false);
     }
 
