@@ -66,7 +66,7 @@ class AdvertTimingTracker(
 
     }
 
-    override fun release() {
+    override fun start() {
         // Background time is tracked only after this registration.
         application.registerActivityLifecycleCallbacks(lifecycleCallbacks)
     }
@@ -74,7 +74,7 @@ class AdvertTimingTracker(
     /**
      * Every user emission creates a new session, but all sessions share this tracker's counters.
      */
-    override fun getView(): Flowable<ContentContract.AdSession> = userDataSource.user().map { data ->
+    override fun getSessions(): Flowable<ContentContract.AdSession> = userDataSource.user().map { data ->
         AdvertSession(data.advertParams)
     }
 
@@ -102,9 +102,9 @@ class AdvertTimingTracker(
             counted = false
         }
 
-        override fun isPlaying(): Boolean = pendingShow
+        override fun isAdDue(): Boolean = pendingShow
 
-        override fun setPosition(millis: Long) {
+        override fun addWatchTime(millis: Long) {
             // Each value passed here is added to the total. With a minimum of 5 s, calls of 4000
             // and 4000 count the item on the second call, and it is counted only once.
             elapsedMillis += millis

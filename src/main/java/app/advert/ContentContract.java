@@ -5,20 +5,20 @@ import io.reactivex.Flowable;
 import ru.vellanix.wifirelite.common.model.entity.ContentType;
 
 public interface ContentContract {
-    void release();
+    void start();
 
     /**
      * Because this is a Flowable, several views may arrive over time, each as an AdSession.
      */
-    Flowable<AdSession> getView();
+    Flowable<AdSession> getSessions();
 
     public interface AdSession {
         void showContent(ContentType contentType);
 
         void showError();
 
-        boolean isPlaying();
+        boolean isAdDue();
 
-        void setPosition(long position);
+        void addWatchTime(long millis);
     }
 }

@@ -34,7 +34,7 @@ public class AdvertTimingTrackerTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private ContentContract.AdSession session(AdvertTimingTracker tracker) {
-        return tracker.getView().blockingFirst();
+        return tracker.getSessions().blockingFirst();
     }
 
     private AdvertTimingTracker tracker(boolean firstLaunchAd, int repeatAfter, int minWatchS, int maxWaitS) {
@@ -62,50 +62,50 @@ public class AdvertTimingTrackerTest {
     public void firstLaunchAdIsDueOnTheFirstItemOnly() {
         ContentContract.AdSession session = session(tracker(true, 100, 10, 3600));
         session.showContent(ContentType.LIVE);
-        assertTrue(session.isPlaying());
+        assertTrue(session.isAdDue());
         session.showError();
         session.showContent(ContentType.LIVE);
-        assertFalse(session.isPlaying());
+        assertFalse(session.isAdDue());
     }
 
     @Test
     public void adIsDueAfterRepeatAfterTimesItemsWatchedLongEnoughOfAnEnabledType() {
         ContentContract.AdSession session = session(tracker(false, 2, 10, 3600));
         session.showContent(ContentType.LIVE);
-        session.setPosition(11_000);
+        session.addWatchTime(11_000);
         session.showContent(ContentType.PVR); // PVR is not enabled in contentType: not counted
-        session.setPosition(60_000);
+        session.addWatchTime(60_000);
         session.showContent(ContentType.LIVE);
-        session.setPosition(5_000); // below the minimum watch time
-        assertFalse(session.isPlaying());
-        session.setPosition(6_000);
+        session.addWatchTime(5_000); // below the minimum watch time
+        assertFalse(session.isAdDue());
+        session.addWatchTime(6_000);
         session.showContent(ContentType.LIVE);
-        assertTrue(session.isPlaying());
+        assertTrue(session.isAdDue());
     }
 
     @Test
     public void adIsDueAfterAnItemWatchedForTheMaximumWaitPeriod() {
         ContentContract.AdSession session = session(tracker(false, 100, 10, 60));
         session.showContent(ContentType.PVR);
-        session.setPosition(60_000);
+        session.addWatchTime(60_000);
         session.showContent(ContentType.LIVE);
-        assertTrue(session.isPlaying());
+        assertTrue(session.isAdDue());
     }
 
     @Test
     public void adIsDueOnReturnAfterMoreThanFiveMinutesAway() {
         AdvertTimingTracker tracker = tracker(false, 100, 10, 3600);
-        tracker.release();
+        tracker.start();
         ContentContract.AdSession session = session(tracker);
         ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).create().start();
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         activity.stop();
         shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.MINUTES);
         activity.restart();
-        assertFalse(session.isPlaying());
+        assertFalse(session.isAdDue());
         activity.stop();
         shadowOf(Looper.getMainLooper()).idleFor(6, TimeUnit.MINUTES);
         activity.restart();
-        assertTrue(session.isPlaying());
+        assertTrue(session.isAdDue());
     }
 }

@@ -161,7 +161,7 @@ public final class PlaybackPresenter implements PlayerRepository {
             !(adSessionRelay.getValue() instanceof Result.Error)) {
 
             Flowable sessionFlow = adProvider
-                .getView()
+                .getSessions()
                 .observeOn(AndroidSchedulers.mainThread());
 
             // Reports the content type to the first received ad session only

@@ -59,7 +59,7 @@ public final class PlaybackTimer {
     public final void reportElapsedTime() {
         // Without a tracker or time, nothing is reported and the stored total is kept.
         if (this.tracker != null && this.accumulatedTime > 0) {
-            this.tracker.setPosition(this.accumulatedTime);
+            this.tracker.addWatchTime(this.accumulatedTime);
             this.accumulatedTime = 0;
         }
     }

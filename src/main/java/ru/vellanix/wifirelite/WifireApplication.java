@@ -60,7 +60,7 @@ public final class WifireApplication extends Application implements RootComponen
         RxJavaPlugins.setErrorHandler(new UncaughtErrorReporter());
         Fresco.initialize(this);
         // Settings are initialised before telemetry, and push is initialised last.
-        statsReporter.settings.release();
+        statsReporter.settings.start();
         statsReporter.telemetry.activate();
         YandexMetricaPush.init(this);
     }

@@ -376,7 +376,7 @@ public final class PlayerPresenter implements PlayerContract.Presenter {
         if (!adChecked) {
             adChecked = true;
             // The ad policy decides once per screen whether the preroll is due.
-            if (adSession.isPlaying()) {
+            if (adSession.isAdDue()) {
                 startPreroll();
                 return;
             }

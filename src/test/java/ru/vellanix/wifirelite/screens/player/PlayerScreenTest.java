@@ -280,7 +280,7 @@ public class PlayerScreenTest {
             // The next item asks the policy.
             ContentContract.AdSession policy = presenter(player()).adSession;
             policy.showContent(ContentType.LIVE);
-            assertTrue(policy.isPlaying());
+            assertTrue(policy.isAdDue());
         } finally {
             api.userData("advertParams", advertParams(1000, 60, false));
         }
