@@ -11,13 +11,13 @@ import javax.inject.Provider;
 public final class ContentPresenterProvider implements Factory {
     public final Provider<Application> application;
     public final Provider<UserRepository> remoteSource;
-    public final Provider<String> name;
+    public final Provider<String> advertImpressionUrl;
 
 
-    public ContentPresenterProvider(Provider<Application> application, Provider<UserRepository> remoteSource, Provider<String> name) {
+    public ContentPresenterProvider(Provider<Application> application, Provider<UserRepository> remoteSource, Provider<String> advertImpressionUrl) {
         this.application = application;
         this.remoteSource = remoteSource;
-        this.name = name;
+        this.advertImpressionUrl = advertImpressionUrl;
     }
 
 
@@ -25,7 +25,7 @@ public final class ContentPresenterProvider implements Factory {
     public Object get() {
         Application application = this.application.get();
         UserRepository remoteSource = this.remoteSource.get();
-        String name = this.name.get();
-        return new AdvertTimingTracker(application, remoteSource, name);
+        String advertImpressionUrl = this.advertImpressionUrl.get();
+        return new AdvertTimingTracker(application, remoteSource, advertImpressionUrl);
     }
 }
