@@ -19,7 +19,7 @@ public abstract class AdLoader<T extends ElementList> {
     public final AdCore adParams;
     public final SlotConfig<T> slotConfig;
     public LoadListener<T> listener;
-    public String pendingUrl;
+    public String error;
 
     public AdLoader(SlotConfig<T> slotConfig, AdCore adParams) {
         this.slotConfig = slotConfig;
@@ -28,7 +28,7 @@ public abstract class AdLoader<T extends ElementList> {
 
     /**
      * The fetch runs on the worker pool. The listener gets the result, which is null when loading
-     * fails, plus pendingUrl. Returns this so calls can be chained.
+     * fails, plus error. Returns this so calls can be chained.
      */
     public AdLoader<T> loadAsync(Context context) {
         final Context appContext = context.getApplicationContext();
@@ -37,7 +37,7 @@ public abstract class AdLoader<T extends ElementList> {
             @Override
             public void run() {
                 T element = fetchAd(appContext);
-                notifyListener(element, pendingUrl);
+                notifyListener(element, error);
             }
         };
         ThreadPools.worker.execute(runnable);
@@ -49,12 +49,12 @@ public abstract class AdLoader<T extends ElementList> {
      * the call is posted to the callback pool, which rechecks the listener there since it may have
      * been cleared in the meantime.
      */
-    public void notifyListener(final T element, final String url) {
+    public void notifyListener(final T element, final String error) {
         if (this.listener == null) {
             return;
         }
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            this.listener.onLoaded(element, url);
+            this.listener.onLoaded(element, error);
             this.listener = null;
             return;
         }
@@ -63,7 +63,7 @@ public abstract class AdLoader<T extends ElementList> {
             public void run() {
                 LoadListener<T> loadListener = AdLoader.this.listener;
                 if (loadListener != null) {
-                    loadListener.onLoaded(element, url);
+                    loadListener.onLoaded(element, error);
                     AdLoader.this.listener = null;
                 }
             }
@@ -160,16 +160,16 @@ public abstract class AdLoader<T extends ElementList> {
         AdSegment segment = new AdSegment(requestUrl);
         ServiceResponse response = new ServiceResponse();
         response.load(segment.url, context);
-        String str;
-        // On a failed load, pendingUrl takes the redirect URL and the fetch returns null.
+        String body;
+        // On a failed load, error takes the response's error text and the fetch returns null.
         if (response.ok) {
-            str = response.body;
+            body = response.body;
         } else {
-            this.pendingUrl = response.redirectUrl;
-            str = null;
+            this.error = response.error;
+            body = null;
         }
 
-        if (str == null) {
+        if (body == null) {
             return null;
         }
 
@@ -178,7 +178,7 @@ public abstract class AdLoader<T extends ElementList> {
         }
 
         AdResponseParser<T> parser = new AdResponseParser<>();
-        T list = parser.parse(str, segment, null, this.adParams, context);
+        T list = parser.parse(body, segment, null, this.adParams, context);
         if (this.slotConfig == null) {
             throw null;
         }
@@ -245,7 +245,7 @@ public abstract class AdLoader<T extends ElementList> {
     }
 
     public interface LoadListener<T extends ElementList> {
-        void onLoaded(T t, String str);
+        void onLoaded(T result, String error);
     }
 
     public interface SlotConfig<T extends ElementList> {

@@ -9,17 +9,17 @@ import java.net.URL;
 
 /**
  * One GET to the ad server. On success ok is set and body holds the answer (empty for 204, no
- * ad); otherwise redirectUrl holds the error text handed to the listener.
+ * ad); otherwise error holds the error text handed to the listener.
  */
 public final class ServiceResponse {
     public boolean ok;
     public String body;
-    public String redirectUrl;
+    public String error;
 
     public void load(String url, Context context) {
         ok = false;
         body = null;
-        redirectUrl = null;
+        error = null;
         HttpURLConnection connection = null;
         try {
             AdLog.log("send ad request: " + url);
@@ -35,11 +35,11 @@ public final class ServiceResponse {
                 body = "";
                 ok = true;
             } else {
-                redirectUrl = "server error, response code " + code;
+                error = "server error, response code " + code;
             }
         } catch (Exception e) {
-            redirectUrl = e.getMessage() == null ? e.toString() : e.getMessage();
-            AdLog.log("ad request failed: " + redirectUrl);
+            error = e.getMessage() == null ? e.toString() : e.getMessage();
+            AdLog.log("ad request failed: " + error);
         } finally {
             if (connection != null) {
                 connection.disconnect();
