@@ -36,8 +36,8 @@ public final class InstreamAd extends AdBase {
 	public AdPlayer adPlayer;
 	public AdSession player;
 
-	public InstreamAd(int adInt, Context context) {
-		super(adInt, "instreamads");
+	public InstreamAd(int slotId, Context context) {
+		super(slotId, "instreamads");
 		this.context = context;
 		// The core starts disabled for instream ads.
 		core.enabled = false;

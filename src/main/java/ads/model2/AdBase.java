@@ -8,7 +8,7 @@ public abstract class AdBase {
 	/**
 	 * Each ad builds its own AdCore from the two constructor arguments.
 	 */
-	public AdBase(int adInt, String adString) {
-		core = new AdCore(adInt, adString);
+	public AdBase(int slotId, String format) {
+		core = new AdCore(slotId, format);
 	}
 }
