@@ -30,15 +30,15 @@ public class AdResponseParser<T extends ElementList> {
     public T parse(String adResponseData, AdSegment segment, T baseConfig, AdCore request, Context context) {
         AdConfig config = (AdConfig) baseConfig;
 
-        boolean response_modes = false;
+        boolean isVast = false;
         String data = adResponseData.trim();
         // Only these two prefixes select the VAST branch once whitespace is trimmed. Any other
         // text, including XML that starts with a comment, is parsed as JSON.
         if (data.startsWith("<VAST") || data.startsWith("<?xml")) {
-            response_modes = true;
+            isVast = true;
         }
         // Разборка VAST XML данных
-        if (response_modes) {
+        if (isVast) {
 
             VastXmlParser<?> parser = new VastXmlParser<>(request, segment, context);
             XmlPullParser xmlParser = Xml.newPullParser();
@@ -56,10 +56,9 @@ public class AdResponseParser<T extends ElementList> {
                 // The parser starts from the segment's own events and extensions. Events are
                 // copied into a new list, so adding to parser.events leaves segment.events
                 // unchanged.
-                AdSegment segment1 = parser.segment;
                 ArrayList<AdEvent> events;
-                if (segment1.events != null) {
-                    events = new ArrayList<>(segment1.events);
+                if (segment.events != null) {
+                    events = new ArrayList<>(segment.events);
                 } else {
                     events = null;
                 }
@@ -154,15 +153,14 @@ public class AdResponseParser<T extends ElementList> {
                                                     // wrapper points to follows the same close, pause,
                                                     // seek, skip and link rules as this segment.
                                                     AdSegment parentSegment = parser.segment;
-                                                    AdSegment wrapperSegment1 = parser.wrapperSegment;
-                                                    wrapperSegment1.allowClose = parentSegment.allowClose;
-                                                    wrapperSegment1.hasPause = parentSegment.hasPause;
-                                                    wrapperSegment1.allowSeek = parentSegment.allowSeek;
-                                                    wrapperSegment1.allowSkip = parentSegment.allowSkip;
-                                                    wrapperSegment1.allowTrackChange = parentSegment.allowTrackChange;
-                                                    wrapperSegment1.directLink = parentSegment.directLink;
-                                                    wrapperSegment1.openInBrowser = parentSegment.openInBrowser;
-                                                    wrapperSegment1.allowCloseDelay = parentSegment.allowCloseDelay;
+                                                    wrapperSegment.allowClose = parentSegment.allowClose;
+                                                    wrapperSegment.hasPause = parentSegment.hasPause;
+                                                    wrapperSegment.allowSeek = parentSegment.allowSeek;
+                                                    wrapperSegment.allowSkip = parentSegment.allowSkip;
+                                                    wrapperSegment.allowTrackChange = parentSegment.allowTrackChange;
+                                                    wrapperSegment.directLink = parentSegment.directLink;
+                                                    wrapperSegment.openInBrowser = parentSegment.openInBrowser;
+                                                    wrapperSegment.allowCloseDelay = parentSegment.allowCloseDelay;
 
                                                     // This wrapper's impressions and tracking events
                                                     // move onto the child's tracker, so they fire when
@@ -268,8 +266,7 @@ public class AdResponseParser<T extends ElementList> {
                 // Inline creatives are placed now. With no creatives, the parsed wrapper segment,
                 // if any, is queued for a later request instead.
                 if (!parser.creatives.isEmpty()) {
-                    ArrayList<AdEvent> events1 = parser.events;
-                    section.items.addAll(events1);
+                    section.items.addAll(parser.events);
 
                     // A non-negative position inserts creatives one after another in document
                     // order. For example, position 2 with three creatives fills indices 2, 3 and
@@ -390,15 +387,15 @@ public class AdResponseParser<T extends ElementList> {
                         // and a shared StatReporter.
                         String secName = segment.sectionName;
                         if (secName != null) {
-                            SectionList<VideoData> _section = config.sections.get(secName);
-                            if (_section != null) {
+                            SectionList<VideoData> section = config.sections.get(secName);
+                            if (section != null) {
                                 MediaBannerParser bannerParser = new MediaBannerParser(segment, request, context);
-                                parseAdItems(sectionsJSON, reporter, _section, bannerParser, segment);
+                                parseAdItems(sectionsJSON, reporter, section, bannerParser, segment);
                             }
                         } else {
-                            for (SectionList<VideoData> _section : config.getSections()) {
+                            for (SectionList<VideoData> section : config.getSections()) {
                                 MediaBannerParser bannerParser = new MediaBannerParser(segment, request, context);
-                                parseAdItems(sectionsJSON, reporter, _section, bannerParser, segment);
+                                parseAdItems(sectionsJSON, reporter, section, bannerParser, segment);
                             }
                         }
                     }
@@ -436,8 +433,8 @@ public class AdResponseParser<T extends ElementList> {
     public final void applyDebugMode(JSONObject json) {
         boolean wasDebugMode = AdLog.debugMode;
         if (!wasDebugMode) {
-            boolean debugMode2 = json.optBoolean("sdk_debug_mode", false);
-            if (debugMode2) {
+            boolean sdkDebugMode = json.optBoolean("sdk_debug_mode", false);
+            if (sdkDebugMode) {
                 AdLog.debugMode = true;
             }
         }
@@ -485,7 +482,7 @@ public class AdResponseParser<T extends ElementList> {
                         adSegment.doAfter = item.optBoolean("doAfter", adSegment.doAfter);
                         adSegment.doOnEmptyResponseFromId = item.optInt("doOnEmptyResponseFromId", adSegment.doOnEmptyResponseFromId);
                         adSegment.isMidrollPoint = item.optBoolean("isMidrollPoint", adSegment.isMidrollPoint);
-                        adSegment.allowCloseDelay = (float) item.optDouble("allowCloseDelay", (double) adSegment.allowCloseDelay);
+                        adSegment.allowCloseDelay = (float) item.optDouble("allowCloseDelay", adSegment.allowCloseDelay);
 
                         // These keys are read only when present, so absent ones stay null and
                         // later null checks keep the creative's own values.
@@ -543,9 +540,9 @@ public class AdResponseParser<T extends ElementList> {
                         ArrayList<AdEvent> events;
                         // The new segment gets a copy of the requesting segment's events, so the
                         // two lists grow independently.
-                        ArrayList<AdEvent> events2 = reporter.request.events;
-                        if (events2 != null) {
-                            events = new ArrayList<>(events2);
+                        ArrayList<AdEvent> requestEvents = reporter.request.events;
+                        if (requestEvents != null) {
+                            events = new ArrayList<>(requestEvents);
                         } else {
                             events = null;
                         }
@@ -601,11 +598,11 @@ public class AdResponseParser<T extends ElementList> {
                                 // This reads segment.position, not the running position used for
                                 // creatives, so several immediate wrappers share the same start
                                 // position.
-                                int _position = segment.position;
-                                if (_position < 0) {
-                                    _position = section.size();
+                                int segmentPosition = segment.position;
+                                if (segmentPosition < 0) {
+                                    segmentPosition = section.size();
                                 }
-                                adSegment.setPosition(_position);
+                                adSegment.setPosition(segmentPosition);
                             }
                             section.addToBucket(adSegment);
                         }
@@ -613,7 +610,6 @@ public class AdResponseParser<T extends ElementList> {
                 }
             } else {
                 AdCreative creative = new AdCreative();
-                MediaBannerParser mediaBannerParser = bannerParser;
 
                 ReferrerStatReporter statsReporter = bannerParser.reporter;
 
@@ -699,7 +695,7 @@ public class AdResponseParser<T extends ElementList> {
                 if (TextUtils.isEmpty(domain)) {
                 }
 
-                creative.duration = (float) item.optDouble("duration", (double) creative.duration);
+                creative.duration = (float) item.optDouble("duration", creative.duration);
 
                 float rating;
                 if (item.has("rating")) {
@@ -767,13 +763,13 @@ public class AdResponseParser<T extends ElementList> {
                 // kept.
                 boolean shouldNotSkip = "statistics".equals(creative.type);
                 if (!shouldNotSkip) {
-                    mediaBannerParser.bannerId = creative.bannerId;
-                    float duration3 = creative.duration;
+                    bannerParser.bannerId = creative.bannerId;
+                    float duration = creative.duration;
                     // A non-positive duration, including a missing one when the default is 0,
                     // rejects the creative.
-                    if (duration3 <= 0.0f) {
-                        String message = "wrong videoBanner duration " + duration3;
-                        mediaBannerParser.reportError("Bad value", message);
+                    if (duration <= 0.0f) {
+                        String message = "wrong videoBanner duration " + duration;
+                        bannerParser.reportError("Bad value", message);
                         shouldNotSkip = false;
                     } else {
                         String closeActionText = item.optString("closeActionText", "Close");
@@ -786,7 +782,7 @@ public class AdResponseParser<T extends ElementList> {
                         creative.allowClose = item.optBoolean("allowClose", creative.allowClose);
                         // Unlike the other keys, a missing allowCloseDelay resets it to 0 rather
                         // than keeping the creative's value.
-                        creative.allowCloseDelay = (float) item.optDouble("allowCloseDelay", (double) 0.0f);
+                        creative.allowCloseDelay = (float) item.optDouble("allowCloseDelay", 0.0f);
                         creative.showPlayerControls = item.optBoolean("showPlayerControls", creative.showPlayerControls);
                         creative.autoplay = item.optBoolean("autoplay", creative.autoplay);
                         creative.hasCtaButton = item.optBoolean("hasCtaButton", creative.hasCtaButton);
@@ -805,12 +801,12 @@ public class AdResponseParser<T extends ElementList> {
                             // take precedence over it.
                             bannerParser.parseCommon(item, creative);
 
-                            Boolean allowClose = mediaBannerParser.segment.allowClose;
+                            Boolean allowClose = bannerParser.segment.allowClose;
                             if (allowClose != null) creative.allowClose = allowClose;
-                            Boolean hasPause = mediaBannerParser.segment.hasPause;
+                            Boolean hasPause = bannerParser.segment.hasPause;
                             if (hasPause != null) creative.hasPause = hasPause;
 
-                            float allowCloseDelay = mediaBannerParser.segment.allowCloseDelay;
+                            float allowCloseDelay = bannerParser.segment.allowCloseDelay;
                             // Here a segment delay of 0 also overrides, because the test is >= 0.
                             if (allowCloseDelay >= 0.0f) {
                                 creative.allowCloseDelay = allowCloseDelay;
@@ -829,7 +825,7 @@ public class AdResponseParser<T extends ElementList> {
                                     // height. Otherwise it is reported and left out.
                                     if (TextUtils.isEmpty(src) || width <= 0 || height <= 0) {
                                         String message = "bad mediafile object, src = " + src + ", width = " + width + ", height = " + height;
-                                        mediaBannerParser.reportError("Bad value", message);
+                                        bannerParser.reportError("Bad value", message);
                                         dataItem = null;
                                     } else {
                                         dataItem = new VideoData(src, width, height);
@@ -863,7 +859,7 @@ public class AdResponseParser<T extends ElementList> {
                             if (dataList.size() > 0) {
                                 // If no file suits the requested quality, the whole creative is
                                 // dropped.
-                                VideoData video = VideoData.pickQuality((List) dataList, mediaBannerParser.request.quality);
+                                VideoData video = VideoData.pickQuality((List) dataList, bannerParser.request.quality);
                                 if (video != null) {
                                     creative.video = video;
                                     shouldNotSkip = true;
@@ -875,7 +871,7 @@ public class AdResponseParser<T extends ElementList> {
                             }
                         } else {
                             AdLog.log("mediafiles array is empty");
-                            mediaBannerParser.reportError("Required field", "unable to find mediaFiles in MediaBanner");
+                            bannerParser.reportError("Required field", "unable to find mediaFiles in MediaBanner");
                             shouldNotSkip = false;
                         }
                     }
