@@ -3,6 +3,7 @@ package ads.instream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 
 import ad.tracking.AdConfig;
 import ad.tracking.AdCreative;
@@ -62,20 +63,14 @@ public class AdLoadListener implements AdLoader.LoadListener {
 				}
 
 				float duration = this.owner.duration;
-				float[] positions = this.owner.midpointOffsets;
 
-				String m;
 				// Midpoints are computed only when duration is positive and none exist yet.
 				// onAdReady fires either way.
 				if (duration <= 0) {
-					m = "midpoints are not configured, duration is not set or <= zero";
-					AdLog.debug(m);
+					AdLog.debug("midpoints are not configured, duration is not set or <= zero");
 				} else if (this.owner.midpoints != null) {
-					m = "midpoints already configured";
-					AdLog.debug(m);
+					AdLog.debug("midpoints already configured");
 				} else {
-					this.owner.midpointOffsets = positions;
-					this.owner.duration = duration;
 					if (this.owner.slots != null) {
 						SectionList<VideoData> midrolls = this.owner.slots.sections.get("midroll");
 						if (midrolls != null) {
@@ -87,7 +82,7 @@ public class AdLoadListener implements AdLoader.LoadListener {
 								Arrays.sort(offsets);
 							}
 
-							ArrayList<AdCreative> entries = (ArrayList<AdCreative>) midrolls.getEntries();
+							List<AdCreative> entries = midrolls.getEntries();
 							int i = 0;
 							// Entries consume explicit offsets in ascending order. Entries left
 							// over after the offsets run out get -1.
@@ -107,9 +102,7 @@ public class AdLoadListener implements AdLoader.LoadListener {
 									// Offsets past duration get -1 and are skipped, so they never
 									// reach the set.
 									if (mp > duration) {
-										AdLog.debug("Cannot set midroll position " + mp + ": out " +
-												"of " +
-												"duration");
+										AdLog.debug("Cannot set midroll position " + mp + ": out of duration");
 										midroll.midpoint = -1;
 										continue;
 									}
@@ -149,9 +142,7 @@ public class AdLoadListener implements AdLoader.LoadListener {
 										// entries.
 										i++;
 										if (mp > duration) {
-											AdLog.debug("Cannot set midroll position " + mp + ": out " +
-													"of " +
-													"duration");
+											AdLog.debug("Cannot set midroll position " + mp + ": out of duration");
 											seg.midpoint = -1;
 											continue;
 										}
