@@ -84,14 +84,14 @@ public final class InstreamAd extends AdBase {
 
 	public static final class AdOptions {
 		public final float offset;
-		public final float timeout;
+		public final float duration;
 		public final String label;
 		public final boolean skippable;
 
-		public AdOptions(boolean skippable, float offset, float timeout, int width, int height, String label, boolean cube) {
+		public AdOptions(boolean skippable, float offset, float duration, int width, int height, String label, boolean cube) {
 			this.skippable = skippable;
 			this.offset = offset;
-			this.timeout = timeout;
+			this.duration = duration;
 			this.label = label;
 		}
 

@@ -583,7 +583,7 @@ public final class PlayerPresenter implements PlayerContract.Presenter {
 
     public void showAdState(AdPlaybackController.AdState state) {
         final long offsetMs = (long) (state.getAdInfo().offset * 1000.0f);
-        final long durationMs = (long) (state.getAdInfo().timeout * 1000.0f);
+        final long durationMs = (long) (state.getAdInfo().duration * 1000.0f);
         final java.util.concurrent.atomic.AtomicLong elapsed = state.getProgressMs();
         view.initPlayback(state.getAdInfo().skippable, state.getAdInfo().label,
                 new Function0<Long>() {
