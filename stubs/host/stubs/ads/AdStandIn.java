@@ -1,12 +1,12 @@
 /*
  * Stand-in for the ad server (the instream ad service the app's ad SDK code asks at
- * https://ad-mail.ru/mobile/<slot>/, shared/notes/inventory-player-ads.md §2.4), started by tests on
- * loopback. GET /mobile/<slot>/ answers the JSON that ad.tracking.AdResponseParser reads: one preroll
- * creative (6 s, skippable after 3 s, a call-to-action, a click link and statistics pixels for
- * impression, start, progress points, skip, click and completion). It also serves that creative's
- * media file (ad.mp4 beside this file: 6 s, 160x90 H.264), the click page and the pixels
- * (/s/<name>, recorded, see pixels()). It can be told to answer "no ad" or an error, and any path can
- * be given another answer (a VAST document, a wrapper, additionalData) with answer(path, ...).
+ * https://ad-mail.ru/mobile/<slot>/), started by tests on loopback. GET /mobile/<slot>/ answers
+ * the JSON that ad.tracking.AdResponseParser reads: one preroll creative (6 s, skippable after
+ * 3 s, a call-to-action, a click link and statistics pixels for impression, start, progress
+ * points, skip, click and completion). It also serves that creative's media file (ad.mp4 beside
+ * this file: 6 s, 160x90 H.264), the click page and the pixels (/s/<name>, recorded, see
+ * pixels()). It can be told to answer "no ad" or an error, and any path can be given another
+ * answer (a VAST document, a wrapper, additionalData) with answer(path, ...).
  *
  * The app reads the ad server's address from the system property "wifirelite.ad.baseUrl" (the shipped
  * value its default), read when an ad is requested: a test sets it to start()'s result.
