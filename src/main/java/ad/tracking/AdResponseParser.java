@@ -372,8 +372,8 @@ public class AdResponseParser<T extends ElementList> {
                                 // Missing keys keep the section's current values. A maxBannersShow
                                 // of 0 is stored as -1, for example 0 becomes -1 and 3 stays 3.
                                 section.timeout = sectionJSON.optInt("connectionTimeout", section.timeout);
-                                int maxBannersShow = sectionJSON.optInt("maxBannersShow", section.selectedIndex);
-                                section.selectedIndex = maxBannersShow == 0 ? -1 : maxBannersShow;
+                                int maxBannersShow = sectionJSON.optInt("maxBannersShow", section.maxBannersShow);
+                                section.maxBannersShow = maxBannersShow == 0 ? -1 : maxBannersShow;
                             }
                         }
                     }

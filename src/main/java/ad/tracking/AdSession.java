@@ -220,7 +220,7 @@ public final class AdSession {
             percent = ((OvvStat) stat).percent;
         } else if (stat instanceof WeightedEntry) {
             // the ad's view fills the player, so it is on screen from the start
-            return ((WeightedEntry) stat).weight;
+            return ((WeightedEntry) stat).duration;
         } else {
             return -1.0f;
         }

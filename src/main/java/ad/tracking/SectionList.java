@@ -17,7 +17,7 @@ public final class SectionList<T> {
     /** Seconds to wait for a creative's video to start (settings connectionTimeout). */
     public int timeout = 10;
     /** How many creatives to show, -1 for all (settings maxBannersShow). */
-    public int selectedIndex = -1;
+    public int maxBannersShow = -1;
 
     public SectionList(String name) {
         this.name = name;

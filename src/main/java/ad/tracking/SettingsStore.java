@@ -52,7 +52,7 @@ public final class SettingsStore {
                 WeightedEntry stat = new WeightedEntry(type, url);
                 stat.value = value;
                 stat.percent = percent;
-                stat.weight = (float) json.optDouble("duration", 0.0);
+                stat.duration = (float) json.optDouble("duration", 0.0);
                 return stat;
             }
             default:

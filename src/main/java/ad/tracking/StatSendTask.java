@@ -38,7 +38,7 @@ public class StatSendTask implements Runnable {
                 message = "tracking ovv stat percent:" + ovvStat.percent + " value:" + ovvStat.value + " ovv:" + ovvStat.ovv + " url:" + stat.url;
             } else if (stat instanceof WeightedEntry) {
                 WeightedEntry weightedStat = (WeightedEntry) stat;
-                message = "tracking mrc stat percent: value:" + weightedStat.value + " percent " + weightedStat.percent + " duration:" + weightedStat.weight + " url:" + stat.url;
+                message = "tracking mrc stat percent: value:" + weightedStat.value + " percent " + weightedStat.percent + " duration:" + weightedStat.duration + " url:" + stat.url;
             } else {
                 message = StringBuilders.builder("tracking stat type:").append(stat.type).append(" url:").append(stat.url).toString();
             }

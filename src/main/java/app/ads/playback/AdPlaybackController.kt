@@ -167,7 +167,7 @@ class AdPlaybackController(val context: Context, private val containerId: Int) {
             }
             player.videoController.timeout = section.timeout
             player.isSectionPaused = false
-            player.bannersLimit = section.selectedIndex
+            player.bannersLimit = section.maxBannersShow
             // The banner index is reset to -1 before playNextBanner runs.
             player.bannerIndex = -1
             player.banners = section.getEntries()
