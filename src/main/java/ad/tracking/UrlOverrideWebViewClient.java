@@ -2,7 +2,6 @@ package ad.tracking;
 
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.TextView;
 
 // Класс для перехвата загрузки URL в WebView
 public class UrlOverrideWebViewClient extends WebViewClient {
@@ -16,9 +15,7 @@ public class UrlOverrideWebViewClient extends WebViewClient {
         // label shows only the origin.
         view.loadUrl(url);
 
-        TextView tv = viewHolder.urlView;
-        String s = viewHolder.extractOrigin(url);
-        tv.setText(s);
+        viewHolder.urlView.setText(viewHolder.extractOrigin(url));
 
         return true;
     }
