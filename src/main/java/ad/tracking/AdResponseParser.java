@@ -85,8 +85,8 @@ public class AdResponseParser<T extends ElementList> {
                                         continue;
                                     }
 
-                                    String name2 = xmlParser.getName();
-                                    if ("Ad".equals(name2)) {
+                                    String childName = xmlParser.getName();
+                                    if ("Ad".equals(childName)) {
                                         while (VastXmlParser.nextTag(xmlParser) == XmlPullParser.START_TAG) {
                                             if (VastXmlParser.getEventType(xmlParser) != XmlPullParser.START_TAG) {
                                                 continue;
@@ -333,15 +333,14 @@ public class AdResponseParser<T extends ElementList> {
             // Разборка JSON данных
             JSONObject response = null;
 
-            String mediaData = adResponseData.trim();
-            if (mediaData == null || "".equals(mediaData)) {
+            if (data == null || "".equals(data)) {
                 AdLog.log("parsing ad response: empty data");
             } else {
                 AdLog.log("Converting to JSON...");
                 try {
                     // Any parse failure is swallowed, response stays null, and the config is
                     // returned unchanged.
-                    JSONObject json = new JSONObject(mediaData);
+                    JSONObject json = new JSONObject(data);
                     // Runs before the version check, so even a rejected response can switch debug
                     // logging on.
                     applyDebugMode(json);

@@ -77,13 +77,13 @@ public class MyTargetActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final Intent i = this.getIntent();
+        final Intent intent = this.getIntent();
         // Taking and clearing pendingEngine means one handoff serves one activity. A recreated
         // instance finds pendingEngine null and finishes.
         engine = pendingEngine;
         pendingEngine = null;
         // With no controller or no intent, nothing is built and the activity finishes.
-        if (engine != null && i != null) {
+        if (engine != null && intent != null) {
             rootLayout = new FrameLayout(this);
             final WebHost.BrowserController controller = (WebHost.BrowserController) engine;
             setTheme(android.R.style.Theme_Light_NoTitleBar);
