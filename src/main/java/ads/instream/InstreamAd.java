@@ -36,8 +36,8 @@ public final class InstreamAd extends AdBase {
 	public AdPlayer adPlayer;
 	public AdSession player;
 
-	public InstreamAd(int adInt, Context context) {
-		super(adInt, "instreamads");
+	public InstreamAd(int slotId, Context context) {
+		super(slotId, "instreamads");
 		this.context = context;
 		// The core starts disabled for instream ads.
 		core.enabled = false;
@@ -84,14 +84,14 @@ public final class InstreamAd extends AdBase {
 
 	public static final class AdOptions {
 		public final float offset;
-		public final float timeout;
+		public final float duration;
 		public final String label;
 		public final boolean skippable;
 
-		public AdOptions(boolean skippable, float offset, float timeout, int width, int height, String label, boolean cube) {
+		public AdOptions(boolean skippable, float offset, float duration, int width, int height, String label, boolean cube) {
 			this.skippable = skippable;
 			this.offset = offset;
-			this.timeout = timeout;
+			this.duration = duration;
 			this.label = label;
 		}
 

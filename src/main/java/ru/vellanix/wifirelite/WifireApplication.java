@@ -53,7 +53,7 @@ public final class WifireApplication extends Application implements RootComponen
         RxJavaPlugins.setErrorHandler(new UncaughtErrorReporter());
         Fresco.initialize(this);
         // The content contract is initialised before telemetry, and push is initialised last.
-        playerDependencies.contentContract.release();
+        playerDependencies.contentContract.start();
         playerDependencies.telemetry.activate();
         YandexMetricaPush.init(this);
     }

@@ -375,7 +375,7 @@ public final class PlayerPresenter implements PlayerContract.Presenter {
         if (!adChecked) {
             adChecked = true;
             // The ad policy decides once per screen whether the preroll is due.
-            if (adSession.isPlaying()) {
+            if (adSession.isAdDue()) {
                 startPreroll();
                 return;
             }
@@ -582,7 +582,7 @@ public final class PlayerPresenter implements PlayerContract.Presenter {
 
     public void showAdState(AdPlaybackController.AdState state) {
         final long offsetMs = (long) (state.getAdInfo().offset * 1000.0f);
-        final long durationMs = (long) (state.getAdInfo().timeout * 1000.0f);
+        final long durationMs = (long) (state.getAdInfo().duration * 1000.0f);
         final AtomicLong elapsed = state.getProgressMs();
         view.showAdvertisement(state.getAdInfo().skippable, state.getAdInfo().label,
                 new Function0<Long>() {
